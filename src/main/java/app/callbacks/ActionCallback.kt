@@ -1,0 +1,8 @@
+package app.callbacks
+
+import app.functions.NullaryFunction
+
+/**
+ * Zero-argument callback; only its name sets it apart from NullaryFunction.
+ */
+interface ActionCallback<T> : NullaryFunction<T>

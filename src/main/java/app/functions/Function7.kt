@@ -1,0 +1,6 @@
+package app.functions
+
+/**
+ * Carries seven parameter types but declares no invoke method of its own.
+ */
+interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : Function<R>

@@ -1,0 +1,136 @@
+package app.ui.clicks
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.domain.persistence.entities.CategoryEntity
+import com.dorroro.ads.AdTestingFragment
+import com.dorroro.detail.ui.EpisodeDetailFragment
+import com.dorroro.detail.ui.MovieDetailFragment
+import com.dorroro.detail.ui.ShowDetailFragment
+import com.dorroro.exoplayer.PlayerActivity
+import com.dorroro.home.ui.home.HomeFragment
+import com.dorroro.home.ui.homeTv.TvSearchActivity
+import com.dorroro.premiumservices.ui.views.AddMagnetDialog
+import com.dorroro.setting.views.categories.CategoriesTabFragment
+import com.google.android.exoplayer2.ui.d_2
+import com.google.android.material.chip.Chip
+import com.meltalix.housead.HouseAdsInterstitial
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui2.ChoiceDialog
+import w9.l_2
+
+class ActionClickListener(val target: Any, val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val view = target as MenuFragment
+                val bDefForward = MenuFragment.DEFAULT_FLAG
+                // pops the top back stack entry
+                val manager = view.childFragmentManager
+                manager.v(manager.p_2(null, -1, 0), false)
+            }
+            1 -> {
+                val view = target as ChoiceDialog.Builder
+                val bDefForward = ChoiceDialog.DEFAULT_FLAG
+                view.listener?.onFirstChoice()
+            }
+            2 -> {
+                AdTestingFragment.onBannerClick(target as AdTestingFragment, view!!)
+            }
+            3 -> {
+                val view = target as EpisodeDetailFragment
+                val bDefForward = EpisodeDetailFragment.defaultIndex
+                val episode = view.viewModel.currentValue()
+                if (episode != null) {
+                    if (episode.userAction.watchlist_at == null)
+                        view.viewModel.addToWatchlist(episode)
+                    else view.viewModel.removeFromWatchlist(episode)
+                }
+            }
+            4 -> {
+                val view = target as MovieDetailFragment
+                val bDefForward = MovieDetailFragment.DEFAULT_POSITION
+                val movie = view.viewModel.currentValue()
+                if (movie != null) {
+                    if (movie.userAction.collected_at == null)
+                        view.viewModel.addCollection(movie)
+                    else view.viewModel.removeCollection(movie)
+                }
+            }
+            5 -> {
+                val view = target as ShowDetailFragment
+                val bDefForward = ShowDetailFragment.DEFAULT_POSITION
+                val show = view.viewModel.currentValue()
+                if (show != null) {
+                    if (show.userAction.collected_at == null)
+                        view.viewModel.addCollection(show)
+                    else view.viewModel.removeCollection(show)
+                }
+            }
+            6 -> {
+                val view = target as PlayerActivity
+                val DEFAULT_VALUE = PlayerActivity.DEFAULT_VALUE
+                view.requestedOrientation =
+                    if (view.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            }
+
+            7 -> {
+                val view = target as HomeFragment
+                val bDefForward = HomeFragment.pageIndex
+                val intent = Intent(view.requireActivity(), TvSearchActivity::class.java)
+                view.startActivity(intent)
+            }
+            8 -> {
+                val view = target as AddMagnetDialog
+                val DIALOG_VERSION = AddMagnetDialog.DIALOG_VERSION
+                view.dismiss()
+            }
+            9 -> {
+                val fragment = target as CategoriesTabFragment
+                val chip = view as Chip
+                if (chip.isChecked) {
+                    val viewModel = fragment.getTabViewModel()
+                    val category = chip.tag as CategoryEntity
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.insertCategories(category)
+                    }
+                } else {
+                    val viewModel = fragment.getTabViewModel()
+                    val category = chip.tag as CategoryEntity
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.deleteCategories(category)
+                    }
+                }
+            }
+            10 -> {
+                d_2.a(target as d_2)
+            }
+            11 -> {
+                val view = target as d_2.i_2
+                val player = view.`this$0$`.u0
+                if (player != null) {
+                    val videoParameters = player.C()
+                    view.`this$0$`.u0.n(
+                        videoParameters.a().b(3).e().a()
+                    )
+                    view.`this$0$`.l.dismiss()
+                }
+            }
+            12 -> {
+                l_2.a(target as l_2, view)
+            }
+            else -> {
+                val view = target as HouseAdsInterstitial.InterstitialActivity
+                val bDefForward = HouseAdsInterstitial.InterstitialActivity.DEFAULT_FLAG
+                view.finish()
+                HouseAdsInterstitial.adListener?.onAdClosed()
+            }
+        }
+    }
+
+}

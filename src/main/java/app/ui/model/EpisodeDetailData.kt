@@ -1,0 +1,6 @@
+package app.ui.model
+
+/**
+ * Carries only the episode name; equal names make two instances equal.
+ */
+data class EpisodeDetailData(val name: String)

@@ -1,0 +1,8 @@
+package app.ui.model
+
+import entities.EntityBase
+
+/**
+ * Single-field wrapper; two instances are equal when their EntityBase values are equal.
+ */
+data class RecommendationData(val entityBase: EntityBase)

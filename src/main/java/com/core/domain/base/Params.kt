@@ -1,0 +1,6 @@
+package com.core.domain.base
+
+/**
+ * Parameters for your use case
+ */
+interface Params

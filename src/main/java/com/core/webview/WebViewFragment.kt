@@ -1,0 +1,56 @@
+package com.core.webview
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import ui.webview.BackPressCallback
+import base.BaseBindingFragment
+import com.dorroro.ads.R
+import databinding.WebviewBinding
+
+class WebViewFragment : BaseBindingFragment<WebviewBinding>() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var backCallback: BackPressCallback? = null
+
+    override fun getLayoutId(): Int = R.layout.webview
+
+    override fun onDestroy() {
+        backCallback?.b()
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webViewClient = WebClient()
+        // Without a "url" argument nothing is loaded.
+        arguments?.let { bundle -> bundle.getString("url")?.let { binding.webView.loadUrl(it) } }
+
+        val activity = requireActivity()
+        backCallback = BackPressCallback(this)
+        // The activity is the lifecycle owner, so the callback follows the activity rather than
+        // this fragment.
+        activity.onBackPressedDispatcher.addCallback(activity, backCallback!!)
+    }
+
+    class WebClient : WebViewClient() {
+        /**
+         * Every link is loaded inside this same WebView instead of leaving it.
+         */
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            view.loadUrl(url)
+            return false
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            // The view becomes visible only after a page finishes loading.
+            view?.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.domain.persistence
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import androidx.room.migration.Migration
+import com.domain.persistence.entities.CategoryEntity
+import com.domain.persistence.entities.EntityItemEntity
+import com.domain.persistence.entities.JobEntity
+import com.domain.persistence.entities.MovieFullEntity
+import com.domain.persistence.entities.ProviderEntity
+import com.domain.persistence.entities.SeasonEntity
+import com.domain.persistence.entities.ShowFullEntity
+import app.episodes.CategoryDao
+import app.episodes.EpisodeDao
+import app.episodes.JobDao
+import app.episodes.MovieDao
+import app.episodes.ProviderDao
+import app.episodes.SeasonDao
+import app.episodes.ShowDao
+
+/**
+ * Room schema at version 3; raising it needs a matching Migration below, since only 1→2 and 2→3
+ * are registered.
+ */
+@Database(
+	entities = arrayOf(CategoryEntity::class, EntityItemEntity::class, JobEntity::class,
+		MovieFullEntity::class, SeasonEntity::class, ShowFullEntity::class, ProviderEntity::class),
+	version = 3, exportSchema = false
+)
+@TypeConverters(Converters::class)
+abstract class MVDatabase : RoomDatabase() {
+	abstract fun providerDao(): ProviderDao
+	abstract fun searchDao(): SeasonDao
+	abstract fun personDao(): ShowDao
+	abstract fun genreDao(): MovieDao
+	abstract fun jobDao(): JobDao
+	abstract fun entityDao(): EpisodeDao
+	abstract fun categoryDao(): CategoryDao
+
+	companion object Holder {
+		lateinit var instance: MVDatabase
+		private const val DB_NAME = "MVDatabase"
+
+		fun getInstance(ctx: Context): MVDatabase {
+			// The builder runs only on the first call; later calls return the same instance
+			// whatever context they pass.
+			if (!::instance.isInitialized) {
+				instance = Room.databaseBuilder(ctx, MVDatabase::class.java, DB_NAME)
+					.addCallback(LaunchesDataCallback(ctx))
+					.addMigrations(Migration(1, 2) {
+						// Strips the "com.domain.api." prefix from stored provider authorities.
+						it.execSQL("UPDATE ProviderEntity SET authority = replace(authority,'com.domain.api.','')")
+					})
+					.addMigrations(Migration(2, 3) {
+						// Strips the installed app's package name plus a dot, so the result
+						// depends on the package that runs the migration.
+						it.execSQL("UPDATE ProviderEntity SET authority = replace(authority,'${ctx.packageName}.','')")
+					})
+					.build()
+			}
+			return instance
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.domain.usecases
+
+import com.domain.persistence.entities.StreamEntity
+
+/** Turns a single stream entity into its resolving step of the LoadStream chain. */
+class LoadStreamInvoke4Lambda(
+    private val resolver: StreamSourceResolver
+) {
+    /**
+     * Each call wraps a new ResolveStreamLambda bound to this entity and the shared resolver.
+     */
+    suspend operator fun invoke(entity: StreamEntity) =
+        androidx.paging.r.G(ResolveStreamLambda(entity, resolver))
+}

@@ -1,0 +1,11 @@
+package com.domain.usecases
+
+import pi.Logger
+
+/**
+ * Only logs the end marker and returns. It emits nothing and has no other effect.
+ */
+fun loadStreamRunProviders5() {
+
+   Logger.log("LoadStream End")
+}

@@ -1,0 +1,165 @@
+package com.domain.usecases.local
+
+import android.content.SharedPreferences
+import androidx.paging.r
+import com.domain.persistence.MVDatabase
+import com.domain.persistence.entities.CategoryEntity
+import com.domain.persistence.entities.CategoryEntity.Type
+import com.domain.persistence.entities.EpisodeEntity
+import com.domain.usecases.trakt.LoadEntityDetailList
+import model.EntityBase
+import search.Profile
+
+/**
+ * Only the database, detail loader and preferences are kept as properties; profile is accepted but
+ * not stored.
+ */
+class LoadMyList(val mvDatabase: MVDatabase, profile: Profile, val traktMediaUseCase: LoadEntityDetailList, val sharedPreferences: SharedPreferences) {
+
+    suspend fun loadCategory(category: CategoryEntity, page: Int): List<EntityBase> {
+
+        val perPage = 20
+        // Pages are 1-based: page 1 gives offset 0, page 3 gives offset 40.
+        val offset = (page - 1) * perPage
+
+        val mediaList = when (category.type) {
+            // category.id is used as an ordinal of Generic, so it must lie within
+            // Generic.values().
+            Type.Movie -> loadMovies(CategoryEntity.Generic.values()[category.id], offset)
+            Type.Show -> loadShows(CategoryEntity.Generic.values()[category.id], perPage, offset)
+            Type.Episode -> loadEpisodes(CategoryEntity.Generic.values()[category.id], perPage, offset)
+            Type.MIX -> {
+
+                // Entries are appended in the order movies, shows, episodes. Episodes are off
+                // unless the preference is set, while movies and shows default on.
+                mutableListOf<EntityBase>().also {
+                    if (sharedPreferences.getBoolean("pref_menu_include_movies", true))
+                        it.addAll(loadMovies(CategoryEntity.Generic.values()[category.id], offset))
+                    if (sharedPreferences.getBoolean("pref_menu_include_shows", true))
+                        it.addAll(loadShows(CategoryEntity.Generic.values()[category.id], perPage, offset))
+                    if (sharedPreferences.getBoolean("pref_menu_include_episodes", false))
+                        it.addAll(loadEpisodes(CategoryEntity.Generic.values()[category.id], perPage, offset))
+                }
+            }
+        }
+
+        // Every EpisodeEntity returned with details is written back through updateEpisode before
+        // the page is sorted.
+        return traktMediaUseCase.loadEntityDetails(mediaList).toMutableList().also {
+            it.filterIsInstance<EpisodeEntity>().forEach {
+                mvDatabase.entityDao().updateEpisode(it)
+            }
+        }.also { mediaList ->
+            // The loaded page is sorted again in memory by the selected mode
+            when(sharedPreferences.getString("pref_menu_mylist_sort_mode", "recently"))
+            {
+                "recently" -> {
+                    when(CategoryEntity.Generic.values()[category.id]){
+                        CategoryEntity.Generic.WatchList -> {
+                            // Nullable keys: sortByDescending puts entries whose key is null after
+                            // all dated ones.
+                            if(mediaList.size > 1)
+                                mediaList.sortByDescending { r.L0(it)?.watchlist_at }
+                        }
+                        CategoryEntity.Generic.Collections -> {
+                            if(mediaList.size > 1)
+                                mediaList.sortByDescending { r.L0(it)?.collected_at }
+                        }
+                        CategoryEntity.Generic.Watched -> {
+                            if(mediaList.size > 1)
+                            mediaList.sortByDescending { r.L0(it)?.watched_at }
+                        }
+                        else -> {}
+                    }
+
+                }
+                "az" -> {
+                    if(mediaList.size > 1)
+                        mediaList.sortBy { r.H0(it) }
+                }
+                "za" -> {
+                    if(mediaList.size > 1)
+                        mediaList.sortByDescending { r.H0(it) }
+                }
+            }
+        }
+    }
+
+    /**
+     * The sort mode picks the query: "az" and "za" call the same title query, passing true and
+     * false respectively.
+     */
+    fun loadEpisodes(category: CategoryEntity.Generic, perPage: Int, offset: Int) = when (sharedPreferences.getString("pref_menu_mylist_sort_mode", "recently")) {
+        "recently" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.entityDao().recentlyWatchListedEpisodes(perPage, offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.entityDao().recentlyWatchedEpisodes(perPage, offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.entityDao().recentlyCollectedEpisodes(perPage, offset)
+            else -> TODO()
+        }
+        "az" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.entityDao().watchListEpisodesByTitle(perPage, offset, true)
+            CategoryEntity.Generic.Watched -> mvDatabase.entityDao().watchedEpisodesByTitle(perPage, offset, true)
+            CategoryEntity.Generic.Collections -> mvDatabase.entityDao().collectedEpisodesByTitle(perPage, offset, true)
+            else -> TODO()
+        }
+        "za" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.entityDao().watchListEpisodesByTitle(perPage, offset, false)
+            CategoryEntity.Generic.Watched -> mvDatabase.entityDao().watchedEpisodesByTitle(perPage, offset, false)
+            CategoryEntity.Generic.Collections -> mvDatabase.entityDao().collectedEpisodesByTitle(perPage, offset, false)
+            else -> TODO()
+        }
+        else -> TODO()
+    }
+
+
+    /**
+     * Unlike shows and episodes, only the offset is passed, so the page size is left to the
+     * genreDao queries.
+     */
+    fun loadMovies(category: CategoryEntity.Generic, offset: Int) = when (sharedPreferences.getString("pref_menu_mylist_sort_mode", "recently")) {
+        "recently" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.genreDao().recentlyWatchListedMovies(offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.genreDao().recentlyWatchedMovies(offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.genreDao().recentlyCollectedMovies(offset)
+            else -> TODO()
+        }
+        "az" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.genreDao().watchListMoviesByTitle(offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.genreDao().watchedMoviesByTitle(offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.genreDao().collectedMoviesByTitle(offset)
+            else -> TODO()
+        }
+        "za" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.genreDao().watchListMoviesByTitle(offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.genreDao().watchedMoviesByTitle(offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.genreDao().collectedMoviesByTitle(offset)
+            else -> TODO()
+        }
+        else -> TODO()
+    }
+
+    /**
+     * The shape matches loadEpisodes, with personDao queries taking perPage and offset.
+     */
+    fun loadShows(category: CategoryEntity.Generic, perPage: Int, offset: Int) = when (sharedPreferences.getString("pref_menu_mylist_sort_mode", "recently")) {
+        "recently" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.personDao().recentlyWatchListedShows(perPage, offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.personDao().recentlyWatchedShows(perPage, offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.personDao().recentlyCollectedShows(perPage, offset)
+            else -> TODO()
+        }
+        "az" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.personDao().watchListShowsByTitle(perPage, offset, true)
+            CategoryEntity.Generic.Watched -> mvDatabase.personDao().watchedShowsByTitle(perPage, offset, true)
+            CategoryEntity.Generic.Collections -> mvDatabase.personDao().collectedShowsByTitle(perPage, offset, true)
+            else -> TODO()
+        }
+        "za" -> when (category) {
+            CategoryEntity.Generic.WatchList -> mvDatabase.personDao().watchListShowsByTitle(perPage, offset, false)
+            CategoryEntity.Generic.Watched -> mvDatabase.personDao().watchedShowsByTitle(perPage, offset, false)
+            CategoryEntity.Generic.Collections -> mvDatabase.personDao().collectedShowsByTitle(perPage, offset, false)
+            else -> TODO()
+        }
+        else -> TODO()
+    }
+}

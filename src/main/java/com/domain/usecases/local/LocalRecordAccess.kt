@@ -1,0 +1,14 @@
+package com.domain.usecases.local
+
+import com.domain.persistence.MVDatabase
+import config.AppConfig
+
+/**
+ * appConfig is a plain constructor parameter, so it is not stored.
+ */
+class LocalRecordAccess(
+		val mvDatabase : MVDatabase,
+		appConfig : AppConfig) {
+
+
+}

@@ -1,0 +1,67 @@
+package com.dorroro.ads
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.domain.network.api.sstream.SStreamApi
+import com.dorroro.ads.databinding.AdTestingBinding
+import com.dorroro.ads.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@AndroidEntryPoint
+class AdTestingFragment : Fragment<AdTestingBinding>() {
+
+    @Inject
+    lateinit var adManager: AdManager
+
+    @Inject
+    lateinit var sStreamApi: SStreamApi
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // All three formats are requested when the view is created, before any show button is
+        // pressed.
+        adManager.loadAds(AdRequest(AdFormat.INTERSTITIAL))
+        // Banner and native share the same addView container.
+        adManager.loadAds(AdRequest(AdFormat.BANNER, addView = binding.addView))
+        adManager.loadAds(AdRequest(AdFormat.NATIVE, addView = binding.addView))
+
+        binding.showInterstitial.setOnClickListener {
+            adManager.showAds(AdRequest(AdFormat.INTERSTITIAL))
+        }
+        binding.showBanner.setOnClickListener {
+            adManager.showAds(AdRequest(AdFormat.BANNER, addView = binding.addView))
+        }
+        binding.showNative.setOnClickListener {
+            adManager.showAds(AdRequest(AdFormat.NATIVE, addView = binding.addView))
+        }
+        binding.showHouseAdDialog.setOnClickListener {
+            adManager.showHouseAdDialog()
+        }
+        binding.loadConfig.setOnClickListener {
+            // Fetch the ad config off the main thread, then show it in the text view
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                val response = sStreamApi.getAds()
+                if (response.isSuccessful) {
+                    // A failed response or a null body leaves the text view unchanged, and nothing
+                    // is reported.
+                    response.body()?.let {
+                        // View writes must run on the main thread. The scope follows the view
+                        // lifecycle, so the job is cancelled when the view is destroyed.
+                        withContext(Dispatchers.Main) {
+                            binding.textView.text = it.toString()
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_ad_testing
+}

@@ -1,0 +1,9 @@
+package com.dorroro.detail.ui
+
+import com.dravonex.tmdb2.entities.Videos
+
+object EpisodeVideosIgnorer : (Videos) -> Unit {
+    override fun invoke(value: Videos) {
+        // Videos are ignored
+    }
+}

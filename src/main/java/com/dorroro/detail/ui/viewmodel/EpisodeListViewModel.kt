@@ -1,0 +1,122 @@
+package com.dorroro.detail.ui.viewmodel
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.x_2
+import com.domain.persistence.entities.EntityType
+import com.domain.persistence.entities.EpisodeEntity
+import com.domain.persistence.entities.ShowEntity
+import com.domain.usecases.CollectionAddUseCase
+import com.domain.usecases.GetSourceItem
+import com.domain.usecases.LoadCredits
+import com.domain.usecases.LoadEpisodes
+import com.domain.usecases.LoadLogo
+import com.domain.usecases.LoadNetDetail
+import com.domain.usecases.LoadRecommendations
+import com.domain.usecases.LoadShowEpisode
+import com.domain.usecases.LoadTrailer
+import com.domain.usecases.RemoveFromCollection
+import com.domain.usecases.RemoveFromHistory
+import com.domain.usecases.RemoveFromWatchlist
+import com.domain.usecases.WatchedSetUseCase
+import com.domain.usecases.WatchlistAddUseCase
+import com.domain.usecases.local.LocalEntityQuery
+import entities.EntityBase
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import repository.TmdbRepository
+
+/**
+ * Lists a show's episodes and tracks the one the user selects. It has no single starting item of
+ * its own.
+ */
+@Suppress("DEPRECATION")
+internal class EpisodeListViewModel(context: Context,
+                                    netDetailUseCase: LoadNetDetail,
+                                    localEntityQuery: LocalEntityQuery,
+                                    recommendationsUseCase: LoadRecommendations,
+                                    trailerUseCase: LoadTrailer,
+                                    creditsUseCase: LoadCredits,
+                                    tmdbRepository: TmdbRepository,
+                                    watchedSetUseCase: WatchedSetUseCase,
+                                    watchlistAddUseCase: WatchlistAddUseCase,
+                                    collectionAddUseCase: CollectionAddUseCase,
+                                    removeFromcollection: RemoveFromCollection,
+                                    removeFromWatchlist: RemoveFromWatchlist,
+                                    removeFromHistory: RemoveFromHistory,
+                                    getSource: GetSourceItem,
+                                    logoUseCase: LoadLogo,
+                                    loadEpisodes: LoadEpisodes,
+                                    savedStateHandle: e0_2,
+                                    appContext: Context,
+                                    traktUseCase: LoadShowEpisode,
+                                    private val preferences: SharedPreferences
+) : BaseDetailViewModel<EntityBase>(context,
+    netDetailUseCase,
+    localEntityQuery,
+    recommendationsUseCase,
+    trailerUseCase,
+    creditsUseCase,
+    tmdbRepository,
+    watchedSetUseCase,
+    watchlistAddUseCase,
+    collectionAddUseCase,
+    removeFromcollection,
+    removeFromWatchlist,
+    removeFromHistory,
+    getSource,
+    logoUseCase,
+    savedStateHandle) {
+
+    // This is the same LocalEntityQuery instance the base class receives, kept here for episode
+    // lookups.
+    private val episodeUseCase = localEntityQuery
+
+    private val traktUseCase = traktUseCase
+
+    val episodes = x_2<List<EpisodeEntity>>()
+
+    val currentEpisode = x_2<EpisodeEntity>()
+
+    val selectedEpisode = x_2<EpisodeEntity>()
+
+    var show: ShowEntity? = null
+
+    // Runs only when saved state holds "showEntity". The cast to ShowEntity throws
+    // ClassCastException if another EntityBase type is stored under that key.
+    init {
+        (savedStateHandle.a.get("showEntity") as EntityBase?)?.let { s ->
+            val show = s as ShowEntity
+            // The episode flow is collected in viewModelScope, so collection stops when the view
+            // model is cleared.
+            val f = loadEpisodes(LoadEpisodes.Request(show))
+            val c = GetEpisodesCollector(this)
+            val m = f.onEach(c)
+            m.launchIn(viewModelScope)
+            // show stays null when no show was passed in.
+            this.show = show
+        }
+    }
+
+    // The episode is looked up locally by its ids instead of using the passed object, so
+    // selectedEpisode receives the stored copy.
+    fun setSelectedEpisode(episode: EpisodeEntity) {
+        val query = LocalEntityQuery.EntityQuery(episode.ids, EntityType.EPISODE, null, null)
+        val f = episodeUseCase.queryEntities(query)
+        val c: suspend (EntityBase?) -> Unit = {
+            it?.let {
+                selectedEpisode.j(it as EpisodeEntity)
+            }
+        }
+        f.onEach(c).launchIn(viewModelScope)
+    }
+
+    // Returns null because this screen starts from a list of episodes, not from one item.
+    override fun getInitialItem(): EntityBase? {
+        return null
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package com.dorroro.detail.ui.viewmodel
+
+import androidx.lifecycle.viewModelScope
+
+import com.domain.persistence.entities.EpisodeEntity
+import com.domain.usecases.EpisodesUseCase
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import resource.ErrorEvent
+import resource.Failure
+import resource.Resource
+import resource.Success
+
+class GetEpisodesCollector(private val model: EpisodeListViewModel) {
+    //Collectors
+    suspend operator fun invoke(value: Resource<*>) {
+        if (value is ErrorEvent) {
+            model.handleEvent(value)
+        }
+        if (value is Failure) {
+            model.handleError(value.error)
+        }
+        if (value is Success) {
+            val data = value.data as List<EpisodeEntity>
+            // The preference defaults to false, so season 0 is hidden unless the user enables it.
+            val showSpecialSeason = model.preferences.getBoolean("pref_show_special_season", false)
+            if (!showSpecialSeason) {
+                // Keeps only seasons above 0, dropping season 0 and any lower number.
+                model.episodes.j(data.filter { episodeEntity -> episodeEntity.season > 0 })
+            } else {
+                model.episodes.j(data)
+            }
+
+            // Each Success launches another flow in viewModelScope; it runs until that scope is
+            // cancelled, using the show entity held at this moment.
+            model.loadEpisodeUseCase(EpisodesUseCase.ShowParams(model._showEntity))
+                .onEach(LastWatchedEpisodeHandler(model)::invoke)
+                .launchIn(model.viewModelScope)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorroro.detail.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import entity.EntityBase
+
+class LoadDataDetailCollector(
+    private val viewModel: BaseDetailViewModel<EntityBase>
+) {
+    //Collectors
+    suspend operator fun invoke(entity: EntityBase?) {
+        // A null entity is dropped, so detailItem keeps its previous value.
+        entity?.let {
+            (viewModel.detailItem as MutableLiveData<EntityBase>).j(it)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorroro.extension.ui.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.domain.persistence.entities.ProviderEntity
+import com.domain.persistence.entities.ProviderType
+import kotlinx.coroutines.launch
+
+fun ExtensionViewModel.classifyProvider(allProvider: List<ProviderEntity>) = viewModelScope.launch {
+	val streamProvidersInDb = mvDatabase.providerDao().getAll()
+	// Delete invalid external providers
+	streamProvidersInDb.forEach { streamProvider ->
+		if (allProvider.filter { it.authority == streamProvider.authority }.isEmpty()) {
+			if (streamProvider.type != ProviderType.Internal) {
+				mvDatabase.providerDao().deleteByAuthority(streamProvider.authority)
+			}
+		}
+	}
+	// Insert new providers
+	allProvider.forEach { provider ->
+		if (streamProvidersInDb.filter { it.authority == provider.authority }.isEmpty()) {
+			mvDatabase.providerDao().insert(provider)
+		}
+	}
+	// Reload all providers
+	providers.j(mvDatabase.providerDao().getAll())
+}

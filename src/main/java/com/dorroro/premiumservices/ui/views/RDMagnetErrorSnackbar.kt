@@ -1,0 +1,8 @@
+package com.dorroro.premiumservices.ui.views
+
+internal class RDMagnetErrorSnackbar(private val fragment: RDTorrentFragment) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // The anchor is null when no sheet exists or its view is gone.
+        fragment.showSnackbarError(throwable, fragment.magnetListener?.view)
+    }
+}

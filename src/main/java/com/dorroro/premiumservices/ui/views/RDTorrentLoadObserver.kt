@@ -1,0 +1,18 @@
+package com.dorroro.premiumservices.ui.views
+
+import androidx.paging.r
+import com.dorroro.premiumservices.ui.viewmodels.RDTorrentPagingViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Pairs the view model's pagingData with RDTorrentPagingCollector, which submits it to the
+ * adapter.
+ */
+internal class RDTorrentLoadObserver(private val fragment: RDTorrentFragment) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        r.Q(
+            (fragment.pagingViewModel.value as RDTorrentPagingViewModel).pagingData,
+            RDTorrentPagingCollector(fragment)::invoke
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorroro.setting.viewmodel
+
+class PremiumizeLoginCoroutine(
+    private val viewModel: PremiumizeViewModel,
+    private val apiKey: String
+) {
+
+    suspend fun run() {
+        val response = viewModel.api.getPremiumizeUserInfo(apiKey).execute()
+
+        if (response.isSuccessful) {
+            // The key and user info are stored only after the call succeeds with a body, so a
+            // rejected key is never saved.
+            response.body()?.let {
+
+                viewModel.preferences.edit().putString(
+                    "premiumize.clientid",
+                    apiKey
+                ).commit()
+
+                viewModel.preferences.edit().putString(
+                    "premiumize-oauth-settings",
+                    viewModel.gson.toJson(it)
+                ).commit()
+                viewModel.userInfoLiveData.value = it
+            }
+        } else {
+            viewModel.errorLiveData.postValue(Throwable("Login failed!!!"))
+        }
+    }
+}

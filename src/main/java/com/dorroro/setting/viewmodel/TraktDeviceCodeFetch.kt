@@ -1,0 +1,21 @@
+package com.dorroro.setting.viewmodel
+
+import com.dravonex.trakt5.entities.ClientId
+
+internal suspend fun traktDeviceCodeFetch(viewModel: TraktLoginViewModel) {
+    viewModel.authHelper.apply {
+        // The device-code request carries only the client id.
+        val cI = ClientId()
+        cI.client_id = this.clientId
+
+        traktService()
+            .generateDeviceCode(cI).execute().apply {
+                // A failed response or empty body leaves deviceCodeResult untouched.
+                if (isSuccessful) {
+                    body()?.let {
+                        viewModel.deviceCodeResult.value = it
+                    }
+                }
+            }
+    }
+}

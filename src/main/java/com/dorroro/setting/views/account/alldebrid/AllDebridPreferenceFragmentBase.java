@@ -1,0 +1,108 @@
+package com.dorroro.setting.views.account.alldebrid;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dialog.SettingsPreferenceFragment;
+import checks.CursorUtil;
+import components.GeneratedComponentProvider;
+import contexts.ContextChecks;
+import viewmodels.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * The concrete fragment must be AllDebridPreferenceFragment, because onAttach casts this to it
+ * before injecting.
+ */
+public abstract class AllDebridPreferenceFragmentBase
+extends SettingsPreferenceFragment
+implements GeneratedComponentProvider {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean isHiltContext;
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+      // componentManager is volatile, so the lock is taken only until the first manager exists,
+      // and only one manager is ever created.
+      if (componentManager == null) {
+        synchronized (componentLock) {
+          if (componentManager == null) {
+            componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+          }
+        }
+      }
+      return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+      // Before attach, with no Hilt context yet seen, this returns null. Once isHiltContext is
+      // true, the wrapper is returned even after super's context is gone.
+      if (super.getContext() == null && !isHiltContext) {
+        return null;
+      }
+      initializeComponentContext();
+      return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+      // Built once. Later attaches reuse this wrapper, and onAttach(Activity) checks it against
+      // the new activity.
+      if (contextWrapper == null) {
+        contextWrapper =
+            new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        isHiltContext = ContextChecks.isHiltContext(super.getContext());
+      }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+      super.onAttach(context);
+      initializeComponentContext();
+      // Both onAttach overloads can run for one attach; this flag keeps injection to a single
+      // call.
+      if (!injected) {
+        injected = true;
+        ((AllDebridPreferenceFragmentInjector) generatedComponent()).injectAllDebridPreferenceFragment((AllDebridPreferenceFragment) this);
+      }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // A new wrapper per inflater, so inflated views resolve against this fragment's component.
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+      // Rejects re-attaching to a different activity while the wrapper still points at the first
+      // one.
+      CursorUtil.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+          "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      initializeComponentContext();
+      if (!injected) {
+        injected = true;
+        ((AllDebridPreferenceFragmentInjector) generatedComponent()).injectAllDebridPreferenceFragment((AllDebridPreferenceFragment) this);
+      }
+    }
+  }

@@ -1,0 +1,91 @@
+package com.dorroro.setting.views.account.trakt
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import com.dorroro.setting.viewmodel.TraktLoginViewModel
+import com.google.gson.Gson
+import com.norbelor.starone.R
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.TraktLoginBinding
+import extensions.observe
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Lets the user sign in to Trakt through a web browser, a web view or a device code.
+ */
+@AndroidEntryPoint
+class TraktLoginFragment : TraktLoginFragmentBase<TraktLoginBinding>(), View.OnClickListener {
+
+    val viewModel: TraktLoginViewModel by viewModels()
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var gson: Gson
+
+    lateinit var dialog: AlertDialog
+
+    companion object {
+
+        private const val requestCode = 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.trakt_login_fragment
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observe(viewModel.deviceCodeResult, DeviceCodeCallback(this))
+        observe(viewModel.accessTokenResult, AccessTokenCallback(this))
+        observe(viewModel.settingsResult, SettingsSavedCallback(this))
+        observe(viewModel.progressHide, ProgressHideCallback(this))
+
+        binding.btnAuthWebview.setOnClickListener(this)
+        binding.btnAuthDeviceCode.setOnClickListener(this)
+        binding.btnAuthWebbrowser.setOnClickListener(this)
+
+        val queryParams = arguments
+        if (queryParams != null) {
+            val code = queryParams.getString(
+                "code"
+            )
+            queryParams.getString("state")
+            // Exchanges the authorization code passed in the arguments for an access token.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.getAccessToken(code)
+            }
+        }
+
+        binding.btnAuthWebview.requestFocus()
+    }
+
+    override fun onClick(v: View?) {
+
+        when (v?.id) {
+            R.id.btn_auth_webbrowser -> {
+                viewModel.startWebBrowserAuth()
+            }
+            R.id.btn_auth_webview -> {
+                binding.loadingView.show()
+                viewModel.startWebViewAuth()
+            }
+            R.id.btn_auth_device_code -> {
+                binding.loadingView.show()
+
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.getDeviceCode()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dorroro.workers.downloader
+
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+
+class ProgressSource(
+    delegate: BufferedSource,
+    private val responseBody: ApkDownloader.ProgressResponseBody
+) :
+    ForwardingSource(delegate) {
+
+    private var bytesRead = 0L
+
+    // Reports the download progress in percent after each chunk read
+    override fun read(sink: Buffer, byteCount: Long): Long {
+        val bytes = super.read(sink, 8 * 1024)
+        bytesRead += if (bytes == -1L) 0 else bytes
+        responseBody.listener((100 * bytesRead / responseBody.delegate.contentLength()).toInt())
+        return bytes
+    }
+
+}

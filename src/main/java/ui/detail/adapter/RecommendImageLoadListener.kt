@@ -1,0 +1,26 @@
+package ui.detail.adapter
+
+import android.graphics.drawable.Drawable
+import com.core.extensions.AspectLockedImageView
+import common.Execution
+import graphics.DrawableUtils
+import log.Logger
+import palette.BitmapPalette
+
+class RecommendImageLoadListener(private val holder: RecommendAdapter.RecommendViewHolder) : AspectLockedImageView.OnLoadedListener {
+    override fun onLoadFailed() {
+
+    }
+
+    override fun onLoaded(drawable: Drawable) {
+        Logger.debug(drawable.toString())
+        this.holder.apply {
+           DrawableUtils.toBitmap(drawable).let {
+               // Inside apply, this is the holder, so Execution receives the holder with type 3.
+               BitmapPalette.Builder(it).generate(Execution(this, 3))
+           }
+        }
+    }
+
+
+}
