@@ -1,6 +1,6 @@
 package app.ui.model
 
-import com.dravonex.tmdb2.entities.BaseMember
+import com.uwetrottmann.tmdb2.entities.BaseMember
 
 /**
  * Single-field wrapper; equality follows the wrapped BaseMember's equals.

@@ -1,6 +1,6 @@
 package app.ui.model
 
-import entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Single-field wrapper; two instances are equal when their EntityBase values are equal.

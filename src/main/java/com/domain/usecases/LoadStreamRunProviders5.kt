@@ -1,6 +1,6 @@
 package com.domain.usecases
 
-import pi.Logger
+import logging.Logger
 
 /**
  * Only logs the end marker and returns. It emits nothing and has no other effect.

@@ -1,6 +1,6 @@
 package search
 
-import com.dravonex.tmdb2.enumerations.SortBy
+import com.uwetrottmann.tmdb2.enumerations.SortBy
 
 /**
  * sortBy holds the string form of a SortBy, defaulting to POPULARITY_DESC.

@@ -1,7 +1,7 @@
 package com.domain.usecases
 
 import kotlinx.coroutines.flow.FlowCollector
-import pi.Logger
+import logging.Logger
 
 /** Logs when the LoadStream chain completes. */
 class LoadStreamEndLambda {

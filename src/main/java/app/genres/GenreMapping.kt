@@ -1,6 +1,6 @@
 package app.genres
 
-import com.dravonex.tmdb2.entities.Genre
+import com.uwetrottmann.tmdb2.entities.Genre
 
 object GenreMapping {
     /**

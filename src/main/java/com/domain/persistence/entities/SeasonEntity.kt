@@ -3,8 +3,8 @@ package com.domain.persistence.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.domain.persistence.entities.embeded.GeneralInfo
-import com.dravonex.trakt5.entities.BaseSeason
-import base.EntityBase
+import com.uwetrottmann.trakt5.entities.BaseSeason
+import com.domain.persistence.entities.EntityBase
 
 /**
  * `_id` and the tvdb IDs default to 0 when they are unknown.

@@ -2,7 +2,7 @@ package com.domain.persistence.entities.embeded
 
 import android.os.Parcel
 import android.os.Parcelable
-import hi.DateTime
+import org.threeten.bp.OffsetDateTime as DateTime
 
 /**
  * Parcelable is written by hand, so writeToParcel and Creator.createFromParcel must list the same

@@ -1,7 +1,7 @@
 package app.ui.model
 
 import com.domain.persistence.entities.ProviderEntity
-import entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Only icon and name are required; deeplink, entity and provider default to null.

@@ -1,7 +1,7 @@
 package com.domain.persistence.entities
 
 import androidx.room.Entity
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 @Entity(tableName = "jobs")
 data class JobEntity(

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ImageCardView
 import androidx.leanback.widget.Presenter
-import app.entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 abstract class EntityPresenter<V : BaseCardView, in E : EntityBase>(
     context: FragmentActivity,

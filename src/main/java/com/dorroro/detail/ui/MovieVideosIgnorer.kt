@@ -1,6 +1,6 @@
 package com.dorroro.detail.ui
 
-import com.dravonex.tmdb2.entities.Videos
+import com.uwetrottmann.tmdb2.entities.Videos
 
 /**
  * Accepts the videos result to fit the callback signature and discards it.

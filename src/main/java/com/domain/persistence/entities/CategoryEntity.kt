@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Composite key: the same category_id may repeat under another source or sourceType; type and name

@@ -1,0 +1,22 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The app's log, under one tag.
+ */
+object Logger {
+    private const val TAG = "starone"
+
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+}
