@@ -2,39 +2,45 @@ package com.prisator;
 
 import android.app.Application;
 
+import app.modules.ApkModule;
 import app.modules.ApplicationModule;
 import app.modules.GsonModule;
 import app.modules.NativeLibModule;
 import app.modules.OpenSubtitlesOAuthModule;
+import app.modules.OpenSubtitlesPagerModule;
+import app.modules.OpenSubtitlesV1Module;
+import app.modules.ScopeModule;
+import app.modules.SearchSuggestionsModule;
 import app.modules.TmdbModule;
 import app.modules.TraktModule;
+import app.modules.UtilityModule;
 import app.stream.SStreamModule;
-import kotlinx.coroutines.d0;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ComponentApplication extends Application implements bg.b_2 {
+public abstract class ComponentApplication extends Application implements GeneratedComponentManager<Object> {
     /**
-     * The anonymous a() builds a new AppComponent with new instances of every module. The
-     * constructor takes its modules by position, and androidx.paging.r and d0 each fill several
-     * slots, so the argument order must match.
+     * The anonymous get() builds a new AppComponent with new instances of every module. The
+     * constructor takes its modules by position, so the argument order must match.
      */
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
-        public final AppComponent a() {
-            zf.a_2 contextModule = new zf.a_2(ComponentApplication.this);
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        public final AppComponent get() {
+            ApplicationContextModule contextModule = new ApplicationContextModule(ComponentApplication.this);
             ApplicationModule applicationModule = new ApplicationModule();
-            d0 scopeModule = new d0();
-            com.vungle.warren.utility.e_2 utilityModule = new com.vungle.warren.utility.e_2();
-            androidx.paging.r apkModule = new androidx.paging.r();
+            ScopeModule scopeModule = new ScopeModule();
+            UtilityModule utilityModule = new UtilityModule();
+            ApkModule apkModule = new ApkModule();
             GsonModule gsonModule = new GsonModule();
             NativeLibModule nativeLibModule = new NativeLibModule();
             SStreamModule sStreamModule = new SStreamModule();
             TmdbModule tmdbModule = new TmdbModule();
             TraktModule traktModule = new TraktModule();
             OpenSubtitlesOAuthModule openSubtitlesOAuthModule = new OpenSubtitlesOAuthModule();
-            // This is a separate instance of the same class as apkModule; it is passed in its own
-            // argument slot.
-            androidx.paging.r openSubtitlesPagerModule = new androidx.paging.r();
-            d0 openSubtitlesV1Module = new d0();
-            androidx.paging.r searchSuggestionsModule = new androidx.paging.r();
+            OpenSubtitlesPagerModule openSubtitlesPagerModule = new OpenSubtitlesPagerModule();
+            OpenSubtitlesV1Module openSubtitlesV1Module = new OpenSubtitlesV1Module();
+            SearchSuggestionsModule searchSuggestionsModule = new SearchSuggestionsModule();
             return new AppComponent(applicationModule, scopeModule, contextModule, utilityModule, apkModule, gsonModule, nativeLibModule, sStreamModule, tmdbModule, traktModule, openSubtitlesOAuthModule, openSubtitlesPagerModule, openSubtitlesV1Module, searchSuggestionsModule);
         }
     });
