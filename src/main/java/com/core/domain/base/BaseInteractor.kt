@@ -1,11 +1,11 @@
 package com.core.domain.base
 
-import androidx.paging.r
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.Dispatchers
 import resource.Failure
 import resource.Progress
 import resource.Resource
@@ -21,11 +21,11 @@ abstract class BaseInteractor<T, in P : Params> {
      * Emits Loading, then whatever execute emits, then Completed. An exception skips Completed and
      * ends the flow with a Failure.
      */
-    operator fun invoke(params: P): Flow<Resource<T>> = r.k0(flow<Resource<T>> {
+    operator fun invoke(params: P): Flow<Resource<T>> = flow<Resource<T>> {
         emit(Progress.Loading())
         execute(params)
         emit(Progress.Completed())
-    }, l0_2.b)
+    }.flowOn(Dispatchers.IO)
         .catch { exception ->
             // Errors from upstream are emitted as a failure
             emit(Failure(exception))
