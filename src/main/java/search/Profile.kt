@@ -1,10 +1,10 @@
 package search
 
 /**
- * region may be null; only lang can change after construction.
+ * region may be null; only language can change after construction.
  */
 data class Profile(
     val adult: Boolean,
-    var lang: String,
+    var language: String,
     val region: String?
 )
