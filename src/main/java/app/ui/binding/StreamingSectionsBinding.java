@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
-import viewmodel.EntityBase;
+import com.domain.persistence.entities.EntityBase;
 
 /**
  * Holds the discover, streaming and extension sections inside one scroll view. Each section has a
