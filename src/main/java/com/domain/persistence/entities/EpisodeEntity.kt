@@ -2,16 +2,16 @@ package com.domain.persistence.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.EntityBase
+import com.domain.persistence.entities.EntityBase
 import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.domain.persistence.entities.embeded.UserAction
-import com.dravonex.tmdb2.entities.TvEpisode
-import com.dravonex.trakt5.entities.BaseEpisode
-import com.dravonex.trakt5.entities.Episode
-import com.dravonex.trakt5.entities.EpisodeIds
-import com.dravonex.trakt5.entities.SyncEpisode
+import com.uwetrottmann.tmdb2.entities.TvEpisode
+import com.uwetrottmann.trakt5.entities.BaseEpisode
+import com.uwetrottmann.trakt5.entities.Episode
+import com.uwetrottmann.trakt5.entities.EpisodeIds
+import com.uwetrottmann.trakt5.entities.SyncEpisode
 import org.threeten.bp.DateTimeException
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
@@ -384,8 +384,8 @@ data class EpisodeEntity(
             val traktRating = episode.rating
             val votes = episode.votes
             val rating = Rating(
-                communityTitle = votes,
-                scoreTrakt = traktRating
+                traktVotes = votes,
+                traktRating = traktRating
             )
             return EpisodeEntity(
                 seasonId = 0,
@@ -417,8 +417,8 @@ data class EpisodeEntity(
             return EpisodeEntity(
                 seasonId = 0,
                 tvdbShowID = tvdbShowID,
-                tvShowTitle = showEntity.general.title,
-                tvShowOriginalTitle = showEntity.general.originalTitle,
+                tvShowTitle = showEntity.general.title ?: "",
+                tvShowOriginalTitle = showEntity.general.originalTitle ?: "",
                 tvShowReleaseYear = showEntity.general.year,
                 tmdbShowID = tmdbShowID,
                 season = seasonNumber,
@@ -472,7 +472,7 @@ data class EpisodeEntity(
                 general = GeneralInfo(
                     title = tvEpisode.name!!,
                     originalTitle = tvEpisode.name,
-                    thumb = tvEpisode.still_path,
+                    backdrop = tvEpisode.still_path,
                     overview = tvEpisode.overview,
                     runtime = tvEpisode.runtime,
                     releaseDate = release
@@ -492,7 +492,7 @@ data class EpisodeEntity(
          */
         fun fromTvdb(
             showEntity: ShowEntity,
-            episode: com.dravonex.thetvdb.entities.Episode
+            episode: com.uwetrottmann.thetvdb.entities.Episode
         ): EpisodeEntity {
             val ids = Ids(
                 tmdbid = null,
@@ -520,8 +520,8 @@ data class EpisodeEntity(
             return EpisodeEntity(
                 seasonId = episode.airedSeasonID!!,
                 tvdbShowID = episode.seriesId!!,
-                tvShowTitle = showEntity.general.title,
-                tvShowOriginalTitle = showEntity.general.originalTitle,
+                tvShowTitle = showEntity.general.title ?: "",
+                tvShowOriginalTitle = showEntity.general.originalTitle ?: "",
                 tvShowReleaseYear = showEntity.general.year,
                 tmdbShowID = showEntity.ids.tmdbid,
                 ids = ids,
@@ -532,7 +532,7 @@ data class EpisodeEntity(
                     title = name,
                     originalTitle = name,
                     releaseDate = release,
-                    thumb = if (!episode.filename.isNullOrEmpty()) "https://thetvdb.com/banners/${episode.filename}" else "",
+                    backdrop = if (!episode.filename.isNullOrEmpty()) "https://thetvdb.com/banners/${episode.filename}" else "",
                     overview = episode.overview
                 ),
                 firstReleasedMs = release,
@@ -552,7 +552,7 @@ data class EpisodeEntity(
          */
         fun fromTvdb(
             old: EpisodeEntity,
-            episode: com.dravonex.thetvdb.entities.Episode
+            episode: com.uwetrottmann.thetvdb.entities.Episode
         ): EpisodeEntity {
             val ids = Ids(
                 tmdbid = null,
@@ -593,7 +593,7 @@ data class EpisodeEntity(
                 general = GeneralInfo(
                     title = name!!,
                     releaseDate = old.general.releaseDate,
-                    thumb = if (!episode.filename.isNullOrEmpty())
+                    backdrop = if (!episode.filename.isNullOrEmpty())
                         "https://thetvdb.com/banners/${episode.filename}"
                     else ""
                     ,

@@ -14,19 +14,19 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.domain.persistence.entities.embeded.UserAction
-import com.dravonex.thetvdb.entities.Series
-import com.dravonex.tmdb2.entities.BaseTvShow
-import com.dravonex.tmdb2.entities.Genre
-import com.dravonex.tmdb2.entities.TvShow
-import com.dravonex.trakt5.entities.Show
-import com.dravonex.trakt5.entities.ShowIds
-import com.dravonex.trakt5.entities.SyncShow
+import com.uwetrottmann.thetvdb.entities.Series
+import com.uwetrottmann.tmdb2.entities.BaseTvShow
+import com.uwetrottmann.tmdb2.entities.Genre
+import com.uwetrottmann.tmdb2.entities.TvShow
+import com.uwetrottmann.trakt5.entities.Show
+import com.uwetrottmann.trakt5.entities.ShowIds
+import com.uwetrottmann.trakt5.entities.SyncShow
 
 import java.text.SimpleDateFormat
 
 import app.genres.GenreMapping
 
-import base.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 import kotlin.jvm.Transient
 
@@ -104,10 +104,10 @@ data class ShowEntity(
                         }
 
                         val general = GeneralInfo(
-                                name = baseTvShow.name,
-                                originalName = baseTvShow.original_name,
+                                title = baseTvShow.name,
+                                originalTitle = baseTvShow.original_name,
                                 overview = baseTvShow.overview,
-                                firstRelease = baseTvShow.first_air_date?.time ?: -1,
+                                releaseDate = baseTvShow.first_air_date?.time ?: -1,
                                 poster = baseTvShow.poster_path,
                                 backdrop = baseTvShow.backdrop_path,
                                 genres = GenreMapping.Resolver.toGenreNames(baseTvShow.genre_ids, genres),
@@ -150,10 +150,10 @@ data class ShowEntity(
                         // Ids takes its arguments positionally as tmdb, imdb, trakt, tvdb.
                         val ids = Ids(show.ids.tmdb, show.ids.imdb, show.ids.trakt, show.ids.tvdb)
                         val generalInfo = GeneralInfo(
-                                name = show.title,
-                                originalName = show.title,
+                                title = show.title,
+                                originalTitle = show.title,
                                 overview = show.overview,
-                                firstRelease = show.first_aired?.toEpochSecond() ?: -1,
+                                releaseDate = show.first_aired?.toEpochSecond() ?: -1,
                                 runtime = show.runtime,
                                 genres = show.genres,
                                 certification = show.certification
@@ -198,10 +198,10 @@ data class ShowEntity(
                                 SimpleDateFormat("yyyy-MM-dd").parse(series.firstAired).time
                         }
                         val generalInfo = GeneralInfo(
-                                name = series.seriesName,
-                                originalName = series.seriesName,
+                                title = series.seriesName,
+                                originalTitle = series.seriesName,
                                 overview = series.overview,
-                                firstRelease = firstRelease,
+                                releaseDate = firstRelease,
                                 runtime = series.runtime.toIntOrNull() ?: 0,
                                 genres = series.genre,
                                 certification = series.rating,
