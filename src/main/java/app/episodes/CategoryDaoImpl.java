@@ -2,8 +2,8 @@ package app.episodes;
 
 import com.domain.persistence.entities.CategoryEntity;
 
-import kotlinx.coroutines.flow.s0_2;
-import sqlite.SqliteStatement;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores the three CategoryEntity enums as their constant names in text columns. Each enum has a
@@ -11,22 +11,22 @@ import sqlite.SqliteStatement;
  * reads of it throw IllegalArgumentException.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-    public final androidx.room.r database;
-    public final androidx.room.f insertAdapter;
-    public final androidx.room.e_2 deleteAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    public CategoryDaoImpl(androidx.room.r database) {
+    public CategoryDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         // INSERT OR REPLACE replaces an existing row that conflicts on a key instead of failing.
         // Bind positions 1 to 6 must follow the column list order.
-        this.insertAdapter = new androidx.room.f(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `CategoryEntity` (`category_source`,`category_type`,`category_id`,`category_source_type`,`category_name`,`update_at`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(SqliteStatement statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 CategoryEntity categoryEntity = (CategoryEntity) obj;
                 CategoryEntity.Source source = categoryEntity.getSource();
                 // A null enum is bound as SQL NULL; otherwise its name string is bound.
@@ -57,14 +57,14 @@ public final class CategoryDaoImpl implements CategoryDao {
         };
         // A row matches only when all four columns are equal. In SQL, comparing with NULL using =
         // is never true, so an entity with a null source, type or sourceType deletes nothing.
-        this.deleteAdapter = new androidx.room.e_2(database) {
+        this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "DELETE FROM `CategoryEntity` WHERE `category_source` = ? AND `category_type` = ? AND `category_id` = ? AND `category_source_type` = ?";
             }
 
             @Override
-            public final void d(SqliteStatement statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 CategoryEntity categoryEntity = (CategoryEntity) obj;
                 CategoryEntity.Source source = categoryEntity.getSource();
                 if (source == null) {
@@ -224,47 +224,63 @@ public final class CategoryDaoImpl implements CategoryDao {
      */
     @Override
     public final long insertCategory(CategoryEntity categoryEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long rowId = this.insertAdapter.f(categoryEntity);
-            this.database.o();
+            long rowId = this.insertAdapter.insertAndReturnId(categoryEntity);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final s0_2 observeAllCategories() {
+    public final Flow observeAllCategories() {
         // Results are sorted newest update_at first. The table array names CategoryEntity, the
         // only table the query reads.
-        return androidx.emoji2.text.b_2.i(this.database, new String[]{"CategoryEntity"}, new CategoryListCall(this, androidx.room.w_2.c(0, "SELECT * FROM CategoryEntity ORDER BY update_at DESC")));
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"CategoryEntity"}, new CategoryListCall(this, androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CategoryEntity ORDER BY update_at DESC", 0)));
     }
 
     @Override
-    public final s0_2 observeCategoriesBySource(CategoryEntity.Source source) {
+    public final Flow observeCategoriesBySource(CategoryEntity.Source source) {
         // The 1 passed to c matches the single placeholder in the SQL.
-        androidx.room.w_2 query = androidx.room.w_2.c(1, "SELECT * FROM CategoryEntity WHERE category_source=? ORDER BY update_at DESC");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CategoryEntity WHERE category_source=? ORDER BY update_at DESC", 1);
         if (source == null) {
             // A null source goes through i0(1) instead of being converted with sourceToString.
-            query.i0(1);
+            query.bindNull(1);
         } else {
-            query.s(1, sourceToString(source));
+            query.bindString(1, sourceToString(source));
         }
-        return androidx.emoji2.text.b_2.i(this.database, new String[]{"CategoryEntity"}, new CategoryBySourceCall(this, query));
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"CategoryEntity"}, new CategoryBySourceCall(this, query));
+    }
+
+    /**
+     * The rows observeCategoriesBySource emits, read once on the calling thread. The query is
+     * released by the callable, as for the Flow.
+     */
+    @Override
+    public final java.util.List<CategoryEntity> getBySource(CategoryEntity.Source source) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CategoryEntity WHERE category_source=? ORDER BY update_at DESC", 1);
+        if (source == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, sourceToString(source));
+        }
+        this.database.assertNotSuspendingTransaction();
+        return (java.util.List<CategoryEntity>) new CategoryBySourceCall(this, query).call();
     }
 
     @Override
     public final void deleteCategory(CategoryEntity categoryEntity) {
         // Same call sequence as insertCategory: o() only after e() returns, and l() always.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.e(categoryEntity);
-            this.database.o();
+            this.deleteAdapter.handle(categoryEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.episodes
 
-import androidx.room.e_2
+import androidx.room.EntityDeletionOrUpdateAdapter as e_2
 import com.domain.persistence.entities.ProviderEntity
 
 /**
  * Matches by authority, not _id. A null authority takes the i0 path instead of s.
  */
-class ProviderDeleteAdapter(database: androidx.room.r) :
+class ProviderDeleteAdapter(database: androidx.room.RoomDatabase) :
     e_2<ProviderEntity>(
         database
     ) {
-    override fun b(): String {
+    override fun createQuery(): String {
         return "DELETE FROM `ProviderEntity` WHERE `authority` = ?"
     }
 
-    override fun d(statement: e2.f, entity: ProviderEntity) {
+    override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: ProviderEntity) {
         if (entity.authority == null) {
-            statement.i0(1)
+            statement.bindNull(1)
         } else {
-            statement.s(1, entity.authority)
+            statement.bindString(1, entity.authority)
         }
     }
 }

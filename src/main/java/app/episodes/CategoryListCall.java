@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.domain.persistence.entities.CategoryEntity;
 
-import util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class CategoryListCall implements Callable {
     public final CategoryDaoImpl categoryDao;
-    public final androidx.room.w_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public CategoryListCall(CategoryDaoImpl categoryDao, androidx.room.w_2 query) {
+    public CategoryListCall(CategoryDaoImpl categoryDao, androidx.room.RoomSQLiteQuery query) {
         this.categoryDao = categoryDao;
         this.query = query;
     }
@@ -24,7 +24,7 @@ public final class CategoryListCall implements Callable {
     @Override
     public final Object call() {
         CategoryDaoImpl categoryDaoImpl = this.categoryDao;
-        Cursor cursor = androidx.paging.r.s1(categoryDaoImpl.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(categoryDaoImpl.database, this.query, false);
         ArrayList<CategoryEntity> arrayList;
         try {
             int sourceIndex = CursorUtil.getColumnIndex(cursor, "category_source");

@@ -1,23 +1,23 @@
 package app.episodes
 
 import android.database.Cursor
-import androidx.room.a0_2
-import androidx.room.e_2
-import androidx.room.w_2
+import androidx.room.SharedSQLiteStatement as a0_2
+import androidx.room.EntityDeletionOrUpdateAdapter as e_2
+import androidx.room.RoomSQLiteQuery as w_2
 import com.domain.persistence.entities.ProviderEntity
 import com.domain.persistence.entities.ProviderSourceType
 import com.domain.persistence.entities.ProviderType
 import java.util.ArrayList
 
 /**
- * Every write follows one order: database.b(), then database.c(), then the statement, then
- * database.o() only after success, and database.l() in finally so it runs even on failure.
+ * Every write follows one order: database.assertNotSuspendingTransaction(), then database.beginTransaction(), then the statement, then
+ * database.setTransactionSuccessful() only after success, and database.endTransaction() in finally so it runs even on failure.
  */
-class ProviderDaoImpl(database: androidx.room.r) :
+class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
     ProviderDao {
-    val database: androidx.room.r
+    val database: androidx.room.RoomDatabase
 
-    val insertAdapter: androidx.room.f<ProviderEntity?>
+    val insertAdapter: androidx.room.EntityInsertionAdapter<ProviderEntity?>
 
     val updateAdapter: e_2<ProviderEntity>
 
@@ -28,52 +28,52 @@ class ProviderDaoImpl(database: androidx.room.r) :
         // The column order in this SQL fixes bind positions 1 to 7 in d(), so adding or reordering
         // a column means changing both. With OR REPLACE, a row with a conflicting key is replaced
         // instead of failing the insert.
-        this.insertAdapter = object : androidx.room.f<ProviderEntity?>(database) {
-            override fun b(): String {
+        this.insertAdapter = object : androidx.room.EntityInsertionAdapter<ProviderEntity?>(database) {
+            override fun createQuery(): String {
                 return "INSERT OR REPLACE INTO `ProviderEntity` (`authority`,`packageName`,`title`,`description`,`selected`,`type`,`showType`) VALUES (?,?,?,?,?,?,?)"
             }
 
-            override fun d(statement: e2.f, entity: ProviderEntity?) {
+            override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: ProviderEntity?) {
                 // entity!! throws NullPointerException, so insertProvider(null) fails here despite
                 // its nullable parameter. A null string field takes the i0 path; other fields go
                 // through s.
                 if (entity!!.authority == null) {
-                    statement.i0(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.s(1, entity.authority)
+                    statement.bindString(1, entity.authority)
                 }
                 if (entity.packageName == null) {
-                    statement.i0(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.s(2, entity.packageName)
+                    statement.bindString(2, entity.packageName)
                 }
                 if (entity.title == null) {
-                    statement.i0(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.s(3, entity.title)
+                    statement.bindString(3, entity.title)
                 }
                 if (entity.description == null) {
-                    statement.i0(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.s(4, entity.description)
+                    statement.bindString(4, entity.description)
                 }
                 // Boolean.compare against false gives 1 for true and 0 for false, so selected is
                 // stored as 1 or 0.
                 val tmp: Int = java.lang.Boolean.compare(entity.selected, false)
-                statement.z(5, tmp.toLong())
+                statement.bindLong(5, tmp.toLong())
                 // Enums are stored by constant name. A null enum stays null here and never reaches
                 // the converter's exception branch.
                 val _tmp: String? = providerTypeToString(entity.type)
                 if (_tmp == null) {
-                    statement.i0(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.s(6, _tmp)
+                    statement.bindString(6, _tmp)
                 }
                 val _tmp_1: String? = providerSourceTypeToString(entity.showType)
                 if (_tmp_1 == null) {
-                    statement.i0(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.s(7, _tmp_1)
+                    statement.bindString(7, _tmp_1)
                 }
             }
         }
@@ -82,49 +82,49 @@ class ProviderDaoImpl(database: androidx.room.r) :
         // position 8. The SET value and the WHERE value are the same, so this adapter never
         // changes a row's authority.
         this.updateAdapter = object : e_2<ProviderEntity>(database) {
-            override fun b(): String {
+            override fun createQuery(): String {
                 return "UPDATE OR REPLACE `ProviderEntity` SET `authority` = ?,`packageName` = ?,`title` = ?,`description` = ?,`selected` = ?,`type` = ?,`showType` = ? WHERE `authority` = ?"
             }
 
-            override fun d(statement: e2.f, entity: ProviderEntity) {
+            override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: ProviderEntity) {
                 if (entity.authority == null) {
-                    statement.i0(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.s(1, entity.authority)
+                    statement.bindString(1, entity.authority)
                 }
                 if (entity.packageName == null) {
-                    statement.i0(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.s(2, entity.packageName)
+                    statement.bindString(2, entity.packageName)
                 }
                 if (entity.title == null) {
-                    statement.i0(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.s(3, entity.title)
+                    statement.bindString(3, entity.title)
                 }
                 if (entity.description == null) {
-                    statement.i0(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.s(4, entity.description)
+                    statement.bindString(4, entity.description)
                 }
                 val tmp: Int = java.lang.Boolean.compare(entity.selected, false)
-                statement.z(5, tmp.toLong())
+                statement.bindLong(5, tmp.toLong())
                 val _tmp: String? = providerTypeToString(entity.type)
                 if (_tmp == null) {
-                    statement.i0(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.s(6, _tmp)
+                    statement.bindString(6, _tmp)
                 }
                 val _tmp_1: String? = providerSourceTypeToString(entity.showType)
                 if (_tmp_1 == null) {
-                    statement.i0(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.s(7, _tmp_1)
+                    statement.bindString(7, _tmp_1)
                 }
                 if (entity.authority == null) {
-                    statement.i0(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.s(8, entity.authority)
+                    statement.bindString(8, entity.authority)
                 }
             }
         }
@@ -137,26 +137,26 @@ class ProviderDaoImpl(database: androidx.room.r) :
      * Reads every row with no ORDER BY, so the order is not fixed. An empty table gives an empty
      * list, never null.
      */
-    override fun getAllProviders(): ArrayList<ProviderEntity?> {
+    override fun getAll(): ArrayList<ProviderEntity> {
         val _sql: String = "SELECT * FROM ProviderEntity"
-        val _statement: w_2? = w_2.c(0, _sql)
-        database.b()
+        val _statement: w_2? = w_2.acquire(_sql, 0)
+        database.assertNotSuspendingTransaction()
         // The cursor and the statement are both closed in finally, even if reading a row or
         // converting an enum throws.
-        val _cursor: Cursor? = androidx.paging.r.s1(database, (_statement)!!, false)
+        val _cursor: Cursor? = androidx.room.util.query(database, (_statement)!!, false)
         try {
             val _cursorIndexOfAuthority: Int =
-                a2.a_2.L(_cursor!!, "authority")
+                androidx.room.util.getColumnIndexOrThrow(_cursor!!, "authority")
             val _cursorIndexOfPackageName: Int =
-                a2.a_2.L(_cursor, "packageName")
-            val _cursorIndexOfTitle: Int = a2.a_2.L(_cursor, "title")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "packageName")
+            val _cursorIndexOfTitle: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "title")
             val _cursorIndexOfDescription: Int =
-                a2.a_2.L(_cursor, "description")
-            val _cursorIndexOfSelected: Int = a2.a_2.L(_cursor, "selected")
-            val _cursorIndexOfType: Int = a2.a_2.L(_cursor, "type")
-            val _cursorIndexOfShowType: Int = a2.a_2.L(_cursor, "showType")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+            val _cursorIndexOfSelected: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "selected")
+            val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfShowType: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "showType")
             // Sized to the row count up front, so the list does not grow while rows are added.
-            val _result: ArrayList<ProviderEntity?> = ArrayList<ProviderEntity?>(
+            val _result: ArrayList<ProviderEntity> = ArrayList<ProviderEntity>(
                 _cursor.getCount()
             )
             while (_cursor.moveToNext()) {
@@ -208,13 +208,13 @@ class ProviderDaoImpl(database: androidx.room.r) :
                 }
                 _tmpShowType = providerSourceTypeFromString(_tmp_2)
                 _item = ProviderEntity(
-                    _tmpAuthority,
-                    _tmpPackageName,
-                    _tmpTitle,
+                    _tmpAuthority!!,
+                    _tmpPackageName!!,
+                    _tmpTitle!!,
                     _tmpDescription,
                     _tmpSelected,
-                    _tmpType,
-                    _tmpShowType
+                    _tmpType!!,
+                    _tmpShowType!!
                 )
                 _result.add(_item)
             }
@@ -225,52 +225,52 @@ class ProviderDaoImpl(database: androidx.room.r) :
         }
     }
 
-    override fun insertProvider(provider: ProviderEntity?): Long {
-        database.b()
-        database.c()
+    override fun insert(provider: ProviderEntity): Long {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             // If f() throws, o() is skipped and only l() runs in finally.
-            val _result: Long = insertAdapter.f(provider)
-            database.o()
+            val _result: Long = insertAdapter.insertAndReturnId(provider)
+            database.setTransactionSuccessful()
             return _result
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
-    override fun updateProvider(provider: ProviderEntity?): Int {
-        database.b()
-        database.c()
+    override fun update(provider: ProviderEntity): Int {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             // provider!! throws for null inside the try; l() still runs. The result is the count
             // from e(), for example 0 when no row has this authority.
-            val _total: Int = 0 + updateAdapter.e(provider!!)
-            database.o()
+            val _total: Int = 0 + updateAdapter.handle(provider!!)
+            database.setTransactionSuccessful()
             return _total
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
-    override fun deleteProviderByAuthority(authority: String?) {
-        database.b()
+    override fun deleteByAuthority(authority: String) {
+        database.assertNotSuspendingTransaction()
         // The statement is taken before c() and returned with c(_stmt) in finally, so it is handed
         // back even if the delete throws.
-        val _stmt: e2.f = deleteByAuthorityStatement.a()
+        val _stmt: androidx.sqlite.db.SupportSQLiteStatement = deleteByAuthorityStatement.acquire()
         // A null authority takes the i0 path instead of s, the same way the adapters treat null
         // fields.
         if (authority == null) {
-            _stmt.i0(1)
+            _stmt.bindNull(1)
         } else {
-            _stmt.s(1, authority)
+            _stmt.bindString(1, authority)
         }
-        database.c()
+        database.beginTransaction()
         try {
-            _stmt.H()
-            database.o()
+            _stmt.executeUpdateDelete()
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
-            deleteByAuthorityStatement.c(_stmt)
+            database.endTransaction()
+            deleteByAuthorityStatement.release(_stmt)
         }
     }
 
@@ -279,8 +279,8 @@ class ProviderDaoImpl(database: androidx.room.r) :
      * call runs its own b(), c() to l() sequence, so the two steps are not grouped into one.
      */
     override fun upsertProvider(provider: ProviderEntity) {
-        insertProvider(provider)
-        updateProvider(provider)
+        insert(provider)
+        update(provider)
     }
 
     /**
