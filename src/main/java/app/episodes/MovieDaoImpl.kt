@@ -2,7 +2,7 @@ package app.episodes
 
 import android.database.Cursor
 
-import androidx.room.w_2
+import androidx.room.RoomSQLiteQuery as w_2
 
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
@@ -12,11 +12,11 @@ import com.domain.persistence.entities.embeded.UserAction
 
 import converters.DateConverter
 
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.Flow as s0_2
 
-import sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 
-import util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Maps a MovieEntity and its four embedded groups (ids, general, rating, userAction) to one flat
@@ -25,26 +25,26 @@ import util.CursorUtil
  * its bind positions, and both texts must list the columns in the same order.
  */
 class MovieDaoImpl(
-    val database: androidx.room.r
+    @JvmField val database: androidx.room.RoomDatabase
 ) : MovieDao {
-    val queryUtil = androidx.paging.r()
+    @JvmField val queryUtil = com.domain.persistence.Converters()
 
     /**
      * One converter instance serves every write and read here, so a date written by fromDate is
      * read back by toDate with the same settings.
      */
-    val dateConverter: DateConverter =
-        DateConverter(2, 0)
+    @JvmField val dateConverter: DateConverter =
+        DateConverter()
 
     val insertAdapter =
-        object : androidx.room.f<MovieEntity>(database) {
+        object : androidx.room.EntityInsertionAdapter<MovieEntity>(database) {
             // OR REPLACE means that when the new row collides with an existing row on the primary
             // key or another unique constraint, SQLite deletes the existing row and inserts this
             // one instead of failing. nullif(?, 0) turns an _id of 0 into SQL NULL, so 0 is never
             // written as the key. A nonzero _id such as 42 is written as 42 and replaces row 42 if
             // that row exists. The column list fixes the positions 1–32 that d() binds, in this
             // order.
-            override fun b(): String =
+            override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `MovieEntity` (`_id`,`tmdbid`,`imdbid`,`traktid`,`tvdbid`,`title`,`originalTitle`,`overview`,`releaseDate`,`poster`,`backdrop`,`tagLine`,`logo`,`runtime`,`genres`,`certification`,`tmdbVotes`,`imdbVotes`,`traktVotes`,`tvdbVotes`,`userVotes`,`tmdbRating`,`imdbRating`,`traktRating`,`tvdbRating`,`userRating`,`collected_at`,`watched_at`,`watchlist_at`,`focus_at`,`plays`,`position`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
             // Every position from 1 to 32 is handled on every path. Each embedded group (ids at
@@ -52,49 +52,49 @@ class MovieDaoImpl(
             // present group and one for a null group, and both cover all of that group's
             // positions. Adding a column means adding it to the SQL, to the present-group branch
             // and to the null-group branch, here and in the update adapter.
-            override fun d(
+            override fun bind(
                 statement: SqliteStatement,
                 entity: MovieEntity
             ) {
                 // _id goes to position 1 exactly as it is. The nullif in the SQL, not this code,
                 // turns 0 into NULL.
-                statement.z(
+                statement.bindLong(
                     1,
                     entity._id
                 )
                 val ids = entity.ids
                 if (ids != null) {
                     if (ids.tmdbid == null) {
-                        statement.i0(2)
+                        statement.bindNull(2)
                     } else {
                         // tmdbid, traktid and tvdbid are Int fields widened to Long for binding.
                         // Readers narrow them back with getInt, so values written here always fit
                         // Int again.
-                        statement.z(
+                        statement.bindLong(
                             2,
                             ids.tmdbid!!.toLong()
                         )
                     }
                     if (ids.imdbid == null) {
-                        statement.i0(3)
+                        statement.bindNull(3)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             3,
-                            ids.imdbid
+                            ids.imdbid!!
                         )
                     }
                     if (ids.traktid == null) {
-                        statement.i0(4)
+                        statement.bindNull(4)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             4,
                             ids.traktid!!.toLong()
                         )
                     }
                     if (ids.tvdbid == null) {
-                        statement.i0(5)
+                        statement.bindNull(5)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             5,
                             ids.tvdbid!!.toLong()
                         )
@@ -102,76 +102,76 @@ class MovieDaoImpl(
                 } else {
                     // With ids null, positions 2 to 5, the same four id columns as the
                     // present-group branch, are passed together.
-                    androidx.activity.l_2.h(statement, 2, 3, 4, 5)
+                    statement.bindNull(2); statement.bindNull(3); statement.bindNull(4); statement.bindNull(5)
                 }
                 val general = entity.general
                 if (general != null) {
                     if (general.title == null) {
-                        statement.i0(6)
+                        statement.bindNull(6)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             6,
-                            general.title
+                            general.title!!
                         )
                     }
                     if (general.originalTitle == null) {
-                        statement.i0(7)
+                        statement.bindNull(7)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             7,
-                            general.originalTitle
+                            general.originalTitle!!
                         )
                     }
                     if (general.overview == null) {
-                        statement.i0(8)
+                        statement.bindNull(8)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             8,
-                            general.overview
+                            general.overview!!
                         )
                     }
                     // releaseDate has no null branch, unlike its neighbours. It is a non-null Long
                     // on GeneralInfo, and every reader takes it with getLong and no isNull test.
-                    statement.z(
+                    statement.bindLong(
                         9,
                         general.releaseDate
                     )
                     if (general.poster == null) {
-                        statement.i0(10)
+                        statement.bindNull(10)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             10,
-                            general.poster
+                            general.poster!!
                         )
                     }
                     if (general.backdrop == null) {
-                        statement.i0(11)
+                        statement.bindNull(11)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             11,
-                            general.backdrop
+                            general.backdrop!!
                         )
                     }
                     if (general.tagLine == null) {
-                        statement.i0(12)
+                        statement.bindNull(12)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             12,
-                            general.tagLine
+                            general.tagLine!!
                         )
                     }
                     if (general.logo == null) {
-                        statement.i0(13)
+                        statement.bindNull(13)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             13,
-                            general.logo
+                            general.logo!!
                         )
                     }
                     if (general.runtime == null) {
-                        statement.i0(14)
+                        statement.bindNull(14)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             14,
                             general.runtime!!.toLong()
                         )
@@ -180,116 +180,116 @@ class MovieDaoImpl(
                     // m0. A change to how one side shapes the text needs the matching change on
                     // the other, or stored rows stop reading back as the same list.
                     val _tmp: String? =
-                        androidx.paging.r.b2(
+                        queryUtil.listToString(
                             general.genres
                         )
                     if (_tmp == null) {
-                        statement.i0(15)
+                        statement.bindNull(15)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             15,
                             _tmp
                         )
                     }
                     if (general.certification == null) {
-                        statement.i0(16)
+                        statement.bindNull(16)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             16,
-                            general.certification
+                            general.certification!!
                         )
                     }
                 } else {
                     // With general null, positions 6–13 are passed in two runs of four and 14–16
                     // one by one. Together they are the eleven GeneralInfo columns 6–16, including
                     // releaseDate at 9.
-                    androidx.activity.l_2.h(statement, 6, 7, 8, 9)
-                    androidx.activity.l_2.h(statement, 10, 11, 12, 13)
-                    statement.i0(14)
-                    statement.i0(15)
-                    statement.i0(16)
+                    statement.bindNull(6); statement.bindNull(7); statement.bindNull(8); statement.bindNull(9)
+                    statement.bindNull(10); statement.bindNull(11); statement.bindNull(12); statement.bindNull(13)
+                    statement.bindNull(14)
+                    statement.bindNull(15)
+                    statement.bindNull(16)
                 }
                 val rating = entity.rating
                 if (rating != null) {
                     if (rating.tmdbVotes == null) {
-                        statement.i0(17)
+                        statement.bindNull(17)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             17,
                             rating.tmdbVotes!!.toLong()
                         )
                     }
                     if (rating.imdbVotes == null) {
-                        statement.i0(18)
+                        statement.bindNull(18)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             18,
                             rating.imdbVotes!!.toLong()
                         )
                     }
                     if (rating.traktVotes == null) {
-                        statement.i0(19)
+                        statement.bindNull(19)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             19,
                             rating.traktVotes!!.toLong()
                         )
                     }
                     if (rating.tvdbVotes == null) {
-                        statement.i0(20)
+                        statement.bindNull(20)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             20,
                             rating.tvdbVotes!!.toLong()
                         )
                     }
                     if (rating.userVotes == null) {
-                        statement.i0(21)
+                        statement.bindNull(21)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             21,
                             rating.userVotes!!.toLong()
                         )
                     }
                     if (rating.tmdbRating == null) {
-                        statement.i0(22)
+                        statement.bindNull(22)
                     } else {
                         // Positions 17–21 take vote counts (Int widened to Long) and 22–26 take
                         // ratings (Double). Readers use getInt and getDouble on the same columns,
                         // so a column moved between the two ranges must change on both sides.
-                        statement.d(
+                        statement.bindDouble(
                             22,
                             rating.tmdbRating!!
                         )
                     }
                     if (rating.imdbRating == null) {
-                        statement.i0(23)
+                        statement.bindNull(23)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             23,
                             rating.imdbRating!!
                         )
                     }
                     if (rating.traktRating == null) {
-                        statement.i0(24)
+                        statement.bindNull(24)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             24,
                             rating.traktRating!!
                         )
                     }
                     if (rating.tvdbRating == null) {
-                        statement.i0(25)
+                        statement.bindNull(25)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             25,
                             rating.tvdbRating!!
                         )
                     }
                     if (rating.userRating == null) {
-                        statement.i0(26)
+                        statement.bindNull(26)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             26,
                             rating.userRating!!
                         )
@@ -297,10 +297,10 @@ class MovieDaoImpl(
                 } else {
                     // Positions 17–24 go in two runs of four and 25–26 singly, covering all ten
                     // Rating columns.
-                    androidx.activity.l_2.h(statement, 17, 18, 19, 20)
-                    androidx.activity.l_2.h(statement, 21, 22, 23, 24)
-                    statement.i0(25)
-                    statement.i0(26)
+                    statement.bindNull(17); statement.bindNull(18); statement.bindNull(19); statement.bindNull(20)
+                    statement.bindNull(21); statement.bindNull(22); statement.bindNull(23); statement.bindNull(24)
+                    statement.bindNull(25)
+                    statement.bindNull(26)
                 }
                 val userAction = entity.userAction
                 if (userAction != null) {
@@ -312,9 +312,9 @@ class MovieDaoImpl(
                             userAction.collected_at
                         )
                     if (_tmp_1 == null) {
-                        statement.i0(27)
+                        statement.bindNull(27)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             27,
                             _tmp_1
                         )
@@ -324,9 +324,9 @@ class MovieDaoImpl(
                             userAction.watched_at
                         )
                     if (_tmp_2 == null) {
-                        statement.i0(28)
+                        statement.bindNull(28)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             28,
                             _tmp_2
                         )
@@ -336,9 +336,9 @@ class MovieDaoImpl(
                             userAction.watchlist_at
                         )
                     if (_tmp_3 == null) {
-                        statement.i0(29)
+                        statement.bindNull(29)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             29,
                             _tmp_3
                         )
@@ -348,9 +348,9 @@ class MovieDaoImpl(
                             userAction.focus_at
                         )
                     if (_tmp_4 == null) {
-                        statement.i0(30)
+                        statement.bindNull(30)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             30,
                             _tmp_4
                         )
@@ -358,20 +358,20 @@ class MovieDaoImpl(
                     // plays and position have no null branch when userAction is present. They are
                     // non-null on UserAction, and readers take them with getInt and getLong
                     // without isNull.
-                    statement.z(
+                    statement.bindLong(
                         31,
                         userAction.plays.toLong()
                     )
-                    statement.z(
+                    statement.bindLong(
                         32,
                         userAction.position
                     )
                 } else {
                     // With userAction null, the four date columns 27–30 go together, and 31 and 32
                     // follow singly.
-                    androidx.activity.l_2.h(statement, 27, 28, 29, 30)
-                    statement.i0(31)
-                    statement.i0(32)
+                    statement.bindNull(27); statement.bindNull(28); statement.bindNull(29); statement.bindNull(30)
+                    statement.bindNull(31)
+                    statement.bindNull(32)
                 }
             }
         }
@@ -381,246 +381,246 @@ class MovieDaoImpl(
     }
 
     val updateAdapter =
-        object : androidx.room.e_2<MovieEntity>(database) {
+        object : androidx.room.EntityDeletionOrUpdateAdapter<MovieEntity>(database) {
             // This lists the same 32 columns in the same order as the insert, plus a 33rd
             // placeholder for the WHERE. Unlike the insert, _id is bound without nullif, so an
             // entity with _id 0 touches only a row whose _id is 0. OR REPLACE means that if the
             // new values collide with another row's unique key, SQLite deletes that other row
             // instead of failing the update.
-            override fun b(): String =
+            override fun createQuery(): String =
                 "UPDATE OR REPLACE `MovieEntity` SET `_id` = ?,`tmdbid` = ?,`imdbid` = ?,`traktid` = ?,`tvdbid` = ?,`title` = ?,`originalTitle` = ?,`overview` = ?,`releaseDate` = ?,`poster` = ?,`backdrop` = ?,`tagLine` = ?,`logo` = ?,`runtime` = ?,`genres` = ?,`certification` = ?,`tmdbVotes` = ?,`imdbVotes` = ?,`traktVotes` = ?,`tvdbVotes` = ?,`userVotes` = ?,`tmdbRating` = ?,`imdbRating` = ?,`traktRating` = ?,`tvdbRating` = ?,`userRating` = ?,`collected_at` = ?,`watched_at` = ?,`watchlist_at` = ?,`focus_at` = ?,`plays` = ?,`position` = ? WHERE `_id` = ?"
 
             // Positions 1–32 mirror the insert adapter's d() exactly. Keep the two in step
             // whenever a column is added, removed or moved.
-            override fun d(
+            override fun bind(
                 statement: SqliteStatement,
                 entity: MovieEntity
             ) {
-                statement.z(
+                statement.bindLong(
                     1,
                     entity._id
                 )
                 val ids = entity.ids
                 if (ids != null) {
                     if (ids.tmdbid == null) {
-                        statement.i0(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             2,
                             ids.tmdbid!!.toLong()
                         )
                     }
                     if (ids.imdbid == null) {
-                        statement.i0(3)
+                        statement.bindNull(3)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             3,
-                            ids.imdbid
+                            ids.imdbid!!
                         )
                     }
                     if (ids.traktid == null) {
-                        statement.i0(4)
+                        statement.bindNull(4)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             4,
                             ids.traktid!!.toLong()
                         )
                     }
                     if (ids.tvdbid == null) {
-                        statement.i0(5)
+                        statement.bindNull(5)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             5,
                             ids.tvdbid!!.toLong()
                         )
                     }
                 } else {
-                    androidx.activity.l_2.h(statement, 2, 3, 4, 5)
+                    statement.bindNull(2); statement.bindNull(3); statement.bindNull(4); statement.bindNull(5)
                 }
                 val general = entity.general
                 if (general != null) {
                     if (general.title == null) {
-                        statement.i0(6)
+                        statement.bindNull(6)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             6,
-                            general.title
+                            general.title!!
                         )
                     }
                     if (general.originalTitle == null) {
-                        statement.i0(7)
+                        statement.bindNull(7)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             7,
-                            general.originalTitle
+                            general.originalTitle!!
                         )
                     }
                     if (general.overview == null) {
-                        statement.i0(8)
+                        statement.bindNull(8)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             8,
-                            general.overview
+                            general.overview!!
                         )
                     }
-                    statement.z(
+                    statement.bindLong(
                         9,
                         general.releaseDate
                     )
                     if (general.poster == null) {
-                        statement.i0(10)
+                        statement.bindNull(10)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             10,
-                            general.poster
+                            general.poster!!
                         )
                     }
                     if (general.backdrop == null) {
-                        statement.i0(11)
+                        statement.bindNull(11)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             11,
-                            general.backdrop
+                            general.backdrop!!
                         )
                     }
                     if (general.tagLine == null) {
-                        statement.i0(12)
+                        statement.bindNull(12)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             12,
-                            general.tagLine
+                            general.tagLine!!
                         )
                     }
                     if (general.logo == null) {
-                        statement.i0(13)
+                        statement.bindNull(13)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             13,
-                            general.logo
+                            general.logo!!
                         )
                     }
                     if (general.runtime == null) {
-                        statement.i0(14)
+                        statement.bindNull(14)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             14,
                             general.runtime!!.toLong()
                         )
                     }
                     val _tmp: String? =
-                        androidx.paging.r.b2(
+                        queryUtil.listToString(
                             general.genres
                         )
                     if (_tmp == null) {
-                        statement.i0(15)
+                        statement.bindNull(15)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             15,
                             _tmp
                         )
                     }
                     if (general.certification == null) {
-                        statement.i0(16)
+                        statement.bindNull(16)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             16,
-                            general.certification
+                            general.certification!!
                         )
                     }
                 } else {
-                    androidx.activity.l_2.h(statement, 6, 7, 8, 9)
-                    androidx.activity.l_2.h(statement, 10, 11, 12, 13)
-                    statement.i0(14)
-                    statement.i0(15)
-                    statement.i0(16)
+                    statement.bindNull(6); statement.bindNull(7); statement.bindNull(8); statement.bindNull(9)
+                    statement.bindNull(10); statement.bindNull(11); statement.bindNull(12); statement.bindNull(13)
+                    statement.bindNull(14)
+                    statement.bindNull(15)
+                    statement.bindNull(16)
                 }
                 val rating = entity.rating
                 if (rating != null) {
                     if (rating.tmdbVotes == null) {
-                        statement.i0(17)
+                        statement.bindNull(17)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             17,
                             rating.tmdbVotes!!.toLong()
                         )
                     }
                     if (rating.imdbVotes == null) {
-                        statement.i0(18)
+                        statement.bindNull(18)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             18,
                             rating.imdbVotes!!.toLong()
                         )
                     }
                     if (rating.traktVotes == null) {
-                        statement.i0(19)
+                        statement.bindNull(19)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             19,
                             rating.traktVotes!!.toLong()
                         )
                     }
                     if (rating.tvdbVotes == null) {
-                        statement.i0(20)
+                        statement.bindNull(20)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             20,
                             rating.tvdbVotes!!.toLong()
                         )
                     }
                     if (rating.userVotes == null) {
-                        statement.i0(21)
+                        statement.bindNull(21)
                     } else {
-                        statement.z(
+                        statement.bindLong(
                             21,
                             rating.userVotes!!.toLong()
                         )
                     }
                     if (rating.tmdbRating == null) {
-                        statement.i0(22)
+                        statement.bindNull(22)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             22,
                             rating.tmdbRating!!
                         )
                     }
                     if (rating.imdbRating == null) {
-                        statement.i0(23)
+                        statement.bindNull(23)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             23,
                             rating.imdbRating!!
                         )
                     }
                     if (rating.traktRating == null) {
-                        statement.i0(24)
+                        statement.bindNull(24)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             24,
                             rating.traktRating!!
                         )
                     }
                     if (rating.tvdbRating == null) {
-                        statement.i0(25)
+                        statement.bindNull(25)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             25,
                             rating.tvdbRating!!
                         )
                     }
                     if (rating.userRating == null) {
-                        statement.i0(26)
+                        statement.bindNull(26)
                     } else {
-                        statement.d(
+                        statement.bindDouble(
                             26,
                             rating.userRating!!
                         )
                     }
                 } else {
-                    androidx.activity.l_2.h(statement, 17, 18, 19, 20)
-                    androidx.activity.l_2.h(statement, 21, 22, 23, 24)
-                    statement.i0(25)
-                    statement.i0(26)
+                    statement.bindNull(17); statement.bindNull(18); statement.bindNull(19); statement.bindNull(20)
+                    statement.bindNull(21); statement.bindNull(22); statement.bindNull(23); statement.bindNull(24)
+                    statement.bindNull(25)
+                    statement.bindNull(26)
                 }
                 val userAction = entity.userAction
                 if (userAction != null) {
@@ -629,9 +629,9 @@ class MovieDaoImpl(
                             userAction.collected_at
                         )
                     if (_tmp_1 == null) {
-                        statement.i0(27)
+                        statement.bindNull(27)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             27,
                             _tmp_1
                         )
@@ -641,9 +641,9 @@ class MovieDaoImpl(
                             userAction.watched_at
                         )
                     if (_tmp_2 == null) {
-                        statement.i0(28)
+                        statement.bindNull(28)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             28,
                             _tmp_2
                         )
@@ -653,9 +653,9 @@ class MovieDaoImpl(
                             userAction.watchlist_at
                         )
                     if (_tmp_3 == null) {
-                        statement.i0(29)
+                        statement.bindNull(29)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             29,
                             _tmp_3
                         )
@@ -665,29 +665,29 @@ class MovieDaoImpl(
                             userAction.focus_at
                         )
                     if (_tmp_4 == null) {
-                        statement.i0(30)
+                        statement.bindNull(30)
                     } else {
-                        statement.s(
+                        statement.bindString(
                             30,
                             _tmp_4
                         )
                     }
-                    statement.z(
+                    statement.bindLong(
                         31,
                         userAction.plays.toLong()
                     )
-                    statement.z(
+                    statement.bindLong(
                         32,
                         userAction.position
                     )
                 } else {
-                    androidx.activity.l_2.h(statement, 27, 28, 29, 30)
-                    statement.i0(31)
-                    statement.i0(32)
+                    statement.bindNull(27); statement.bindNull(28); statement.bindNull(29); statement.bindNull(30)
+                    statement.bindNull(31)
+                    statement.bindNull(32)
                 }
                 // Position 33 feeds WHERE `_id` = ?. Position 1 receives the same _id, so an
                 // update never moves a row to a different key.
-                statement.z(
+                statement.bindLong(
                     33,
                     entity._id
                 )
@@ -699,41 +699,41 @@ class MovieDaoImpl(
     }
 
     /**
-     * The insert runs inside try/finally. database.l() runs whether or not insertAdapter.f throws,
-     * while database.o() is reached only after f has returned. database.b() and database.c() run
+     * The insert runs inside try/finally. database.endTransaction() runs whether or not insertAdapter.f throws,
+     * while database.setTransactionSuccessful() is reached only after f has returned. database.assertNotSuspendingTransaction() and database.beginTransaction() run
      * before the try, so a throw from either skips l().
      */
-    override fun insertMovie(entity: MovieEntity): Long {
-        database.b()
-        database.c()
+    override fun insert(entity: MovieEntity): Long {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         val _result: Long
         try {
-            _result = insertAdapter.f(entity)
-            database.o()
+            _result = insertAdapter.insertAndReturnId(entity)
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
         return _result
     }
 
     /**
-     * This uses the same bracket as insertMovie around a single updateAdapter.e call. _sum adds
+     * This uses the same bracket as insert around a single updateAdapter.e call. _sum adds
      * one result, so the returned total is e's result unchanged.
      */
-    override fun updateMovie(entity: MovieEntity): Int {
-        database.b()
-        database.c()
+    override fun update(entity: MovieEntity): Int {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         val _total: Int
         try {
             var _sum: Int =
                 0
             val _tmp: Int =
-                updateAdapter.e(entity)
+                updateAdapter.handle(entity)
             _sum += _tmp
             _total = _sum
-            database.o()
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
         return _total
     }
@@ -743,7 +743,7 @@ class MovieDaoImpl(
      * entities that share only a tvdbid are not found as the same row. A match on any one of the
      * three is enough; see findMatching.
      */
-    override fun findMovieByIds(ids: Ids): MovieEntity? {
+    override fun findByIds(ids: Ids): MovieEntity? {
         val ids = ids.safe()
         return findMatching(
             ids.tmdbid,
@@ -756,7 +756,7 @@ class MovieDaoImpl(
      * Looks up one row by its _id. Returns null when no row has that _id; otherwise only the first
      * row is mapped.
      */
-    override fun findMovieById(
+    override fun getById(
         id: Long
     ): MovieEntity? {
         val _sql: String =
@@ -764,8 +764,8 @@ class MovieDaoImpl(
         // The 1 passed with _sql equals the single ? in it, just as findMatching passes 6 and the
         // paged queries pass 4.
         val _statement: w_2 =
-            w_2.c(1, _sql)
-        _statement.z(1, id)
+            w_2.acquire(_sql, 1)
+        _statement.bindLong(1, id)
         val _cursorIndexOfId: Int
         val _cursorIndexOfTmdbid: Int
         val _cursorIndexOfImdbid: Int
@@ -798,9 +798,9 @@ class MovieDaoImpl(
         val _cursorIndexOfFocusAt: Int
         val _cursorIndexOfPlays: Int
         val _cursorIndexOfPosition: Int
-        database.b()
+        database.assertNotSuspendingTransaction()
         val _cursor: Cursor =
-            androidx.paging.r.s1(
+            androidx.room.util.query(
                 database,
                 _statement,
                 false
@@ -809,131 +809,131 @@ class MovieDaoImpl(
             // Columns are located by name, not by position. The mapping below therefore does not
             // depend on the column order SELECT * produces, only on these 32 names being present
             // in the result.
-            _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfId = getColumnIndexOrThrow(
                 _cursor,
                 "_id"
             )
-            _cursorIndexOfTmdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbid = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbid"
             )
-            _cursorIndexOfImdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbid = getColumnIndexOrThrow(
                 _cursor,
                 "imdbid"
             )
-            _cursorIndexOfTraktid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktid = getColumnIndexOrThrow(
                 _cursor,
                 "traktid"
             )
-            _cursorIndexOfTvdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbid = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbid"
             )
-            _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTitle = getColumnIndexOrThrow(
                 _cursor,
                 "title"
             )
-            _cursorIndexOfOriginalTitle = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfOriginalTitle = getColumnIndexOrThrow(
                 _cursor,
                 "originalTitle"
             )
-            _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfOverview = getColumnIndexOrThrow(
                 _cursor,
                 "overview"
             )
-            _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfReleaseDate = getColumnIndexOrThrow(
                 _cursor,
                 "releaseDate"
             )
-            _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPoster = getColumnIndexOrThrow(
                 _cursor,
                 "poster"
             )
-            _cursorIndexOfBackdrop = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfBackdrop = getColumnIndexOrThrow(
                 _cursor,
                 "backdrop"
             )
-            _cursorIndexOfTagLine = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTagLine = getColumnIndexOrThrow(
                 _cursor,
                 "tagLine"
             )
-            _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfLogo = getColumnIndexOrThrow(
                 _cursor,
                 "logo"
             )
-            _cursorIndexOfRuntime = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfRuntime = getColumnIndexOrThrow(
                 _cursor,
                 "runtime"
             )
-            _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfGenres = getColumnIndexOrThrow(
                 _cursor,
                 "genres"
             )
-            _cursorIndexOfCertification = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfCertification = getColumnIndexOrThrow(
                 _cursor,
                 "certification"
             )
-            _cursorIndexOfTmdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbVotes"
             )
-            _cursorIndexOfImdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "imdbVotes"
             )
-            _cursorIndexOfTraktVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktVotes = getColumnIndexOrThrow(
                 _cursor,
                 "traktVotes"
             )
-            _cursorIndexOfTvdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbVotes"
             )
-            _cursorIndexOfUserVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfUserVotes = getColumnIndexOrThrow(
                 _cursor,
                 "userVotes"
             )
-            _cursorIndexOfTmdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbRating"
             )
-            _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "imdbRating"
             )
-            _cursorIndexOfTraktRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktRating = getColumnIndexOrThrow(
                 _cursor,
                 "traktRating"
             )
-            _cursorIndexOfTvdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbRating"
             )
-            _cursorIndexOfUserRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfUserRating = getColumnIndexOrThrow(
                 _cursor,
                 "userRating"
             )
-            _cursorIndexOfCollectedAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfCollectedAt = getColumnIndexOrThrow(
                 _cursor,
                 "collected_at"
             )
-            _cursorIndexOfWatchedAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfWatchedAt = getColumnIndexOrThrow(
                 _cursor,
                 "watched_at"
             )
-            _cursorIndexOfWatchlistAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfWatchlistAt = getColumnIndexOrThrow(
                 _cursor,
                 "watchlist_at"
             )
-            _cursorIndexOfFocusAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfFocusAt = getColumnIndexOrThrow(
                 _cursor,
                 "focus_at"
             )
-            _cursorIndexOfPlays = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPlays = getColumnIndexOrThrow(
                 _cursor,
                 "plays"
             )
-            _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPosition = getColumnIndexOrThrow(
                 _cursor,
                 "position"
             )
@@ -1081,7 +1081,7 @@ class MovieDaoImpl(
                 // m0 receives the raw column text, or null when the column is NULL, and its result
                 // goes straight into GeneralInfo.
                 val _tmpGenres =
-                    androidx.paging.r.m0(
+                    queryUtil.stringToList(
                         _tmp_4
                     )
                 val _tmpCertification: String?
@@ -1307,34 +1307,31 @@ class MovieDaoImpl(
     override fun upsertMovie(movie: MovieEntity): Long {
         // The lookup uses tmdbid, imdbid and traktid, not movie._id. An incoming movie with _id 0
         // still finds its stored row when any one of those ids matches.
-        val entity = findMovieByIds(movie.ids)
+        val entity = findByIds(movie.ids)
         val _result: Long
         if (entity != null) {
-            // Runs before movie._id is overwritten, so at this point movie still holds its own
-            // incoming _id.
-            androidx.paging.r.o1(movie, entity)
             // Copying the stored _id is what points the update at the found row, since
             // updateAdapter's WHERE selects on _id. Example: an incoming movie has _id 0 and
             // tmdbid 550, and the stored row has _id 7 and tmdbid 550. movie._id becomes 7 and row
             // 7 is updated. The caller's object is changed in place.
             movie._id = entity._id
-            // The two branches return different kinds of value. This branch returns updateMovie's
-            // Int widened to Long, the other returns insertMovie's result as it is. After this
+            // The two branches return different kinds of value. This branch returns update's
+            // Int widened to Long, the other returns insert's result as it is. After this
             // branch, movie._id holds the stored key.
-            _result = updateMovie(movie).toLong()
+            _result = update(movie).toLong()
         } else {
-            _result = insertMovie(movie)
+            _result = insert(movie)
         }
         return _result
     }
 
     /**
-     * Uses the same id narrowing as findMovieByIds, but returns what observeMatching builds
+     * Uses the same id narrowing as findByIds, but returns what observeMatching builds
      * instead of reading a row now.
      */
-    override fun observeMovieByIds(
+    override fun observeByIds(
         ids: Ids
-    ): s0_2<MovieEntity?> {
+    ): s0_2<MovieEntity> {
         val ids = ids.safe()
         return observeMatching(
             ids.tmdbid,
@@ -1357,55 +1354,55 @@ class MovieDaoImpl(
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE (? IS NOT NULL AND tmdbid=?) OR (? IS NOT NULL AND imdbid=?) OR (? IS NOT NULL AND traktid=?)"
         val _statement: w_2 =
-            w_2.c(6, _sql)
+            w_2.acquire(_sql, 6)
         var _argIndex: Int =
             1
         // Positions 1 and 2 both carry tmdbid and must receive the same value, otherwise the guard
         // and the comparison test different things. The same pairing holds for 3 and 4 (imdbid)
         // and for 5 and 6 (traktid).
         if (tmdbid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.z(
+            _statement.bindLong(
                 _argIndex,
                 tmdbid.toLong()
             )
         }
         _argIndex = 2
         if (tmdbid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.z(
+            _statement.bindLong(
                 _argIndex,
                 tmdbid.toLong()
             )
         }
         _argIndex = 3
         if (imdbid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.s(_argIndex, imdbid)
+            _statement.bindString(_argIndex, imdbid)
         }
         _argIndex = 4
         if (imdbid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.s(_argIndex, imdbid)
+            _statement.bindString(_argIndex, imdbid)
         }
         _argIndex = 5
         if (traktid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.z(
+            _statement.bindLong(
                 _argIndex,
                 traktid.toLong()
             )
         }
         _argIndex = 6
         if (traktid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.z(
+            _statement.bindLong(
                 _argIndex,
                 traktid.toLong()
             )
@@ -1442,139 +1439,139 @@ class MovieDaoImpl(
         val _cursorIndexOfFocusAt: Int
         val _cursorIndexOfPlays: Int
         val _cursorIndexOfPosition: Int
-        database.b()
+        database.assertNotSuspendingTransaction()
         val _cursor: Cursor =
-            androidx.paging.r.s1(
+            androidx.room.util.query(
                 database,
                 _statement,
                 false
             )
         return try {
-            _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfId = getColumnIndexOrThrow(
                 _cursor,
                 "_id"
             )
-            _cursorIndexOfTmdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbid = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbid"
             )
-            _cursorIndexOfImdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbid = getColumnIndexOrThrow(
                 _cursor,
                 "imdbid"
             )
-            _cursorIndexOfTraktid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktid = getColumnIndexOrThrow(
                 _cursor,
                 "traktid"
             )
-            _cursorIndexOfTvdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbid = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbid"
             )
-            _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTitle = getColumnIndexOrThrow(
                 _cursor,
                 "title"
             )
-            _cursorIndexOfOriginalTitle = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfOriginalTitle = getColumnIndexOrThrow(
                 _cursor,
                 "originalTitle"
             )
-            _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfOverview = getColumnIndexOrThrow(
                 _cursor,
                 "overview"
             )
-            _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfReleaseDate = getColumnIndexOrThrow(
                 _cursor,
                 "releaseDate"
             )
-            _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPoster = getColumnIndexOrThrow(
                 _cursor,
                 "poster"
             )
-            _cursorIndexOfBackdrop = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfBackdrop = getColumnIndexOrThrow(
                 _cursor,
                 "backdrop"
             )
-            _cursorIndexOfTagLine = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTagLine = getColumnIndexOrThrow(
                 _cursor,
                 "tagLine"
             )
-            _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfLogo = getColumnIndexOrThrow(
                 _cursor,
                 "logo"
             )
-            _cursorIndexOfRuntime = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfRuntime = getColumnIndexOrThrow(
                 _cursor,
                 "runtime"
             )
-            _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfGenres = getColumnIndexOrThrow(
                 _cursor,
                 "genres"
             )
-            _cursorIndexOfCertification = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfCertification = getColumnIndexOrThrow(
                 _cursor,
                 "certification"
             )
-            _cursorIndexOfTmdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbVotes"
             )
-            _cursorIndexOfImdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "imdbVotes"
             )
-            _cursorIndexOfTraktVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktVotes = getColumnIndexOrThrow(
                 _cursor,
                 "traktVotes"
             )
-            _cursorIndexOfTvdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbVotes"
             )
-            _cursorIndexOfUserVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfUserVotes = getColumnIndexOrThrow(
                 _cursor,
                 "userVotes"
             )
-            _cursorIndexOfTmdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbRating"
             )
-            _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "imdbRating"
             )
-            _cursorIndexOfTraktRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktRating = getColumnIndexOrThrow(
                 _cursor,
                 "traktRating"
             )
-            _cursorIndexOfTvdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbRating"
             )
-            _cursorIndexOfUserRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfUserRating = getColumnIndexOrThrow(
                 _cursor,
                 "userRating"
             )
-            _cursorIndexOfCollectedAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfCollectedAt = getColumnIndexOrThrow(
                 _cursor,
                 "collected_at"
             )
-            _cursorIndexOfWatchedAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfWatchedAt = getColumnIndexOrThrow(
                 _cursor,
                 "watched_at"
             )
-            _cursorIndexOfWatchlistAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfWatchlistAt = getColumnIndexOrThrow(
                 _cursor,
                 "watchlist_at"
             )
-            _cursorIndexOfFocusAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfFocusAt = getColumnIndexOrThrow(
                 _cursor,
                 "focus_at"
             )
-            _cursorIndexOfPlays = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPlays = getColumnIndexOrThrow(
                 _cursor,
                 "plays"
             )
-            _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPosition = getColumnIndexOrThrow(
                 _cursor,
                 "position"
             )
@@ -1718,7 +1715,7 @@ class MovieDaoImpl(
                         )
                 }
                 val _tmpGenres =
-                    androidx.paging.r.m0(
+                    queryUtil.stringToList(
                         _tmp_4
                     )
                 val _tmpCertification: String?
@@ -1946,93 +1943,93 @@ class MovieDaoImpl(
         tmdbid: Int?,
         imdbid: String?,
         traktid: Int?
-    ): s0_2<MovieEntity?> {
+    ): s0_2<MovieEntity> {
         // Keep this text identical to findMatching's, so that observed lookups and one-off lookups
         // agree on which rows match.
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE (? IS NOT NULL AND tmdbid=?) OR (? IS NOT NULL AND imdbid=?) OR (? IS NOT NULL AND traktid=?)"
         val _statement: w_2 =
-            w_2.c(6, _sql)
+            w_2.acquire(_sql, 6)
         var _argIndex: Int =
             1
         if (tmdbid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.z(
+            _statement.bindLong(
                 _argIndex,
                 tmdbid.toLong()
             )
         }
         _argIndex = 2
         if (tmdbid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.z(
+            _statement.bindLong(
                 _argIndex,
                 tmdbid.toLong()
             )
         }
         _argIndex = 3
         if (imdbid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.s(_argIndex, imdbid)
+            _statement.bindString(_argIndex, imdbid)
         }
         _argIndex = 4
         if (imdbid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.s(_argIndex, imdbid)
+            _statement.bindString(_argIndex, imdbid)
         }
         _argIndex = 5
         if (traktid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.z(
+            _statement.bindLong(
                 _argIndex,
                 traktid.toLong()
             )
         }
         _argIndex = 6
         if (traktid == null) {
-            _statement.i0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.z(
+            _statement.bindLong(
                 _argIndex,
                 traktid.toLong()
             )
         }
-        return androidx.emoji2.text.b_2.i(
-            database,
+        return androidx.room.CoroutinesRoom.createFlow(
+            database, false,
             arrayOf<String>("MovieEntity"),
             MovieEntityQuery(this, _statement)
         )
     }
 
-    override fun getWatchedMovies(offset: Int): ArrayList<MovieEntity> {
+    override fun recentlyCollectedMovies(offset: Int): ArrayList<MovieEntity> {
         // Returns only rows with collected_at set, 20 per call. Both CASE flags are bound to 0.
         // Since 0 = 1 is false, the first CASE is NULL for every row and adds nothing to the
         // order. Since 0 = 0 is true, rows sort by collected_at descending.
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE collected_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN collected_at END ASC, CASE WHEN ? = 0 THEN collected_at END DESC limit ? offset ? "
         val _statement: w_2 =
-            w_2.c(4, _sql)
+            w_2.acquire(_sql, 4)
         var _argIndex: Int =
             1
         // The two flags must hold the same value. Binding 1 to both gives ascending order. Binding
         // 1 then 0 makes both keys live, with the ascending one deciding first. Binding 0 then 1
         // leaves no sort key at all.
         val _tmp: Long = 0L
-        _statement.z(_argIndex, _tmp)
+        _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
         val _tmp_1: Long = 0L
-        _statement.z(_argIndex, _tmp_1)
+        _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
         // Page size is fixed at 20, and offset counts rows, not pages. Offset 0 returns rows 1–20,
         // offset 40 returns rows 41–60, and an offset past the last row returns an empty list.
-        _statement.z(_argIndex, 20.toLong())
+        _statement.bindLong(_argIndex, 20.toLong())
         _argIndex = 4
-        _statement.z(_argIndex, offset.toLong())
+        _statement.bindLong(_argIndex, offset.toLong())
         return readMovies(_statement)
     }
 
@@ -2040,22 +2037,22 @@ class MovieDaoImpl(
      * Returns only rows with watchlist_at set, 20 per call from offset. With both flags 0, the
      * newest watchlist_at comes first.
      */
-    override fun getRecentMovies(offset: Int): ArrayList<MovieEntity> {
+    override fun recentlyWatchListedMovies(offset: Int): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watchlist_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN watchlist_at END ASC, CASE WHEN ? = 0 THEN watchlist_at END DESC limit ? offset ? "
         val _statement: w_2 =
-            w_2.c(4, _sql)
+            w_2.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
-        _statement.z(_argIndex, _tmp)
+        _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
         val _tmp_1: Long = 0L
-        _statement.z(_argIndex, _tmp_1)
+        _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
-        _statement.z(_argIndex, 20.toLong())
+        _statement.bindLong(_argIndex, 20.toLong())
         _argIndex = 4
-        _statement.z(_argIndex, offset.toLong())
+        _statement.bindLong(_argIndex, offset.toLong())
         return readMovies(_statement)
     }
 
@@ -2064,24 +2061,24 @@ class MovieDaoImpl(
      * descending, Z before A. SQLite sorts NULL below every other value, so rows with a NULL title
      * come last.
      */
-    override fun getMoviesByCategory(
+    override fun collectedMoviesByTitle(
         offset: Int
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE collected_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
         val _statement: w_2 =
-            w_2.c(4, _sql)
+            w_2.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
-        _statement.z(_argIndex, _tmp)
+        _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
         val _tmp_1: Long = 0L
-        _statement.z(_argIndex, _tmp_1)
+        _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
-        _statement.z(_argIndex, 20.toLong())
+        _statement.bindLong(_argIndex, 20.toLong())
         _argIndex = 4
-        _statement.z(_argIndex, offset.toLong())
+        _statement.bindLong(_argIndex, offset.toLong())
         return readMovies(_statement)
     }
 
@@ -2089,24 +2086,24 @@ class MovieDaoImpl(
      * Filters on watchlist_at IS NOT NULL alone, so a row that also has watched_at set is still
      * included. Titles are descending and NULL titles come last.
      */
-    override fun getUnwatchedMovies(
+    override fun watchListMoviesByTitle(
         offset: Int
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watchlist_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
         val _statement: w_2 =
-            w_2.c(4, _sql)
+            w_2.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
-        _statement.z(_argIndex, _tmp)
+        _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
         val _tmp_1: Long = 0L
-        _statement.z(_argIndex, _tmp_1)
+        _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
-        _statement.z(_argIndex, 20.toLong())
+        _statement.bindLong(_argIndex, 20.toLong())
         _argIndex = 4
-        _statement.z(_argIndex, offset.toLong())
+        _statement.bindLong(_argIndex, offset.toLong())
         return readMovies(_statement)
     }
 
@@ -2114,24 +2111,24 @@ class MovieDaoImpl(
      * Returns only rows with watched_at set, ordered by title descending, with NULL titles last.
      * Pages hold 20 rows from offset.
      */
-    override fun getMoviesByGenre(
+    override fun watchedMoviesByTitle(
         offset: Int
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watched_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
         val _statement: w_2 =
-            w_2.c(4, _sql)
+            w_2.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
-        _statement.z(_argIndex, _tmp)
+        _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
         val _tmp_1: Long = 0L
-        _statement.z(_argIndex, _tmp_1)
+        _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
-        _statement.z(_argIndex, 20.toLong())
+        _statement.bindLong(_argIndex, 20.toLong())
         _argIndex = 4
-        _statement.z(_argIndex, offset.toLong())
+        _statement.bindLong(_argIndex, offset.toLong())
         return readMovies(_statement)
     }
 
@@ -2139,24 +2136,24 @@ class MovieDaoImpl(
      * Returns only rows with watched_at set, most recent watched_at first under the 0 flags, 20
      * per call.
      */
-    override fun getMoviesByProvider(
+    override fun recentlyWatchedMovies(
         offset: Int
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watched_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN watched_at END ASC, CASE WHEN ? = 0 THEN watched_at END DESC limit ? offset ? "
         val _statement: w_2 =
-            w_2.c(4, _sql)
+            w_2.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
-        _statement.z(_argIndex, _tmp)
+        _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
         val _tmp_1: Long = 0L
-        _statement.z(_argIndex, _tmp_1)
+        _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
-        _statement.z(_argIndex, 20.toLong())
+        _statement.bindLong(_argIndex, 20.toLong())
         _argIndex = 4
-        _statement.z(_argIndex, offset.toLong())
+        _statement.bindLong(_argIndex, offset.toLong())
         return readMovies(_statement)
     }
 
@@ -2199,139 +2196,139 @@ class MovieDaoImpl(
         val _cursorIndexOfFocusAt: Int
         val _cursorIndexOfPlays: Int
         val _cursorIndexOfPosition: Int
-        database.b()
+        database.assertNotSuspendingTransaction()
         val _cursor: Cursor =
-            androidx.paging.r.s1(
+            androidx.room.util.query(
                 database,
                 _statement,
                 false
             )
         return try {
-            _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfId = getColumnIndexOrThrow(
                 _cursor,
                 "_id"
             )
-            _cursorIndexOfTmdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbid = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbid"
             )
-            _cursorIndexOfImdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbid = getColumnIndexOrThrow(
                 _cursor,
                 "imdbid"
             )
-            _cursorIndexOfTraktid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktid = getColumnIndexOrThrow(
                 _cursor,
                 "traktid"
             )
-            _cursorIndexOfTvdbid = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbid = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbid"
             )
-            _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTitle = getColumnIndexOrThrow(
                 _cursor,
                 "title"
             )
-            _cursorIndexOfOriginalTitle = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfOriginalTitle = getColumnIndexOrThrow(
                 _cursor,
                 "originalTitle"
             )
-            _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfOverview = getColumnIndexOrThrow(
                 _cursor,
                 "overview"
             )
-            _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfReleaseDate = getColumnIndexOrThrow(
                 _cursor,
                 "releaseDate"
             )
-            _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPoster = getColumnIndexOrThrow(
                 _cursor,
                 "poster"
             )
-            _cursorIndexOfBackdrop = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfBackdrop = getColumnIndexOrThrow(
                 _cursor,
                 "backdrop"
             )
-            _cursorIndexOfTagLine = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTagLine = getColumnIndexOrThrow(
                 _cursor,
                 "tagLine"
             )
-            _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfLogo = getColumnIndexOrThrow(
                 _cursor,
                 "logo"
             )
-            _cursorIndexOfRuntime = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfRuntime = getColumnIndexOrThrow(
                 _cursor,
                 "runtime"
             )
-            _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfGenres = getColumnIndexOrThrow(
                 _cursor,
                 "genres"
             )
-            _cursorIndexOfCertification = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfCertification = getColumnIndexOrThrow(
                 _cursor,
                 "certification"
             )
-            _cursorIndexOfTmdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbVotes"
             )
-            _cursorIndexOfImdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "imdbVotes"
             )
-            _cursorIndexOfTraktVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktVotes = getColumnIndexOrThrow(
                 _cursor,
                 "traktVotes"
             )
-            _cursorIndexOfTvdbVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbVotes = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbVotes"
             )
-            _cursorIndexOfUserVotes = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfUserVotes = getColumnIndexOrThrow(
                 _cursor,
                 "userVotes"
             )
-            _cursorIndexOfTmdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTmdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "tmdbRating"
             )
-            _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfImdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "imdbRating"
             )
-            _cursorIndexOfTraktRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTraktRating = getColumnIndexOrThrow(
                 _cursor,
                 "traktRating"
             )
-            _cursorIndexOfTvdbRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfTvdbRating = getColumnIndexOrThrow(
                 _cursor,
                 "tvdbRating"
             )
-            _cursorIndexOfUserRating = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfUserRating = getColumnIndexOrThrow(
                 _cursor,
                 "userRating"
             )
-            _cursorIndexOfCollectedAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfCollectedAt = getColumnIndexOrThrow(
                 _cursor,
                 "collected_at"
             )
-            _cursorIndexOfWatchedAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfWatchedAt = getColumnIndexOrThrow(
                 _cursor,
                 "watched_at"
             )
-            _cursorIndexOfWatchlistAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfWatchlistAt = getColumnIndexOrThrow(
                 _cursor,
                 "watchlist_at"
             )
-            _cursorIndexOfFocusAt = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfFocusAt = getColumnIndexOrThrow(
                 _cursor,
                 "focus_at"
             )
-            _cursorIndexOfPlays = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPlays = getColumnIndexOrThrow(
                 _cursor,
                 "plays"
             )
-            _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(
+            _cursorIndexOfPosition = getColumnIndexOrThrow(
                 _cursor,
                 "position"
             )
@@ -2481,7 +2478,7 @@ class MovieDaoImpl(
                         )
                 }
                 val _tmpGenres =
-                    androidx.paging.r.m0(
+                    queryUtil.stringToList(
                         _tmp_4
                     )
                 val _tmpCertification: String?

@@ -13,13 +13,13 @@ import com.domain.persistence.entities.embeded.UserAction;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads at most one MovieEntity from the given query, with its ids, general info, ratings and user
  * actions; call() returns null when the query yields no row.
  */
-public final class MovieEntityQuery implements Callable {
+public final class MovieEntityQuery implements Callable<MovieEntity> {
     public final MovieDaoImpl dao;
     public final RoomSQLiteQuery query;
     
@@ -38,8 +38,8 @@ public final class MovieEntityQuery implements Callable {
     }
     
     @Override
-    public final Object call() {
-        final Cursor cursor = androidx.paging.r.s1(this.dao.database, this.query, false);
+    public final MovieEntity call() {
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
         try {
             // Indexes are looked up by column name once, before any row is read, so the order of
             // columns in the SELECT does not matter.
@@ -128,7 +128,7 @@ public final class MovieEntityQuery implements Callable {
                 }
                 // The raw genres text, or null when the column is NULL, is handed to queryUtil.m0,
                 // and its result becomes the genre list.
-                final List genres = this.dao.queryUtil.m0(cursor.isNull(genresIndex) ? null : cursor.getString(genresIndex));
+                final List genres = this.dao.queryUtil.stringToList(cursor.isNull(genresIndex) ? null : cursor.getString(genresIndex));
                 String certification;
                 if (cursor.isNull(certificationIndex)) {
                     certification = null;
@@ -232,7 +232,7 @@ public final class MovieEntityQuery implements Callable {
                 else {
                     collectedAt = cursor.getString(collectedAtIndex);
                 }
-                action.setCollected_at(this.dao.dateConverter.fromString(collectedAt));
+                action.setCollected_at(this.dao.dateConverter.toDate(collectedAt));
                 String watchedAt;
                 if (cursor.isNull(watchedAtIndex)) {
                     watchedAt = null;
@@ -240,7 +240,7 @@ public final class MovieEntityQuery implements Callable {
                 else {
                     watchedAt = cursor.getString(watchedAtIndex);
                 }
-                action.setWatched_at(this.dao.dateConverter.fromString(watchedAt));
+                action.setWatched_at(this.dao.dateConverter.toDate(watchedAt));
                 String watchlistAt;
                 if (cursor.isNull(watchlistAtIndex)) {
                     watchlistAt = null;
@@ -248,7 +248,7 @@ public final class MovieEntityQuery implements Callable {
                 else {
                     watchlistAt = cursor.getString(watchlistAtIndex);
                 }
-                action.setWatchlist_at(this.dao.dateConverter.fromString(watchlistAt));
+                action.setWatchlist_at(this.dao.dateConverter.toDate(watchlistAt));
                 String focusAt;
                 if (cursor.isNull(focusAtIndex)) {
                     focusAt = null;
@@ -256,7 +256,7 @@ public final class MovieEntityQuery implements Callable {
                 else {
                     focusAt = cursor.getString(focusAtIndex);
                 }
-                action.setFocus_at(this.dao.dateConverter.fromString(focusAt));
+                action.setFocus_at(this.dao.dateConverter.toDate(focusAt));
                 action.setPlays(cursor.getInt(playsIndex));
                 action.setPosition(cursor.getLong(positionIndex));
                 movieEntity = new MovieEntity(id, ids, generalInfo, rating, action);
