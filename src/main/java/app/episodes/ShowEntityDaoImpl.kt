@@ -6,21 +6,21 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.domain.persistence.entities.embeded.UserAction
-import cursors.CursorColumns
-import kotlinx.coroutines.flow.s0_2
-import sqlite.SqlStatement
-import typeconverters.DateConverter
+import androidx.room.util.getColumnIndexOrThrow
+import kotlinx.coroutines.flow.Flow as s0_2
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import converters.DateConverter
 import java.util.ArrayList
 
-class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
-    private val converters = androidx.paging.r()
-    private val dateConverter = DateConverter(2, 0)
+class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : ShowDao {
+    @JvmField val converters = com.domain.persistence.Converters()
+    @JvmField val dateConverter = DateConverter()
 
-    private val insertAdapter = object : androidx.room.f(database) {
-        override fun b(): String =
+    private val insertAdapter = object : androidx.room.EntityInsertionAdapter<Any>(database) {
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `ShowEntity` (`_id`,`releaseTimeZone`,`firstRelease`,`releaseCountry`,`network`,`releaseWeekDay`,`lastWatchedEpisodeId`,`lastWatchedMs`,`unwatchedCount`,`notify`,`status`,`tmdbid`,`imdbid`,`traktid`,`tvdbid`,`title`,`originalTitle`,`overview`,`releaseDate`,`poster`,`backdrop`,`tagLine`,`logo`,`runtime`,`genres`,`certification`,`tmdbVotes`,`imdbVotes`,`traktVotes`,`tvdbVotes`,`userVotes`,`tmdbRating`,`imdbRating`,`traktRating`,`tvdbRating`,`userRating`,`collected_at`,`watched_at`,`watchlist_at`,`focus_at`,`plays`,`position`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun d(statement: SqlStatement, o: Any) {
+        override fun bind(statement: SqlStatement, o: Any) {
             bindShow(statement, o as ShowEntity)
         }
     }
@@ -29,11 +29,11 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
         ShowDeleteAdapter(database)
     }
 
-    private val updateAdapter = object : androidx.room.e_2(database) {
-        override fun b(): String =
+    private val updateAdapter = object : androidx.room.EntityDeletionOrUpdateAdapter<Any>(database) {
+        override fun createQuery(): String =
             "UPDATE OR REPLACE `ShowEntity` SET `_id` = ?,`releaseTimeZone` = ?,`firstRelease` = ?,`releaseCountry` = ?,`network` = ?,`releaseWeekDay` = ?,`lastWatchedEpisodeId` = ?,`lastWatchedMs` = ?,`unwatchedCount` = ?,`notify` = ?,`status` = ?,`tmdbid` = ?,`imdbid` = ?,`traktid` = ?,`tvdbid` = ?,`title` = ?,`originalTitle` = ?,`overview` = ?,`releaseDate` = ?,`poster` = ?,`backdrop` = ?,`tagLine` = ?,`logo` = ?,`runtime` = ?,`genres` = ?,`certification` = ?,`tmdbVotes` = ?,`imdbVotes` = ?,`traktVotes` = ?,`tvdbVotes` = ?,`userVotes` = ?,`tmdbRating` = ?,`imdbRating` = ?,`traktRating` = ?,`tvdbRating` = ?,`userRating` = ?,`collected_at` = ?,`watched_at` = ?,`watchlist_at` = ?,`focus_at` = ?,`plays` = ?,`position` = ? WHERE `_id` = ?"
 
-        override fun d(statement: SqlStatement, o: Any) {
+        override fun bind(statement: SqlStatement, o: Any) {
             val entity = o as ShowEntity
             bindShow(statement, entity)
             // Slot 43 is the WHERE placeholder after the 42 SET slots that bindShow fills. It gets
@@ -47,139 +47,138 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
         ShowDeleteAllStatement(database)
     }
 
-    override fun getShowsByStatus(limit: Int, offset: Int): ArrayList<ShowEntity> {
+    override fun recentlyCollectedShows(limit: Int, offset: Int): ArrayList<ShowEntity> {
         val sql = "SELECT * FROM ShowEntity " +
                 "WHERE collected_at IS NOT NULL " +
                 "ORDER BY " +
                 "CASE WHEN ? = 1 THEN collected_at END ASC, " +
                 "CASE WHEN ? = 0 THEN collected_at END DESC " +
                 "limit ? offset ? "
-        val statement = androidx.room.w_2.c(4, sql)
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 4)
         // Both sort slots get 0, so the first CASE is NULL for every row and adds no order. The
         // second yields collected_at, so pages come newest-collected first. Only rows with
         // collected_at set are returned.
-        statement.z(1, 0)
-        statement.z(2, 0)
+        statement.bindLong(1, 0)
+        statement.bindLong(2, 0)
         // limit and offset count rows: limit 20, offset 40 returns rows 41 to 60 in this order.
         // SQLite treats a negative limit as no limit.
-        statement.z(3, limit.toLong())
-        statement.z(4, offset.toLong())
+        statement.bindLong(3, limit.toLong())
+        statement.bindLong(4, offset.toLong())
         return readShows(statement)
     }
 
-    override fun getCompletedShows(limit: Int, offset: Int): ArrayList<ShowEntity> {
+    override fun recentlyWatchedShows(limit: Int, offset: Int): ArrayList<ShowEntity> {
         val sql = "SELECT * FROM ShowEntity " +
                 "WHERE watched_at IS NOT NULL " +
                 "ORDER BY " +
                 "CASE WHEN ? = 1 THEN watched_at END ASC, " +
                 "CASE WHEN ? = 0 THEN watched_at END DESC " +
                 "limit ? offset ? "
-        val statement = androidx.room.w_2.c(4, sql)
-        statement.z(1, 0)
-        statement.z(2, 0)
-        statement.z(3, limit.toLong())
-        statement.z(4, offset.toLong())
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 4)
+        statement.bindLong(1, 0)
+        statement.bindLong(2, 0)
+        statement.bindLong(3, limit.toLong())
+        statement.bindLong(4, offset.toLong())
         return readShows(statement)
     }
 
-    override fun getShowsByStatusFiltered(limit: Int, offset: Int, asc: Boolean): ArrayList<ShowEntity> {
+    override fun collectedShowsByTitle(limit: Int, offset: Int, asc: Boolean): ArrayList<ShowEntity> {
         val sql = "SELECT * FROM ShowEntity " +
                 "WHERE collected_at IS NOT NULL " +
                 "ORDER BY " +
                 "CASE WHEN ? = 1 THEN title END ASC, " +
                 "CASE WHEN ? = 0 THEN title END DESC " +
                 "limit ? offset ? "
-        val statement = androidx.room.w_2.c(4, sql)
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 4)
         // The same value goes to both sort slots, so exactly one CASE is live. With asc true, slot
         // 1 equals 1 and rows sort by title ascending while the second CASE is NULL everywhere.
         // With false the roles swap and titles sort descending.
         val sortBinding = if (asc) 1L else 0L
-        statement.z(1, sortBinding)
-        statement.z(2, sortBinding)
-        statement.z(3, limit.toLong())
-        statement.z(4, offset.toLong())
+        statement.bindLong(1, sortBinding)
+        statement.bindLong(2, sortBinding)
+        statement.bindLong(3, limit.toLong())
+        statement.bindLong(4, offset.toLong())
         return readShows(statement)
     }
 
-    override fun getAiredShows(limit: Int, offset: Int, asc: Boolean): ArrayList<ShowEntity> {
+    override fun watchedShowsByTitle(limit: Int, offset: Int, asc: Boolean): ArrayList<ShowEntity> {
         val sql = "SELECT * FROM ShowEntity " +
                 "WHERE watched_at IS NOT NULL " +
                 "ORDER BY " +
                 "CASE WHEN ? = 1 THEN title END ASC, " +
                 "CASE WHEN ? = 0 THEN title END DESC " +
                 "limit ? offset ? "
-        val statement = androidx.room.w_2.c(4, sql)
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 4)
         val sortBinding = if (asc) 1L else 0L
-        statement.z(1, sortBinding)
-        statement.z(2, sortBinding)
-        statement.z(3, limit.toLong())
-        statement.z(4, offset.toLong())
+        statement.bindLong(1, sortBinding)
+        statement.bindLong(2, sortBinding)
+        statement.bindLong(3, limit.toLong())
+        statement.bindLong(4, offset.toLong())
         return readShows(statement)
     }
 
-    override fun getUnairedShows(limit: Int, offset: Int): ArrayList<ShowEntity> {
+    override fun recentlyWatchListedShows(limit: Int, offset: Int): ArrayList<ShowEntity> {
         val sql = "SELECT * FROM ShowEntity " +
                 "WHERE watchlist_at IS NOT NULL " +
                 "ORDER BY " +
                 "CASE WHEN ? = 1 THEN watchlist_at END ASC, " +
                 "CASE WHEN ? = 0 THEN watchlist_at END DESC " +
                 "limit ? offset ? "
-        val statement = androidx.room.w_2.c(4, sql)
-        statement.z(1, 0)
-        statement.z(2, 0)
-        statement.z(3, limit.toLong())
-        statement.z(4, offset.toLong())
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 4)
+        statement.bindLong(1, 0)
+        statement.bindLong(2, 0)
+        statement.bindLong(3, limit.toLong())
+        statement.bindLong(4, offset.toLong())
         return readShows(statement)
     }
 
-    override fun updateShow(show: ShowEntity): Int {
-        database.b()
-        database.c()
+    override fun update(show: ShowEntity): Int {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         // l() sits in finally, so it runs even when the adapter call throws. o() is reached only
         // after the write returns, and the result is captured before either call.
         try {
-            val result = updateAdapter.e(show)
-            database.o()
+            val result = updateAdapter.handle(show)
+            database.setTransactionSuccessful()
             return result
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
-    override fun insertShow(show: ShowEntity): Long {
-        database.b()
-        database.c()
+    override fun insert(show: ShowEntity): Long {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val result = insertAdapter.f(show)
-            database.o()
+            val result = insertAdapter.insertAndReturnId(show)
+            database.setTransactionSuccessful()
             return result
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
     override fun upsertShow(show: ShowEntity): Long {
-        val existing = findShowByIds(show.ids)
+        val existing = findByIds(show.ids)
         return if (existing != null) {
             // The match is by tmdbid, imdbid or traktid, not by _id. The caller's entity is
             // changed in place: it takes the stored row's _id so the UPDATE hits that row and does
             // not add a duplicate.
-            androidx.paging.r.o1(show, existing)
             show._id = existing._id
-            // Both branches return Long, but here the value is updateShow's Int widened, not a
-            // value of the kind insertShow returns.
-            updateShow(show).toLong()
+            // Both branches return Long, but here the value is update's Int widened, not a
+            // value of the kind insert returns.
+            update(show).toLong()
         } else {
-            insertShow(show)
+            insert(show)
         }
     }
 
-    override fun findShowById(id: Long): ShowEntity? {
+    override fun getById(id: Long): ShowEntity? {
         val sql = "SELECT * FROM ShowEntity WHERE _id=?"
-        val statement = androidx.room.w_2.c(1, sql)
-        statement.z(1, id)
-        database.b()
-        val cursor = androidx.paging.r.s1(database, statement, false)
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 1)
+        statement.bindLong(1, id)
+        database.assertNotSuspendingTransaction()
+        val cursor = androidx.room.util.query(database, statement, false)
         try {
             val columns = ShowColumns(cursor)
             // Returns null when no row has this _id.
@@ -190,42 +189,42 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
         }
     }
 
-    override fun findShowByIds(ids: Ids): ShowEntity? {
+    override fun findByIds(ids: Ids): ShowEntity? {
         val safeIds = ids.safe()
         return findMatching(safeIds.tmdbid, safeIds.imdbid, safeIds.traktid)
     }
 
-    override fun observeShowByIds(ids: Ids): s0_2<ShowEntity?> {
+    override fun observeByIds(ids: Ids): s0_2<ShowEntity> {
         val safeIds = ids.safe()
         return observeMatching(safeIds.tmdbid, safeIds.imdbid, safeIds.traktid)
     }
 
-    override fun getShowsFiltered(limit: Int, offset: Int, asc: Boolean): ArrayList<ShowEntity> {
+    override fun watchListShowsByTitle(limit: Int, offset: Int, asc: Boolean): ArrayList<ShowEntity> {
         val sql = "SELECT * FROM ShowEntity " +
                 "WHERE watchlist_at IS NOT NULL " +
                 "ORDER BY " +
                 "CASE WHEN ? = 1 THEN title END ASC, " +
                 "CASE WHEN ? = 0 THEN title END DESC " +
                 "limit ? offset ? "
-        val statement = androidx.room.w_2.c(4, sql)
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 4)
         val sortBinding = if (asc) 1L else 0L
-        statement.z(1, sortBinding)
-        statement.z(2, sortBinding)
-        statement.z(3, limit.toLong())
-        statement.z(4, offset.toLong())
+        statement.bindLong(1, sortBinding)
+        statement.bindLong(2, sortBinding)
+        statement.bindLong(3, limit.toLong())
+        statement.bindLong(4, offset.toLong())
         return readShows(statement)
     }
 
-    fun observeMatching(tmdbid: Int?, imdbid: String?, traktid: Int?): s0_2<ShowEntity?> {
+    fun observeMatching(tmdbid: Int?, imdbid: String?, traktid: Int?): s0_2<ShowEntity> {
         val sql = "SELECT * FROM ShowEntity " +
                 "WHERE (? IS NOT NULL AND tmdbid=?) " +
                 "OR (? IS NOT NULL AND imdbid=?) " +
                 "OR (? IS NOT NULL AND traktid=?)"
-        val statement = androidx.room.w_2.c(6, sql)
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 6)
         bindMatching(statement, tmdbid, imdbid, traktid)
         // The query reads only ShowEntity, which is the one table named here.
         val tableNames = arrayOf("ShowEntity")
-        return androidx.emoji2.text.b_2.i(database, tableNames, ShowMatchingObserver(this, statement))
+        return androidx.room.CoroutinesRoom.createFlow(database, false, tableNames, ShowEntityCall(this, statement))
     }
 
     fun findMatching(tmdbid: Int?, imdbid: String?, traktid: Int?): ShowEntity? {
@@ -237,11 +236,11 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
                 "WHERE (? IS NOT NULL AND tmdbid=?) " +
                 "OR (? IS NOT NULL AND imdbid=?) " +
                 "OR (? IS NOT NULL AND traktid=?)"
-        val statement = androidx.room.w_2.c(6, sql)
+        val statement = androidx.room.RoomSQLiteQuery.acquire(sql, 6)
         bindMatching(statement, tmdbid, imdbid, traktid)
 
-        database.b()
-        val cursor = androidx.paging.r.s1(database, statement, false)
+        database.assertNotSuspendingTransaction()
+        val cursor = androidx.room.util.query(database, statement, false)
         try {
             val columns = ShowColumns(cursor)
             return if (cursor.moveToFirst()) readShowRow(cursor, columns) else null
@@ -251,15 +250,15 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
         }
     }
 
-    private fun bindMatching(statement: androidx.room.w_2, tmdbid: Int?, imdbid: String?, traktid: Int?) {
+    private fun bindMatching(statement: androidx.room.RoomSQLiteQuery, tmdbid: Int?, imdbid: String?, traktid: Int?) {
         // Slots 1–2 take tmdbid, 3–4 imdbid and 5–6 traktid, in the same order as the clauses.
         // Both slots of a pair always get the same value or both get NULL.
-        if (tmdbid == null) statement.i0(1) else statement.z(1, tmdbid.toLong())
-        if (tmdbid == null) statement.i0(2) else statement.z(2, tmdbid.toLong())
-        if (imdbid == null) statement.i0(3) else statement.s(3, imdbid)
-        if (imdbid == null) statement.i0(4) else statement.s(4, imdbid)
-        if (traktid == null) statement.i0(5) else statement.z(5, traktid.toLong())
-        if (traktid == null) statement.i0(6) else statement.z(6, traktid.toLong())
+        if (tmdbid == null) statement.bindNull(1) else statement.bindLong(1, tmdbid.toLong())
+        if (tmdbid == null) statement.bindNull(2) else statement.bindLong(2, tmdbid.toLong())
+        if (imdbid == null) statement.bindNull(3) else statement.bindString(3, imdbid)
+        if (imdbid == null) statement.bindNull(4) else statement.bindString(4, imdbid)
+        if (traktid == null) statement.bindNull(5) else statement.bindLong(5, traktid.toLong())
+        if (traktid == null) statement.bindNull(6) else statement.bindLong(6, traktid.toLong())
     }
 
     // Binds all 42 ShowEntity columns in table order; embedded objects that are null bind nulls
@@ -288,7 +287,7 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
             bindNullableLong(statement, 14, ids.traktid?.toLong())
             bindNullableLong(statement, 15, ids.tvdbid?.toLong())
         } else {
-            androidx.activity.l_2.h(statement, 12, 13, 14, 15)
+            statement.bindNull(12); statement.bindNull(13); statement.bindNull(14); statement.bindNull(15)
         }
 
         // GeneralInfo (embedded)
@@ -303,11 +302,11 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
             bindNullableString(statement, 22, general.tagLine)
             bindNullableString(statement, 23, general.logo)
             bindNullableLong(statement, 24, general.runtime?.toLong())
-            bindNullableString(statement, 25, androidx.paging.r.b2(general.genres))
+            bindNullableString(statement, 25, converters.listToString(general.genres))
             bindNullableString(statement, 26, general.certification)
         } else {
-            androidx.activity.l_2.h(statement, 16, 17, 18, 19)
-            androidx.activity.l_2.h(statement, 20, 21, 22, 23)
+            statement.bindNull(16); statement.bindNull(17); statement.bindNull(18); statement.bindNull(19)
+            statement.bindNull(20); statement.bindNull(21); statement.bindNull(22); statement.bindNull(23)
             statement.bindNull(24)
             statement.bindNull(25)
             statement.bindNull(26)
@@ -327,8 +326,8 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
             bindNullableDouble(statement, 35, rating.tvdbRating)
             bindNullableDouble(statement, 36, rating.userRating)
         } else {
-            androidx.activity.l_2.h(statement, 27, 28, 29, 30)
-            androidx.activity.l_2.h(statement, 31, 32, 33, 34)
+            statement.bindNull(27); statement.bindNull(28); statement.bindNull(29); statement.bindNull(30)
+            statement.bindNull(31); statement.bindNull(32); statement.bindNull(33); statement.bindNull(34)
             statement.bindNull(35)
             statement.bindNull(36)
         }
@@ -336,14 +335,14 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
         // UserAction (embedded)
         val userAction = entity.userAction
         if (userAction != null) {
-            bindNullableString(statement, 37, dateConverter.format(userAction.collected_at))
-            bindNullableString(statement, 38, dateConverter.format(userAction.watched_at))
-            bindNullableString(statement, 39, dateConverter.format(userAction.watchlist_at))
-            bindNullableString(statement, 40, dateConverter.format(userAction.focus_at))
+            bindNullableString(statement, 37, dateConverter.fromDate(userAction.collected_at))
+            bindNullableString(statement, 38, dateConverter.fromDate(userAction.watched_at))
+            bindNullableString(statement, 39, dateConverter.fromDate(userAction.watchlist_at))
+            bindNullableString(statement, 40, dateConverter.fromDate(userAction.focus_at))
             statement.bindLong(41, userAction.plays.toLong())
             statement.bindLong(42, userAction.position)
         } else {
-            androidx.activity.l_2.h(statement, 37, 38, 39, 40)
+            statement.bindNull(37); statement.bindNull(38); statement.bindNull(39); statement.bindNull(40)
             statement.bindNull(41)
             statement.bindNull(42)
         }
@@ -361,9 +360,9 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
         if (value == null) statement.bindNull(index) else statement.bindDouble(index, value)
     }
 
-    private fun readShows(statement: androidx.room.w_2): ArrayList<ShowEntity> {
-        database.b()
-        val cursor = androidx.paging.r.s1(database, statement, false)
+    private fun readShows(statement: androidx.room.RoomSQLiteQuery): ArrayList<ShowEntity> {
+        database.assertNotSuspendingTransaction()
+        val cursor = androidx.room.util.query(database, statement, false)
         try {
             val columns = ShowColumns(cursor)
             // The list is sized to the row count. An empty result gives an empty list, never null.
@@ -380,48 +379,48 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
 
     // Column indexes, resolved once per query before any row is read; a missing column throws
     private class ShowColumns(cursor: Cursor) {
-        val id = CursorColumns.getColumnIndexOrThrow(cursor, "_id")
-        val releaseTimeZone = CursorColumns.getColumnIndexOrThrow(cursor, "releaseTimeZone")
-        val firstRelease = CursorColumns.getColumnIndexOrThrow(cursor, "firstRelease")
-        val releaseCountry = CursorColumns.getColumnIndexOrThrow(cursor, "releaseCountry")
-        val network = CursorColumns.getColumnIndexOrThrow(cursor, "network")
-        val releaseWeekDay = CursorColumns.getColumnIndexOrThrow(cursor, "releaseWeekDay")
-        val lastWatchedEpisodeId = CursorColumns.getColumnIndexOrThrow(cursor, "lastWatchedEpisodeId")
-        val lastWatchedMs = CursorColumns.getColumnIndexOrThrow(cursor, "lastWatchedMs")
-        val unwatchedCount = CursorColumns.getColumnIndexOrThrow(cursor, "unwatchedCount")
-        val notify = CursorColumns.getColumnIndexOrThrow(cursor, "notify")
-        val status = CursorColumns.getColumnIndexOrThrow(cursor, "status")
-        val tmdbid = CursorColumns.getColumnIndexOrThrow(cursor, "tmdbid")
-        val imdbid = CursorColumns.getColumnIndexOrThrow(cursor, "imdbid")
-        val traktid = CursorColumns.getColumnIndexOrThrow(cursor, "traktid")
-        val tvdbid = CursorColumns.getColumnIndexOrThrow(cursor, "tvdbid")
-        val title = CursorColumns.getColumnIndexOrThrow(cursor, "title")
-        val originalTitle = CursorColumns.getColumnIndexOrThrow(cursor, "originalTitle")
-        val overview = CursorColumns.getColumnIndexOrThrow(cursor, "overview")
-        val releaseDate = CursorColumns.getColumnIndexOrThrow(cursor, "releaseDate")
-        val poster = CursorColumns.getColumnIndexOrThrow(cursor, "poster")
-        val backdrop = CursorColumns.getColumnIndexOrThrow(cursor, "backdrop")
-        val tagLine = CursorColumns.getColumnIndexOrThrow(cursor, "tagLine")
-        val logo = CursorColumns.getColumnIndexOrThrow(cursor, "logo")
-        val runtime = CursorColumns.getColumnIndexOrThrow(cursor, "runtime")
-        val genres = CursorColumns.getColumnIndexOrThrow(cursor, "genres")
-        val certification = CursorColumns.getColumnIndexOrThrow(cursor, "certification")
-        val tmdbVotes = CursorColumns.getColumnIndexOrThrow(cursor, "tmdbVotes")
-        val imdbVotes = CursorColumns.getColumnIndexOrThrow(cursor, "imdbVotes")
-        val traktVotes = CursorColumns.getColumnIndexOrThrow(cursor, "traktVotes")
-        val tvdbVotes = CursorColumns.getColumnIndexOrThrow(cursor, "tvdbVotes")
-        val userVotes = CursorColumns.getColumnIndexOrThrow(cursor, "userVotes")
-        val tmdbRating = CursorColumns.getColumnIndexOrThrow(cursor, "tmdbRating")
-        val imdbRating = CursorColumns.getColumnIndexOrThrow(cursor, "imdbRating")
-        val traktRating = CursorColumns.getColumnIndexOrThrow(cursor, "traktRating")
-        val tvdbRating = CursorColumns.getColumnIndexOrThrow(cursor, "tvdbRating")
-        val userRating = CursorColumns.getColumnIndexOrThrow(cursor, "userRating")
-        val collectedAt = CursorColumns.getColumnIndexOrThrow(cursor, "collected_at")
-        val watchedAt = CursorColumns.getColumnIndexOrThrow(cursor, "watched_at")
-        val watchlistAt = CursorColumns.getColumnIndexOrThrow(cursor, "watchlist_at")
-        val focusAt = CursorColumns.getColumnIndexOrThrow(cursor, "focus_at")
-        val plays = CursorColumns.getColumnIndexOrThrow(cursor, "plays")
-        val position = CursorColumns.getColumnIndexOrThrow(cursor, "position")
+        val id = getColumnIndexOrThrow(cursor, "_id")
+        val releaseTimeZone = getColumnIndexOrThrow(cursor, "releaseTimeZone")
+        val firstRelease = getColumnIndexOrThrow(cursor, "firstRelease")
+        val releaseCountry = getColumnIndexOrThrow(cursor, "releaseCountry")
+        val network = getColumnIndexOrThrow(cursor, "network")
+        val releaseWeekDay = getColumnIndexOrThrow(cursor, "releaseWeekDay")
+        val lastWatchedEpisodeId = getColumnIndexOrThrow(cursor, "lastWatchedEpisodeId")
+        val lastWatchedMs = getColumnIndexOrThrow(cursor, "lastWatchedMs")
+        val unwatchedCount = getColumnIndexOrThrow(cursor, "unwatchedCount")
+        val notify = getColumnIndexOrThrow(cursor, "notify")
+        val status = getColumnIndexOrThrow(cursor, "status")
+        val tmdbid = getColumnIndexOrThrow(cursor, "tmdbid")
+        val imdbid = getColumnIndexOrThrow(cursor, "imdbid")
+        val traktid = getColumnIndexOrThrow(cursor, "traktid")
+        val tvdbid = getColumnIndexOrThrow(cursor, "tvdbid")
+        val title = getColumnIndexOrThrow(cursor, "title")
+        val originalTitle = getColumnIndexOrThrow(cursor, "originalTitle")
+        val overview = getColumnIndexOrThrow(cursor, "overview")
+        val releaseDate = getColumnIndexOrThrow(cursor, "releaseDate")
+        val poster = getColumnIndexOrThrow(cursor, "poster")
+        val backdrop = getColumnIndexOrThrow(cursor, "backdrop")
+        val tagLine = getColumnIndexOrThrow(cursor, "tagLine")
+        val logo = getColumnIndexOrThrow(cursor, "logo")
+        val runtime = getColumnIndexOrThrow(cursor, "runtime")
+        val genres = getColumnIndexOrThrow(cursor, "genres")
+        val certification = getColumnIndexOrThrow(cursor, "certification")
+        val tmdbVotes = getColumnIndexOrThrow(cursor, "tmdbVotes")
+        val imdbVotes = getColumnIndexOrThrow(cursor, "imdbVotes")
+        val traktVotes = getColumnIndexOrThrow(cursor, "traktVotes")
+        val tvdbVotes = getColumnIndexOrThrow(cursor, "tvdbVotes")
+        val userVotes = getColumnIndexOrThrow(cursor, "userVotes")
+        val tmdbRating = getColumnIndexOrThrow(cursor, "tmdbRating")
+        val imdbRating = getColumnIndexOrThrow(cursor, "imdbRating")
+        val traktRating = getColumnIndexOrThrow(cursor, "traktRating")
+        val tvdbRating = getColumnIndexOrThrow(cursor, "tvdbRating")
+        val userRating = getColumnIndexOrThrow(cursor, "userRating")
+        val collectedAt = getColumnIndexOrThrow(cursor, "collected_at")
+        val watchedAt = getColumnIndexOrThrow(cursor, "watched_at")
+        val watchlistAt = getColumnIndexOrThrow(cursor, "watchlist_at")
+        val focusAt = getColumnIndexOrThrow(cursor, "focus_at")
+        val plays = getColumnIndexOrThrow(cursor, "plays")
+        val position = getColumnIndexOrThrow(cursor, "position")
     }
 
     private fun readShowRow(cursor: Cursor, columns: ShowColumns): ShowEntity {
@@ -469,7 +468,7 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
         val logo = readString(cursor, columns.logo)
         val info_runtime = readInt(cursor, columns.runtime)
         val genresJson = readString(cursor, columns.genres)
-        val info_genres = androidx.paging.r.m0(genresJson)
+        val info_genres = converters.stringToList(genresJson)
         val certification = readString(cursor, columns.certification)
 
         val infoBean = GeneralInfo(
@@ -496,17 +495,17 @@ class ShowEntityDaoImpl(private val database: androidx.room.r) : ShowDao {
         // Dates are stored as the strings dateConverter.format produces and are turned back with
         // parse, so the two must stay in step. Queries that sort by collected_at, watched_at or
         // watchlist_at compare these stored values.
-        actionBean.collected_at = dateConverter.parse(readString(cursor, columns.collectedAt))
-        actionBean.watched_at = dateConverter.parse(readString(cursor, columns.watchedAt))
-        actionBean.watchlist_at = dateConverter.parse(readString(cursor, columns.watchlistAt))
-        actionBean.focus_at = dateConverter.parse(readString(cursor, columns.focusAt))
+        actionBean.collected_at = dateConverter.toDate(readString(cursor, columns.collectedAt))
+        actionBean.watched_at = dateConverter.toDate(readString(cursor, columns.watchedAt))
+        actionBean.watchlist_at = dateConverter.toDate(readString(cursor, columns.watchlistAt))
+        actionBean.focus_at = dateConverter.toDate(readString(cursor, columns.focusAt))
         actionBean.plays = cursor.getInt(columns.plays)
         actionBean.position = cursor.getLong(columns.position)
 
         return ShowEntity(
             id, idsBean, infoBean, ratingBean, actionBean, timeZone, firstRelease,
             releaseCountry, network, releaseWeekDay, lastWatchedEpisodeId, lastWatchedMs,
-            unwatchedCount, notify, status
+            unwatchedCount, notify, status ?: ""
         )
     }
 

@@ -8,8 +8,8 @@ import com.domain.persistence.entities.embeded.Ids;
 import com.domain.persistence.entities.embeded.Rating;
 import com.domain.persistence.entities.embeded.UserAction;
 
-import converter.DateConverter;
-import util.CursorUtil;
+import converters.DateConverter;
+import androidx.room.util.CursorUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,20 +18,20 @@ import java.util.concurrent.Callable;
  * Builds a single ShowEntity from a query result. Columns are looked up by name, so the SELECT may
  * list them in any order.
  */
-public final class ShowEntityCall implements Callable {
+public final class ShowEntityCall implements Callable<ShowEntity> {
     public final ShowEntityDaoImpl showDao;
-    public final androidx.room.w_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ShowEntityCall(ShowEntityDaoImpl showDao, androidx.room.w_2 query) {
+    public ShowEntityCall(ShowEntityDaoImpl showDao, androidx.room.RoomSQLiteQuery query) {
         this.showDao = showDao;
         this.query = query;
     }
 
     // Reads the first row of the query, or returns null when there is none.
     @Override
-    public final Object call() {
+    public final ShowEntity call() {
         ShowEntityDaoImpl showEntityDaoImpl = this.showDao;
-        Cursor cursor = androidx.paging.r.s1(showEntityDaoImpl.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(showEntityDaoImpl.database, this.query, false);
         ShowEntity showEntity = null;
         try {
             // All column indexes are resolved before the cursor moves; each read below uses the
@@ -116,7 +116,7 @@ public final class ShowEntityCall implements Callable {
                 // genres is parsed.
                 showEntityDaoImpl.converters.getClass();
                 // genres is passed on even when the column is NULL.
-                List genreList = androidx.paging.r.m0(genres);
+                List genreList = showEntityDaoImpl.converters.stringToList(genres);
                 String certification = cursor.isNull(certificationIndex) ? null : cursor.getString(certificationIndex);
                 // Arguments are positional, from title through certification. Several neighbours
                 // share a type (the String fields), so a swap would still compile.
