@@ -1,13 +1,13 @@
 package app.episodes
 
-import androidx.room.a0_2
+import androidx.room.SharedSQLiteStatement as a0_2
 
 /**
  * Has no WHERE clause, so it empties the whole EpisodeEntity table.
  */
-class EpisodeDeleteAllStatement(database: androidx.room.r) :
+class EpisodeDeleteAllStatement(database: androidx.room.RoomDatabase) :
     a0_2(database) {
-    override fun b(): String {
+    override fun createQuery(): String {
         return "DELETE FROM EpisodeEntity"
     }
 }

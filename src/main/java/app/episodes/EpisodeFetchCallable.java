@@ -2,13 +2,13 @@ package app.episodes;
 
 import android.database.Cursor;
 
-import androidx.room.w_2;
+import androidx.room.RoomSQLiteQuery;
 import com.domain.persistence.entities.EpisodeEntity;
 import com.domain.persistence.entities.embeded.GeneralInfo;
 import com.domain.persistence.entities.embeded.Ids;
 import com.domain.persistence.entities.embeded.Rating;
 import com.domain.persistence.entities.embeded.UserAction;
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class EpisodeFetchCallable implements Callable<EpisodeEntity> {
     public final EpisodeDaoImpl dao;
-    public final w_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public EpisodeFetchCallable(EpisodeDaoImpl dao, w_2 statement) {
+    public EpisodeFetchCallable(EpisodeDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -38,58 +38,58 @@ public final class EpisodeFetchCallable implements Callable<EpisodeEntity> {
     @Override
     public final EpisodeEntity call() {
         EpisodeEntity episodeEntity = null;
-        Cursor cursor = androidx.paging.r.s1(this.dao.database, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Indexes are resolved by name once, before the cursor moves, so the column order in
             // the query does not matter.
-            int idColumn = CursorColumns.columnIndex(cursor, "_id");
-            int seasonIdColumn = CursorColumns.columnIndex(cursor, "season_id");
-            int seriesTvdbIdColumn = CursorColumns.columnIndex(cursor, "series_tvdb_id");
-            int seriesTitleColumn = CursorColumns.columnIndex(cursor, "series_title");
-            int seriesOriginalTitleColumn = CursorColumns.columnIndex(cursor, "series_originalTitle");
-            int seriesReleaseYearColumn = CursorColumns.columnIndex(cursor, "series_release_year");
-            int seriesTmdbIdColumn = CursorColumns.columnIndex(cursor, "series_tmdb_id");
-            int numberColumn = CursorColumns.columnIndex(cursor, "episode_number");
-            int absoluteNumberColumn = CursorColumns.columnIndex(cursor, "episode_absolute_number");
-            int seasonNumberColumn = CursorColumns.columnIndex(cursor, "episode_season_number");
-            int dvdNumberColumn = CursorColumns.columnIndex(cursor, "episode_dvd_number");
-            int directorsColumn = CursorColumns.columnIndex(cursor, "episode_directors");
-            int writersColumn = CursorColumns.columnIndex(cursor, "episode_writers");
-            int starsColumn = CursorColumns.columnIndex(cursor, "episode_stars");
-            int firstAiredColumn = CursorColumns.columnIndex(cursor, "episode_firstairedms");
-            int lastEditColumn = CursorColumns.columnIndex(cursor, "episode_lastedit");
-            int lastUpdateColumn = CursorColumns.columnIndex(cursor, "episode_lastupdate");
-            int tmdbIdColumn = CursorColumns.columnIndex(cursor, "tmdbid");
-            int imdbIdColumn = CursorColumns.columnIndex(cursor, "imdbid");
-            int traktIdColumn = CursorColumns.columnIndex(cursor, "traktid");
-            int tvdbIdColumn = CursorColumns.columnIndex(cursor, "tvdbid");
-            int titleColumn = CursorColumns.columnIndex(cursor, "title");
-            int originalTitleColumn = CursorColumns.columnIndex(cursor, "originalTitle");
-            int overviewColumn = CursorColumns.columnIndex(cursor, "overview");
-            int releaseDateColumn = CursorColumns.columnIndex(cursor, "releaseDate");
-            int posterColumn = CursorColumns.columnIndex(cursor, "poster");
-            int backdropColumn = CursorColumns.columnIndex(cursor, "backdrop");
-            int tagLineColumn = CursorColumns.columnIndex(cursor, "tagLine");
-            int logoColumn = CursorColumns.columnIndex(cursor, "logo");
-            int runtimeColumn = CursorColumns.columnIndex(cursor, "runtime");
-            int genresColumn = CursorColumns.columnIndex(cursor, "genres");
-            int certificationColumn = CursorColumns.columnIndex(cursor, "certification");
-            int tmdbVotesColumn = CursorColumns.columnIndex(cursor, "tmdbVotes");
-            int imdbVotesColumn = CursorColumns.columnIndex(cursor, "imdbVotes");
-            int traktVotesColumn = CursorColumns.columnIndex(cursor, "traktVotes");
-            int tvdbVotesColumn = CursorColumns.columnIndex(cursor, "tvdbVotes");
-            int userVotesColumn = CursorColumns.columnIndex(cursor, "userVotes");
-            int tmdbRatingColumn = CursorColumns.columnIndex(cursor, "tmdbRating");
-            int imdbRatingColumn = CursorColumns.columnIndex(cursor, "imdbRating");
-            int traktRatingColumn = CursorColumns.columnIndex(cursor, "traktRating");
-            int tvdbRatingColumn = CursorColumns.columnIndex(cursor, "tvdbRating");
-            int userRatingColumn = CursorColumns.columnIndex(cursor, "userRating");
-            int collectedAtColumn = CursorColumns.columnIndex(cursor, "collected_at");
-            int watchedAtColumn = CursorColumns.columnIndex(cursor, "watched_at");
-            int watchlistAtColumn = CursorColumns.columnIndex(cursor, "watchlist_at");
-            int focusAtColumn = CursorColumns.columnIndex(cursor, "focus_at");
-            int playsColumn = CursorColumns.columnIndex(cursor, "plays");
-            int positionColumn = CursorColumns.columnIndex(cursor, "position");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int seasonIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "season_id");
+            int seriesTvdbIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series_tvdb_id");
+            int seriesTitleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series_title");
+            int seriesOriginalTitleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series_originalTitle");
+            int seriesReleaseYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series_release_year");
+            int seriesTmdbIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series_tmdb_id");
+            int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_number");
+            int absoluteNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_absolute_number");
+            int seasonNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_season_number");
+            int dvdNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_dvd_number");
+            int directorsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_directors");
+            int writersColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_writers");
+            int starsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_stars");
+            int firstAiredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_firstairedms");
+            int lastEditColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_lastedit");
+            int lastUpdateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episode_lastupdate");
+            int tmdbIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbid");
+            int imdbIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imdbid");
+            int traktIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "traktid");
+            int tvdbIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvdbid");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int originalTitleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalTitle");
+            int overviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "overview");
+            int releaseDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            int posterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "poster");
+            int backdropColumn = CursorUtil.getColumnIndexOrThrow(cursor, "backdrop");
+            int tagLineColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tagLine");
+            int logoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "logo");
+            int runtimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "runtime");
+            int genresColumn = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            int certificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "certification");
+            int tmdbVotesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbVotes");
+            int imdbVotesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imdbVotes");
+            int traktVotesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "traktVotes");
+            int tvdbVotesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvdbVotes");
+            int userVotesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userVotes");
+            int tmdbRatingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbRating");
+            int imdbRatingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imdbRating");
+            int traktRatingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "traktRating");
+            int tvdbRatingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvdbRating");
+            int userRatingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userRating");
+            int collectedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collected_at");
+            int watchedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "watched_at");
+            int watchlistAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_at");
+            int focusAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "focus_at");
+            int playsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "plays");
+            int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "position");
             // Only the first row is read. With no rows, episodeEntity stays null and null is
             // returned.
             if (cursor.moveToFirst()) {
@@ -147,9 +147,9 @@ public final class EpisodeFetchCallable implements Callable<EpisodeEntity> {
                 }
                 // The three list columns are stored as single strings. A NULL is handed to the
                 // converter as null rather than read.
-                List<String> directors = this.dao.converters.m0(cursor.isNull(directorsColumn) ? null : cursor.getString(directorsColumn));
-                writers = this.dao.converters.m0(cursor.isNull(writersColumn) ? null : cursor.getString(writersColumn));
-                stars = this.dao.converters.m0(cursor.isNull(starsColumn) ? null : cursor.getString(starsColumn));
+                List<String> directors = this.dao.converters.stringToList(cursor.isNull(directorsColumn) ? null : cursor.getString(directorsColumn));
+                writers = this.dao.converters.stringToList(cursor.isNull(writersColumn) ? null : cursor.getString(writersColumn));
+                stars = this.dao.converters.stringToList(cursor.isNull(starsColumn) ? null : cursor.getString(starsColumn));
                 // The three timestamps are kept as raw long values with no conversion.
                 long firstAired = cursor.getLong(firstAiredColumn);
                 long lastEdit = cursor.getLong(lastEditColumn);
@@ -161,7 +161,7 @@ public final class EpisodeFetchCallable implements Callable<EpisodeEntity> {
                 ids.setTvdbid(cursor.isNull(tvdbIdColumn) ? null : Integer.valueOf(cursor.getInt(tvdbIdColumn)));
                 // GeneralInfo takes its eleven values by position. Several adjacent arguments are
                 // Strings, so a swapped pair still compiles but stores data in the wrong field.
-                generalInfo = new GeneralInfo(cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn), cursor.isNull(originalTitleColumn) ? null : cursor.getString(originalTitleColumn), cursor.isNull(overviewColumn) ? null : cursor.getString(overviewColumn), cursor.getLong(releaseDateColumn), cursor.isNull(posterColumn) ? null : cursor.getString(posterColumn), cursor.isNull(backdropColumn) ? null : cursor.getString(backdropColumn), cursor.isNull(tagLineColumn) ? null : cursor.getString(tagLineColumn), cursor.isNull(logoColumn) ? null : cursor.getString(logoColumn), cursor.isNull(runtimeColumn) ? null : Integer.valueOf(cursor.getInt(runtimeColumn)), this.dao.converters.m0(cursor.isNull(genresColumn) ? null : cursor.getString(genresColumn)), cursor.isNull(certificationColumn) ? null : cursor.getString(certificationColumn));
+                generalInfo = new GeneralInfo(cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn), cursor.isNull(originalTitleColumn) ? null : cursor.getString(originalTitleColumn), cursor.isNull(overviewColumn) ? null : cursor.getString(overviewColumn), cursor.getLong(releaseDateColumn), cursor.isNull(posterColumn) ? null : cursor.getString(posterColumn), cursor.isNull(backdropColumn) ? null : cursor.getString(backdropColumn), cursor.isNull(tagLineColumn) ? null : cursor.getString(tagLineColumn), cursor.isNull(logoColumn) ? null : cursor.getString(logoColumn), cursor.isNull(runtimeColumn) ? null : Integer.valueOf(cursor.getInt(runtimeColumn)), this.dao.converters.stringToList(cursor.isNull(genresColumn) ? null : cursor.getString(genresColumn)), cursor.isNull(certificationColumn) ? null : cursor.getString(certificationColumn));
                 rating = new Rating();
                 rating.setTmdbVotes(cursor.isNull(tmdbVotesColumn) ? null : Integer.valueOf(cursor.getInt(tmdbVotesColumn)));
                 rating.setImdbVotes(cursor.isNull(imdbVotesColumn) ? null : Integer.valueOf(cursor.getInt(imdbVotesColumn)));
