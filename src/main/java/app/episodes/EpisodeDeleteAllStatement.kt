@@ -1,0 +1,13 @@
+package app.episodes
+
+import androidx.room.SharedSQLiteStatement as a0_2
+
+/**
+ * Has no WHERE clause, so it empties the whole EpisodeEntity table.
+ */
+class EpisodeDeleteAllStatement(database: androidx.room.RoomDatabase) :
+    a0_2(database) {
+    override fun createQuery(): String {
+        return "DELETE FROM EpisodeEntity"
+    }
+}
