@@ -26,10 +26,10 @@ import java.util.TimeZone
 
 data class EpisodeEntity(
     var _id: Long = 0,
-    val ids: Ids,
-    var general: GeneralInfo,
+    override val ids: Ids,
+    override var general: GeneralInfo,
     var rating: Rating,
-    var userAction: UserAction = UserAction(),
+    override var userAction: UserAction = UserAction(),
     val seasonId: Int,
     val tvdbShowID: Int,
     val tvShowTitle: String,

@@ -19,13 +19,13 @@ data class MovieEntity(
     @PrimaryKey(autoGenerate = true)
     var _id: Long = 0,
     @Embedded
-    val ids: Ids,
+    override val ids: Ids,
     @Embedded
-    val general: GeneralInfo,
+    override val general: GeneralInfo,
     @Embedded
     val rating: Rating,
     @Embedded
-    var userAction: UserAction = UserAction()
+    override var userAction: UserAction = UserAction()
 ) : Parcelable, EntityBase {
     /** When the catalogue data was loaded; not stored and not parcelled. */
     @Transient

@@ -16,7 +16,7 @@ data class SeasonEntity(
     val number: Int,
     val completed: Boolean,
     val aired: Boolean,
-    var general: GeneralInfo
+    override var general: GeneralInfo
 ) : Parcelable, EntityBase {
 
     // Two seasons are the same item when they belong to the same show and have the same number

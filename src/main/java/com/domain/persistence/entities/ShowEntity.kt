@@ -35,13 +35,13 @@ data class ShowEntity(
         @PrimaryKey(autoGenerate = true)
         var _id: Long = 0,
         @Embedded
-        val ids: Ids,
+        override val ids: Ids,
         @Embedded
-        val general: GeneralInfo,
+        override val general: GeneralInfo,
         @Embedded
         val rating: Rating,
         @Embedded
-        var userAction: UserAction = UserAction(),
+        override var userAction: UserAction = UserAction(),
 
         var releaseTimeZone: String?,
         var firstRelease: Long?,
