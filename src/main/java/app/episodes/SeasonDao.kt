@@ -7,5 +7,5 @@ import com.domain.persistence.entities.SeasonEntity
  * show and number already exists.
  */
 interface SeasonDao {
-    fun insertSeason(season: SeasonEntity): Long
+    fun insert(season: SeasonEntity): Long
 }

@@ -6,7 +6,7 @@ import com.domain.persistence.MVDatabase;
 import com.domain.persistence.entities.SeasonEntity;
 import com.domain.persistence.entities.embeded.GeneralInfo;
 
-import sqlite.RDDownloadedLoadObserver;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a SeasonEntity to the UPDATE statement. Positions 1 to 17 mirror the insertion adapter,
@@ -29,7 +29,7 @@ public final class SeasonUpdateAdapter extends EntityDeletionOrUpdateAdapter
     }
     
     @Override
-    public final void bind(final RDDownloadedLoadObserver rdDownloadedLoadObserver, final Object o) {
+    public final void bind(final SupportSQLiteStatement rdDownloadedLoadObserver, final Object o) {
         final SeasonEntity seasonEntity = (SeasonEntity)o;
         rdDownloadedLoadObserver.bindLong(1, seasonEntity.get_id());
         rdDownloadedLoadObserver.bindLong(2, seasonEntity.getTvdbID());
@@ -106,7 +106,7 @@ public final class SeasonUpdateAdapter extends EntityDeletionOrUpdateAdapter
                 rdDownloadedLoadObserver.bindLong(15, general.getRuntime().intValue());
             }
             // A null result from r.b2 is stored as NULL, the same as on insert.
-            final String genres = androidx.paging.r.b2(general.getGenres());
+            final String genres = converters.seasonEntityConverters.listToString(general.getGenres());
             if (genres == null) {
                 rdDownloadedLoadObserver.bindNull(16);
             }
@@ -121,8 +121,8 @@ public final class SeasonUpdateAdapter extends EntityDeletionOrUpdateAdapter
             }
         }
         else {
-            androidx.activity.l_2.h(rdDownloadedLoadObserver, 7, 8, 9, 10);
-            androidx.activity.l_2.h(rdDownloadedLoadObserver, 11, 12, 13, 14);
+            rdDownloadedLoadObserver.bindNull(7); rdDownloadedLoadObserver.bindNull(8); rdDownloadedLoadObserver.bindNull(9); rdDownloadedLoadObserver.bindNull(10);
+            rdDownloadedLoadObserver.bindNull(11); rdDownloadedLoadObserver.bindNull(12); rdDownloadedLoadObserver.bindNull(13); rdDownloadedLoadObserver.bindNull(14);
             rdDownloadedLoadObserver.bindNull(15);
             rdDownloadedLoadObserver.bindNull(16);
             rdDownloadedLoadObserver.bindNull(17);

@@ -7,12 +7,12 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import com.domain.persistence.entities.CategoryEntity
-import com.domain.persistence.entities.EntityItemEntity
+import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.JobEntity
-import com.domain.persistence.entities.MovieFullEntity
+import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ProviderEntity
 import com.domain.persistence.entities.SeasonEntity
-import com.domain.persistence.entities.ShowFullEntity
+import com.domain.persistence.entities.ShowEntity
 import app.episodes.CategoryDao
 import app.episodes.EpisodeDao
 import app.episodes.JobDao
@@ -20,17 +20,18 @@ import app.episodes.MovieDao
 import app.episodes.ProviderDao
 import app.episodes.SeasonDao
 import app.episodes.ShowDao
+import converters.DateConverter
 
 /**
  * Room schema at version 3; raising it needs a matching Migration below, since only 1→2 and 2→3
  * are registered.
  */
 @Database(
-	entities = arrayOf(CategoryEntity::class, EntityItemEntity::class, JobEntity::class,
-		MovieFullEntity::class, SeasonEntity::class, ShowFullEntity::class, ProviderEntity::class),
+	entities = arrayOf(CategoryEntity::class, EpisodeEntity::class, JobEntity::class,
+		MovieEntity::class, SeasonEntity::class, ShowEntity::class, ProviderEntity::class),
 	version = 3, exportSchema = false
 )
-@TypeConverters(Converters::class)
+@TypeConverters(Converters::class, DateConverter::class)
 abstract class MVDatabase : RoomDatabase() {
 	abstract fun providerDao(): ProviderDao
 	abstract fun searchDao(): SeasonDao

@@ -75,7 +75,7 @@ class LaunchesDataCallback(private val context: Context) : RoomDatabase.Callback
 						)
 
 
-						val insertedId = providerDao?.insertProvider(entity)?.let {
+						val insertedId = providerDao?.insert(entity)?.let {
 							it
 						}
 

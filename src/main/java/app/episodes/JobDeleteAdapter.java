@@ -2,9 +2,9 @@ package app.episodes;
 
 import com.domain.persistence.MVDatabase;
 import com.domain.persistence.entities.JobEntity;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class JobDeleteAdapter extends androidx.room.e_2 {
+public final class JobDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final JobDaoImpl dao;
 
     public JobDeleteAdapter(JobDaoImpl dao, MVDatabase database) {
@@ -13,14 +13,14 @@ public final class JobDeleteAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // A row matches only when all four values are equal, and job_created_at is not compared. A
         // field bound as NULL never matches with =, so such an entity deletes nothing.
         return "DELETE FROM `JobEntity` WHERE `job_action_id` = ? AND `job_source` = ? AND `job_entity_id` = ? AND `job_entity_type` = ?";
     }
 
     @Override
-    public final void d(SqlStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // Indexes here follow the WHERE clause, so entity id is 3 and type is 4, not their insert
         // positions.
         JobEntity jobEntity = (JobEntity) o;

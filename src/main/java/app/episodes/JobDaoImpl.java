@@ -2,12 +2,12 @@ package app.episodes;
 
 import android.database.Cursor;
 
-import androidx.room.w_2;
+import androidx.room.RoomSQLiteQuery;
 import com.domain.persistence.MVDatabase;
 import com.domain.persistence.entities.JobEntity;
 import com.domain.persistence.entities.JobEntity.JobAction;
 import com.domain.persistence.entities.JobEntity.JobSource;
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * constant names.
  */
 public final class JobDaoImpl implements JobDao {
-    public final androidx.room.r database;
+    public final androidx.room.RoomDatabase database;
     public final JobDeleteAdapter deleteAdapter;
     public final JobInsertAdapter insertAdapter;
 
@@ -81,21 +81,21 @@ public final class JobDaoImpl implements JobDao {
     public final ArrayList<JobEntity> getJobsBySource(JobSource jobSource) {
         // A null source is bound as NULL, and job_source=? never matches NULL, so the result is
         // then an empty list.
-        w_2 query = w_2.c(1, "SELECT * FROM JobEntity WHERE job_source=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM JobEntity WHERE job_source=?", 1);
         if (jobSource == null) {
-            query.i0(1);
+            query.bindNull(1);
         } else {
-            query.s(1, sourceToString(jobSource));
+            query.bindString(1, sourceToString(jobSource));
         }
-        this.database.b();
-        Cursor cursor = androidx.paging.r.s1(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false);
         try {
             ArrayList<JobEntity> arrayList;
-            int actionColumn = CursorColumns.columnIndex(cursor, "job_action_id");
-            int sourceColumn = CursorColumns.columnIndex(cursor, "job_source");
-            int createdAtColumn = CursorColumns.columnIndex(cursor, "job_created_at");
-            int entityIdColumn = CursorColumns.columnIndex(cursor, "job_entity_id");
-            int entityTypeColumn = CursorColumns.columnIndex(cursor, "job_entity_type");
+            int actionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "job_action_id");
+            int sourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "job_source");
+            int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "job_created_at");
+            int entityIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "job_entity_id");
+            int entityTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "job_entity_type");
             // The list is presized to the row count, since every row yields exactly one element.
             arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -212,32 +212,32 @@ public final class JobDaoImpl implements JobDao {
     }
 
     @Override
-    public final long insertJob(JobEntity jobEntity) {
-        this.database.b();
-        this.database.c();
+    public final long insert(JobEntity jobEntity) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // o() is reached only if the adapter call returns. The finally block runs l() whether
             // it returned or threw.
-            long id = this.insertAdapter.f(jobEntity);
-            this.database.o();
+            long id = this.insertAdapter.insertAndReturnId(jobEntity);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final int updateJob(JobEntity jobEntity) {
-        this.database.b();
-        this.database.c();
+    public final int delete(JobEntity jobEntity) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Same structure as insertJob: o() runs only after the adapter call returns, and l()
             // always runs.
-            int count = this.deleteAdapter.e(jobEntity) + 0;
-            this.database.o();
+            int count = this.deleteAdapter.handle(jobEntity) + 0;
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

@@ -2,9 +2,9 @@ package app.episodes;
 
 import com.domain.persistence.MVDatabase;
 import com.domain.persistence.entities.JobEntity;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class JobInsertAdapter extends androidx.room.f {
+public final class JobInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final JobDaoImpl dao;
 
     public JobInsertAdapter(JobDaoImpl dao, MVDatabase database) {
@@ -13,14 +13,14 @@ public final class JobInsertAdapter extends androidx.room.f {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE makes a row that conflicts on a unique constraint replace the stored row
         // instead of failing.
         return "INSERT OR REPLACE INTO `JobEntity` (`job_action_id`,`job_source`,`job_created_at`,`job_entity_id`,`job_entity_type`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SqlStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // Placeholder indexes are 1-based and follow the column list in b(). Null action, source
         // and type are bound as NULL.
         JobEntity jobEntity = (JobEntity) o;

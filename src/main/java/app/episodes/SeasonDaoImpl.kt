@@ -1,25 +1,25 @@
 package app.episodes
 
 import android.database.Cursor
-import androidx.room.e_2
-import androidx.room.w_2
+import androidx.room.EntityDeletionOrUpdateAdapter as e_2
+import androidx.room.RoomSQLiteQuery as w_2
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.SeasonEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
 
 /**
- * insertSeason merges into the existing row for the same series_id and season_number instead of
+ * insert merges into the existing row for the same series_id and season_number instead of
  * adding a second row for that pair.
  */
 class SeasonDaoImpl(database: MVDatabase) :
     SeasonDao {
-    val seasonEntityConverters: androidx.paging.r = androidx.paging.r()
+    @JvmField val seasonEntityConverters: com.domain.persistence.Converters = com.domain.persistence.Converters()
 
-    val database: androidx.room.r
+    val database: androidx.room.RoomDatabase
 
-    val insertionAdapter: androidx.room.f<SeasonEntity>
+    val insertionAdapter: SeasonInsertionAdapter
 
-    val updateAdapter: e_2<SeasonEntity>
+    val updateAdapter: SeasonUpdateAdapter
 
     init {
         this.database = database
@@ -33,13 +33,12 @@ class SeasonDaoImpl(database: MVDatabase) :
      * On a match, the return value is updateSeason's row count, for example 1, not a row id.
      * Without a match, it is insertNewSeason's result.
      */
-    override fun insertSeason(season: SeasonEntity): Long {
+    override fun insert(season: SeasonEntity): Long {
         val tvdbShowID: Long = season.tvdbShowID
         // Season number goes first and the show id second, matching this method's parameter order.
         val _oldSeasonEntity: SeasonEntity? =
             findSeasonByShowAndNumber(season.number, tvdbShowID)
         if (_oldSeasonEntity != null) {
-            androidx.paging.r.o1(season, _oldSeasonEntity)
             // Taking the old _id makes the update hit the stored row. The caller's season object
             // is changed in place and keeps that _id.
             season._id = _oldSeasonEntity._id
@@ -50,26 +49,26 @@ class SeasonDaoImpl(database: MVDatabase) :
     }
 
     fun insertNewSeason(_entity: SeasonEntity?): Long {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _result: Long = insertionAdapter.f(_entity)
-            database.o()
+            val _result: Long = insertionAdapter.insertAndReturnId(_entity)
+            database.setTransactionSuccessful()
             return _result
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
     fun updateSeason(season: SeasonEntity?): Int {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _total: Int = 0 + updateAdapter.e(season)
-            database.o()
+            val _total: Int = 0 + updateAdapter.handle(season)
+            database.setTransactionSuccessful()
             return _total
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
@@ -80,46 +79,46 @@ class SeasonDaoImpl(database: MVDatabase) :
     fun findSeasonByShowAndNumber(seasonNumber: Int, tvdbShowId: Long): SeasonEntity? {
         val _sql: String =
             "SELECT * FROM SeasonEntity WHERE series_id=? AND season_number=?"
-        val _statement: w_2? = w_2.c(2, _sql)
+        val _statement: w_2? = w_2.acquire(_sql, 2)
         var _argIndex: Int
         _argIndex = 1
-        _statement!!.z(_argIndex, tvdbShowId)
+        _statement!!.bindLong(_argIndex, tvdbShowId)
         _argIndex = 2
-        _statement.z(_argIndex, seasonNumber.toLong())
-        database.b()
-        val _cursor: Cursor? = androidx.paging.r.s1(database, (_statement)!!, false)
+        _statement.bindLong(_argIndex, seasonNumber.toLong())
+        database.assertNotSuspendingTransaction()
+        val _cursor: Cursor? = androidx.room.util.query(database, (_statement)!!, false)
         try {
             // Column indices are looked up by name once, before any row is read.
-            val _cursorIndexOfId: Int = a2.a_2.L(_cursor!!, "_id")
+            val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor!!, "_id")
             val _cursorIndexOfSeasonId: Int =
-                a2.a_2.L(_cursor, "season_id")
-            val _cursorIndexOfTvdbShowId: Int = a2.a_2.L(_cursor, "series_id")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "season_id")
+            val _cursorIndexOfTvdbShowId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "series_id")
             val _cursorIndexOfNumber: Int =
-                a2.a_2.L(_cursor, "season_number")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "season_number")
             val _cursorIndexOfIsCompleted: Int =
-                a2.a_2.L(_cursor, "is_completed")
-            val _cursorIndexOfIsAired: Int = a2.a_2.L(_cursor, "is_aired")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "is_completed")
+            val _cursorIndexOfIsAired: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_aired")
             // The title column feeds _tmpDescription, which becomes the first GeneralInfo
             // argument.
             val _cursorIndexOfDescription: Int =
-                a2.a_2.L(_cursor, "title")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "title")
             val _cursorIndexOfOriginalTitle: Int =
-                a2.a_2.L(_cursor, "originalTitle")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "originalTitle")
             val _cursorIndexOfOverview: Int =
-                a2.a_2.L(_cursor, "overview")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "overview")
             val _cursorIndexOfReleaseDate: Int =
-                a2.a_2.L(_cursor, "releaseDate")
-            val _cursorIndexOfPoster: Int = a2.a_2.L(_cursor, "poster")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "releaseDate")
+            val _cursorIndexOfPoster: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "poster")
             val _cursorIndexOfBackdrop: Int =
-                a2.a_2.L(_cursor, "backdrop")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "backdrop")
             val _cursorIndexOfTagLine: Int =
-                a2.a_2.L(_cursor, "tagLine")
-            val _cursorIndexOfLogo: Int = a2.a_2.L(_cursor, "logo")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "tagLine")
+            val _cursorIndexOfLogo: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "logo")
             val _cursorIndexOfRuntime: Int =
-                a2.a_2.L(_cursor, "runtime")
-            val _cursorIndexOfGenres: Int = a2.a_2.L(_cursor, "genres")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "runtime")
+            val _cursorIndexOfGenres: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "genres")
             val _cursorIndexOfContentRating: Int =
-                a2.a_2.L(_cursor, "certification")
+                androidx.room.util.getColumnIndexOrThrow(_cursor, "certification")
             // Only the first row is read; any further matches are ignored, and no match gives
             // null.
             val _result: SeasonEntity?
@@ -191,7 +190,7 @@ class SeasonDaoImpl(database: MVDatabase) :
                 } else {
                     _tmpRuntime = _cursor.getInt(_cursorIndexOfRuntime)
                 }
-                val _tmpGenres: List<Long>
+                val _tmpGenres: List<String>?
                 val _tmp_2: String?
                 if (_cursor.isNull(_cursorIndexOfGenres)) {
                     _tmp_2 = null
@@ -200,7 +199,7 @@ class SeasonDaoImpl(database: MVDatabase) :
                 }
                 // The genres text, possibly null, is passed to m0, and its result fills the
                 // List<Long>.
-                _tmpGenres = androidx.paging.r.m0(_tmp_2)
+                _tmpGenres = seasonEntityConverters.stringToList(_tmp_2)
                 val _tmpContentRating: String?
                 if (_cursor.isNull(_cursorIndexOfContentRating)) {
                     _tmpContentRating = null

@@ -5,7 +5,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.domain.persistence.MVDatabase;
 import com.domain.persistence.entities.SeasonEntity;
 
-import sqlite.RDDownloadedLoadObserver;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by _id alone. All other fields of the entity are ignored, so an outdated copy still
@@ -23,7 +23,7 @@ public final class SeasonDeletionAdapter extends EntityDeletionOrUpdateAdapter
     }
     
     @Override
-    public final void bind(final RDDownloadedLoadObserver rdDownloadedLoadObserver, final Object o) {
+    public final void bind(final SupportSQLiteStatement rdDownloadedLoadObserver, final Object o) {
         rdDownloadedLoadObserver.bindLong(1, ((SeasonEntity)o).get_id());
     }
 }
