@@ -685,7 +685,7 @@ class EpisodeDaoImpl(
                 } else {
                     _cursor.getString(_cursorIndexOfEpisodeDirectors)
                 }
-                // The raw text, which may be null, goes into m0. The entity stores m0's result,
+                // The raw text, which may be null, goes into stringToList. The entity stores stringToList's result,
                 // not the string itself. Writers, stars and genres follow the same path.
                 val _tmpEpisode_directors_ =
                     converters.stringToList(
@@ -2807,7 +2807,7 @@ class EpisodeDaoImpl(
           _tmpEpisodeDvdNumber = _cursor.getDouble(_cursorIndexOfEpisodeDvdNumber)
         }
         // Directors, writers, stars and genres are each stored as one string column. That string,
-        // or null when the column is NULL, is handed to m0 to produce the List<String>.
+        // or null when the column is NULL, is handed to stringToList to produce the List<String>.
         val _tmp: String?
         if (_cursor.isNull(_cursorIndexOfEpisodeDirectors)) {
           _tmp = null

@@ -126,7 +126,7 @@ public final class MovieEntityQuery implements Callable<MovieEntity> {
                 else {
                     runtime = cursor.getInt(runtimeIndex);
                 }
-                // The raw genres text, or null when the column is NULL, is handed to queryUtil.m0,
+                // The raw genres text, or null when the column is NULL, is handed to queryUtil.stringToList,
                 // and its result becomes the genre list.
                 final List genres = this.dao.queryUtil.stringToList(cursor.isNull(genresIndex) ? null : cursor.getString(genresIndex));
                 String certification;

@@ -197,7 +197,7 @@ class SeasonDaoImpl(database: MVDatabase) :
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfGenres)
                 }
-                // The genres text, possibly null, is passed to m0, and its result fills the
+                // The genres text, possibly null, is passed to stringToList, and its result fills the
                 // List<Long>.
                 _tmpGenres = seasonEntityConverters.stringToList(_tmp_2)
                 val _tmpContentRating: String?

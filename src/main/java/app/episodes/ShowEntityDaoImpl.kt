@@ -135,7 +135,7 @@ class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : Sh
     override fun update(show: ShowEntity): Int {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
-        // l() sits in finally, so it runs even when the adapter call throws. o() is reached only
+        // endTransaction() sits in finally, so it runs even when the adapter call throws. setTransactionSuccessful() is reached only
         // after the write returns, and the result is captured before either call.
         try {
             val result = updateAdapter.handle(show)
