@@ -1,43 +1,42 @@
 package app.episodes;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.domain.persistence.MVDatabase;
 import com.domain.persistence.entities.SeasonEntity;
 import com.domain.persistence.entities.embeded.GeneralInfo;
 
-import sqlite.RDDownloadedLoadObserver;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds a SeasonEntity to the INSERT statement. Placeholder positions 1 to 17 follow the column
- * list in createQuery, so a new column needs both the SQL and the bind order changed together.
+ * Binds a SeasonEntity to the UPDATE statement. Positions 1 to 17 mirror the insertion adapter,
+ * and position 18 is the WHERE key.
  */
-public final class SeasonInsertionAdapter extends EntityInsertionAdapter
+public final class SeasonUpdateAdapter extends EntityDeletionOrUpdateAdapter
 {
     public final SeasonDaoImpl converters;
     
-    public SeasonInsertionAdapter(final SeasonDaoImpl converters, final MVDatabase mvDatabase) {
+    public SeasonUpdateAdapter(final SeasonDaoImpl converters, final MVDatabase mvDatabase) {
         super(mvDatabase);
         this.converters = converters;
     }
     
     @Override
     public final String createQuery() {
-        // nullif(?, 0) stores an _id of 0 as NULL, which lets SQLite choose the key when `_id` is
-        // an integer primary key. OR REPLACE removes any existing row that clashes on a unique
-        // key, so inserting _id 5 again overwrites row 5.
-        return "INSERT OR REPLACE INTO `SeasonEntity` (`_id`,`season_id`,`series_id`,`season_number`,`is_completed`,`is_aired`,`title`,`originalTitle`,`overview`,`releaseDate`,`poster`,`backdrop`,`tagLine`,`logo`,`runtime`,`genres`,`certification`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // Every column, `_id` included, is rewritten. OR REPLACE means that if the new values
+        // clash with a unique key held by another row, that other row is deleted.
+        return "UPDATE OR REPLACE `SeasonEntity` SET `_id` = ?,`season_id` = ?,`series_id` = ?,`season_number` = ?,`is_completed` = ?,`is_aired` = ?,`title` = ?,`originalTitle` = ?,`overview` = ?,`releaseDate` = ?,`poster` = ?,`backdrop` = ?,`tagLine` = ?,`logo` = ?,`runtime` = ?,`genres` = ?,`certification` = ? WHERE `_id` = ?";
     }
     
     @Override
-    public final void bind(final RDDownloadedLoadObserver rdDownloadedLoadObserver, final Object o) {
+    public final void bind(final SupportSQLiteStatement rdDownloadedLoadObserver, final Object o) {
         final SeasonEntity seasonEntity = (SeasonEntity)o;
         rdDownloadedLoadObserver.bindLong(1, seasonEntity.get_id());
         rdDownloadedLoadObserver.bindLong(2, seasonEntity.getTvdbID());
         rdDownloadedLoadObserver.bindLong(3, seasonEntity.getTvdbShowID());
         rdDownloadedLoadObserver.bindLong(4, seasonEntity.getNumber());
         long completed;
-        // Booleans are stored as 1 or 0.
+        // Booleans are stored as 1 or 0, the same as on insert.
         if (seasonEntity.getCompleted()) {
             completed = 1L;
         }
@@ -54,8 +53,8 @@ public final class SeasonInsertionAdapter extends EntityInsertionAdapter
         }
         rdDownloadedLoadObserver.bindLong(6, aired);
         final GeneralInfo general = seasonEntity.getGeneral();
-        // With or without GeneralInfo, positions 7 to 17 are all covered, so the statement never
-        // runs with part of the general columns unbound.
+        // With or without GeneralInfo, positions 7 to 17 are all covered before the key is bound
+        // at 18.
         if (general != null) {
             if (general.getTitle() == null) {
                 rdDownloadedLoadObserver.bindNull(7);
@@ -75,7 +74,6 @@ public final class SeasonInsertionAdapter extends EntityInsertionAdapter
             else {
                 rdDownloadedLoadObserver.bindString(9, general.getOverview());
             }
-            // releaseDate is a primitive, so it is always bound as a number and never as NULL.
             rdDownloadedLoadObserver.bindLong(10, general.getReleaseDate());
             if (general.getPoster() == null) {
                 rdDownloadedLoadObserver.bindNull(11);
@@ -107,8 +105,8 @@ public final class SeasonInsertionAdapter extends EntityInsertionAdapter
             else {
                 rdDownloadedLoadObserver.bindLong(15, general.getRuntime().intValue());
             }
-            // The genres list is converted through r.b2; a null result is stored as NULL.
-            final String genres = androidx.paging.r.b2(general.getGenres());
+            // A null result from listToString is stored as NULL, the same as on insert.
+            final String genres = converters.seasonEntityConverters.listToString(general.getGenres());
             if (genres == null) {
                 rdDownloadedLoadObserver.bindNull(16);
             }
@@ -123,11 +121,14 @@ public final class SeasonInsertionAdapter extends EntityInsertionAdapter
             }
         }
         else {
-            androidx.activity.l_2.h(rdDownloadedLoadObserver, 7, 8, 9, 10);
-            androidx.activity.l_2.h(rdDownloadedLoadObserver, 11, 12, 13, 14);
+            rdDownloadedLoadObserver.bindNull(7); rdDownloadedLoadObserver.bindNull(8); rdDownloadedLoadObserver.bindNull(9); rdDownloadedLoadObserver.bindNull(10);
+            rdDownloadedLoadObserver.bindNull(11); rdDownloadedLoadObserver.bindNull(12); rdDownloadedLoadObserver.bindNull(13); rdDownloadedLoadObserver.bindNull(14);
             rdDownloadedLoadObserver.bindNull(15);
             rdDownloadedLoadObserver.bindNull(16);
             rdDownloadedLoadObserver.bindNull(17);
         }
+        // This binds the same get_id() as position 1, so the SET never moves a row to a different
+        // key.
+        rdDownloadedLoadObserver.bindLong(18, seasonEntity.get_id());
     }
 }
