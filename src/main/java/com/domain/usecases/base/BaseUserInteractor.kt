@@ -1,34 +1,34 @@
 package com.domain.usecases.base
 
 import com.core.domain.base.BaseInteractor
-import com.core.domain.base.InteractorParams
+import com.core.domain.base.Params as InteractorParams
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.JobEntity
 import resource.Resource
 import resource.Success
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 import kotlinx.coroutines.flow.FlowCollector
 
 abstract class BaseUserInteractor(
         val jobAction : JobEntity.JobAction,
-        val mvDatabase : MVDatabase) : BaseInteractor() {
+        val mvDatabase : MVDatabase) : BaseInteractor<StatusUpdate, InteractorParams>() {
 
-    abstract suspend fun getLocalTimestamp(entity : EntityBase) : Long
+    abstract fun getLocalTimestamp(entity : EntityBase) : Long?
 
-    abstract suspend fun isSyncedWithTrakt(entity : EntityBase) : Boolean
+    abstract fun isSyncedWithTrakt(entity : EntityBase) : Boolean?
 
-    override suspend fun run(flow : FlowCollector<Resource<StatusUpdate>>, params : InteractorParams) {
+    override suspend fun FlowCollector<Resource<StatusUpdate>>.execute(params : InteractorParams) {
         // Params must be this class's Params; any other InteractorParams makes the cast throw
         // ClassCastException.
         params as Params
-        val localTimestamp = getLocalTimestamp(params.baseEntity)
+        val localTimestamp = getLocalTimestamp(params.baseEntity) ?: -1
         // A negative local timestamp ends the run with only an ERROR update, and no job is queued.
         if(localTimestamp <= -1) {
-            flow.emit(Success(StatusUpdate(jobAction, DataSource.ERROR, params.baseEntity)))
+            emit(Success(StatusUpdate(jobAction, DataSource.ERROR, params.baseEntity)))
             return
         }
 
-        flow.emit(Success(StatusUpdate(jobAction, DataSource.LOCAL, params.baseEntity)))
+        emit(Success(StatusUpdate(jobAction, DataSource.LOCAL, params.baseEntity)))
 
         val className = params.baseEntity.javaClass.simpleName
 
@@ -38,11 +38,11 @@ abstract class BaseUserInteractor(
         // synced yet.
         mvDatabase.jobDao().insert(syncJob)
 
-        if(!isSyncedWithTrakt(params.baseEntity)) {
+        if(isSyncedWithTrakt(params.baseEntity) != true) {
             return
         }
 
-        flow.emit(Success(StatusUpdate(jobAction, DataSource.TRAKT, params.baseEntity)))
+        emit(Success(StatusUpdate(jobAction, DataSource.TRAKT, params.baseEntity)))
 
         // This copies the queued job's action, source, entityId and entityType, but not its
         // creation time.

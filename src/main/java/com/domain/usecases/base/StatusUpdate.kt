@@ -1,7 +1,7 @@
 package com.domain.usecases.base
 
 import com.domain.persistence.entities.JobEntity
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 /**
  * action and source are plain parameters, so only entityBase is kept.

@@ -5,10 +5,10 @@ import com.domain.usecases.LoadEpisodes
 import config.AppConfig
 
 /**
- * Only mvDatabase is kept; loadEpisodes and appConfig are not stored.
+ * Only the database is kept; loadEpisodes and appConfig are not stored.
  */
 class LocalTraktLinkAccess(
-	val mvDatabase : MVDatabase,
+	val database : MVDatabase,
 	loadEpisodes : LoadEpisodes,
 	appConfig : AppConfig) {
 	

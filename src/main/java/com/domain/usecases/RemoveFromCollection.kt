@@ -6,19 +6,19 @@ import com.domain.persistence.entities.JobEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
 import com.domain.usecases.base.BaseUserInteractor
-import com.domain.usecases.local.LocalDatabaseHolder
-import model.EntityBase
+import com.domain.usecases.local.LocalDatabaseHolderO
+import com.domain.persistence.entities.EntityBase
 import trakt.RemoveFromTraktCollectionsAction
 
 /**
  * Passes COLLECTION_REMOVE to the base class as this job's action.
  */
 class RemoveFromCollection(
-        private val localSource: LocalDatabaseHolder,
+        private val localSource: LocalDatabaseHolderO,
         private val remoteSource: RemoveFromTraktCollectionsAction,
         mvDatabase: MVDatabase
 ) : BaseUserInteractor(
-        action = JobEntity.JobAction.COLLECTION_REMOVE,
+        jobAction = JobEntity.JobAction.COLLECTION_REMOVE,
         mvDatabase = mvDatabase) {
 
 
@@ -71,14 +71,15 @@ class RemoveFromCollection(
                     }
 
                 }
+                else -> -1L
             }
         }
     }
 
-    override fun isSyncedWithTrakt(entity: EntityBase?): Boolean? {
+    override fun isSyncedWithTrakt(entity: EntityBase): Boolean? {
 
-        // The result comes straight from the remote action, null included.
-        return remoteSource.execute(entity)
+        // The result comes straight from the remote action.
+        return remoteSource(entity)
     }
 
 }

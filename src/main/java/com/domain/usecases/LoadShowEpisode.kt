@@ -17,11 +17,11 @@ class LoadShowEpisode(
      * Emits only when the show has a tvdb id and a stored episode matches it; otherwise the flow
      * completes without a value.
      */
-    override suspend fun run(collector: FlowCollector<Resource<EpisodeEntity?>>, params: Params) {
+    override suspend fun FlowCollector<Resource<EpisodeEntity>>.execute(params: Params) {
 
         params.showEntity.ids.tvdbid?.toInt()?.let {
             mvDatabase.entityDao().findByTvdbId(it)?.let {
-                collector.emit(Success(it))
+                emit(Success(it))
             }
         }
 

@@ -3,7 +3,7 @@ package com.domain.usecases.local
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.EntityType
 import com.domain.persistence.entities.embeded.Ids
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 import kotlinx.coroutines.flow.Flow
 
 class LocalEntityQuery( val mvDatabase : MVDatabase ) {

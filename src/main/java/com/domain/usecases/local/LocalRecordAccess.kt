@@ -7,7 +7,7 @@ import config.AppConfig
  * appConfig is a plain constructor parameter, so it is not stored.
  */
 class LocalRecordAccess(
-		val mvDatabase : MVDatabase,
+		val database : MVDatabase,
 		appConfig : AppConfig) {
 
 

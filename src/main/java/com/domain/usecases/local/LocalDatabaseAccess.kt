@@ -7,6 +7,6 @@ import config.AppConfig
  * appConfig is a plain constructor parameter, so it is not stored.
  */
 class LocalDatabaseAccess(
-	val mvDatabase : MVDatabase,
+	val database : MVDatabase,
 	appConfig : AppConfig) {
 }

@@ -10,10 +10,10 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.domain.persistence.entities.embeded.UserAction
-import com.dravonex.tmdb2.entities.TvSeason
-import com.dravonex.tmdb2.services.TvSeasonsService
-import com.dravonex.trakt5.enums.Extended
-import episodes.LocalEpisodeMatcher
+import com.uwetrottmann.tmdb2.entities.TvSeason
+import com.uwetrottmann.tmdb2.services.TvSeasonsService
+import com.uwetrottmann.trakt5.enums.Extended
+import app.episodes.LocalEpisodeMatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.toList
@@ -26,7 +26,7 @@ import resource.Resource
 import resource.Success
 import search.Profile
 import tmdb.TmdbClientProvider
-import trakt.AppConfig
+import config.AppConfig
 import java.text.Normalizer
 import java.util.Locale
 
@@ -35,7 +35,7 @@ class LoadEpisodes(tmdbClientProvider: TmdbClientProvider,
                    mvDatabase: MVDatabase,
                    profile: Profile,
                    localEpisodeMatcher: LocalEpisodeMatcher,
-                   preferences: SharedPreferences) : BaseInteractor<LoadEpisodes.Params, List<EpisodeEntity>>() {
+                   preferences: SharedPreferences) : BaseInteractor<List<EpisodeEntity>, LoadEpisodes.Params>() {
 
     private val database = mvDatabase
     private val tmdbClientProvider = tmdbClientProvider
@@ -93,11 +93,11 @@ class LoadEpisodes(tmdbClientProvider: TmdbClientProvider,
                         for (i in 1..it.episodes.size) {
                             // Placeholders carry zero ids and the current time as release date.
                             entities.add(EpisodeEntity(ids = Ids(0, null, 0, 0),
-                                    season_id = it.id ?: -1,
+                                    seasonId = it.id ?: -1,
                                     tvdbShowID = -1,
-                                    showTitle = entity.general.title,
-                                    showOriginalTitle = entity.general.originalTitle,
-                                    releaseYear = entity.general.year,
+                                    tvShowTitle = entity.general.title ?: "",
+                                    tvShowOriginalTitle = entity.general.originalTitle ?: "",
+                                    tvShowReleaseYear = entity.general.year,
                                     tmdbShowID = tmdbId,
                                     number = i,
                                     season = it.season_number ?: -1,
@@ -169,7 +169,7 @@ class LoadEpisodes(tmdbClientProvider: TmdbClientProvider,
         return listOf()
     }
 
-    override suspend fun execute(flow: FlowCollector<Resource<List<EpisodeEntity>>>, params: Params) {
+    override suspend fun FlowCollector<Resource<List<EpisodeEntity>>>.execute(params: Params) {
 
         val entities = loadEpisodes(params.showEntity).toMutableList()
 
@@ -200,9 +200,9 @@ class LoadEpisodes(tmdbClientProvider: TmdbClientProvider,
                     aired.add(it)
             }
 
-            flow.emit(Success(aired))
+            emit(Success(aired))
         } else {
-            flow.emit(Success(entities))
+            emit(Success(entities))
         }
 
 

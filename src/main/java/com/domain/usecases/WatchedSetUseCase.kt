@@ -7,9 +7,9 @@ import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
 import com.domain.usecases.base.BaseUserInteractor
 import com.domain.usecases.local.LocalTraktLinkAccess
-import hi.DateTime
-import w4.EntityBase
-import x5.AddToTraktWatchedListAction
+import org.threeten.bp.OffsetDateTime as DateTime
+import com.domain.persistence.entities.EntityBase
+import trakt.AddToTraktWatchedListAction
 
 class WatchedSetUseCase(
     val watchedStore: LocalTraktLinkAccess,
@@ -20,7 +20,7 @@ class WatchedSetUseCase(
      * Returns the stored copy's id after a successful update, -1 if the update changes no row, or
      * the insert result.
      */
-    override fun insertAction(entity: EntityBase): Long? {
+    override fun getLocalTimestamp(entity: EntityBase): Long? {
         val db = watchedStore.database
 
         // Marks the stored copy if there is one, otherwise inserts the entity already marked
@@ -31,7 +31,7 @@ class WatchedSetUseCase(
                     it.userAction.watched_at = DateTime.now()
                     // position is taken from the passed entity, not the stored copy, and replaces
                     // the stored value.
-                    it.userAction.position = androidx.paging.r.A0(entity)
+                    it.userAction.position = entity.userAction.position
 
                     when {
                         // A count of zero changed rows becomes -1 instead of the id.
@@ -48,7 +48,7 @@ class WatchedSetUseCase(
             is ShowEntity -> {
                 db.personDao().findByIds(entity.ids)?.let {
                     it.userAction.watched_at = DateTime.now()
-                    it.userAction.position = androidx.paging.r.A0(entity)
+                    it.userAction.position = entity.userAction.position
 
                     when {
                         db.personDao().update(it) > 0 -> it._id
@@ -62,7 +62,7 @@ class WatchedSetUseCase(
             is EpisodeEntity -> {
                 db.entityDao().findByIds(entity.ids)?.let {
                     it.userAction.watched_at = DateTime.now()
-                    it.userAction.position = androidx.paging.r.A0(entity)
+                    it.userAction.position = entity.userAction.position
 
                     when {
                         db.entityDao().update(it) > 0 -> it._id
@@ -73,6 +73,7 @@ class WatchedSetUseCase(
                     db.entityDao().insert(entity)
                 }
             }
+            else -> -1L
         }
     }
 

@@ -1,0 +1,29 @@
+package com.domain.usecases
+
+import com.domain.persistence.MVDatabase
+import com.domain.persistence.entities.EntityBase
+import com.domain.persistence.entities.EpisodeEntity
+import com.domain.persistence.entities.MovieEntity
+import com.domain.persistence.entities.ShowEntity
+import com.domain.persistence.entities.embeded.UserAction
+
+/**
+ * Applies [change] to what the user did with [entity] in the local library: to the stored copy
+ * found by ids when there is one (its row id, or -1 when the update changes no row), otherwise to
+ * the given entity, which is then inserted (the insert's row id). -1 for anything else.
+ */
+internal fun MVDatabase.changeUserAction(entity: EntityBase, change: UserAction.() -> Unit): Long = when (entity) {
+    is MovieEntity -> genreDao().findByIds(entity.ids)?.let {
+        it.userAction.change()
+        if (genreDao().update(it) > 0) it._id else -1L
+    } ?: genreDao().insert(entity.apply { userAction.change() })
+    is ShowEntity -> personDao().findByIds(entity.ids)?.let {
+        it.userAction.change()
+        if (personDao().update(it) > 0) it._id else -1L
+    } ?: personDao().insert(entity.apply { userAction.change() })
+    is EpisodeEntity -> entityDao().findByIds(entity.ids)?.let {
+        it.userAction.change()
+        if (entityDao().update(it) > 0) it._id else -1L
+    } ?: entityDao().insert(entity.apply { userAction.change() })
+    else -> -1L
+}
