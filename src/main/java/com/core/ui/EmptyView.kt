@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import com.dorroro.ads.R
 import com.google.android.material.textview.MaterialTextView
-import com.vungle.warren.utility.e_2
 import kotlin.random.Random
 
 class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
@@ -15,12 +14,12 @@ class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
 
     init {
         View.inflate(context, R.layout.view_empty, this)
-        val imageView = findViewById<MaterialTextView>(R.id.textEmptyEmoticon)
-        contentText = findViewById<MaterialTextView>(R.id.textEmpty)
+        val imageView = findViewById<MaterialTextView>(R.id.textEmptyEmoticon)!!
+        contentText = findViewById<MaterialTextView>(R.id.textEmpty)!!
 
         attrs?.let {
             // Attribute index 0 holds the content text and index 1 the emoticon.
-            val styles = context.obtainStyledAttributes(it, e_2.f_2, 0, 0)
+            val styles = context.obtainStyledAttributes(it, R.styleable.EmptyView, 0, 0)
             val emoticon = styles.getString(1)
             val content = styles.getString(0)
 

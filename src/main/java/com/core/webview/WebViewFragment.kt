@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import ui.webview.BackPressCallback
-import base.BaseBindingFragment
+import app.events.BaseBindingFragment
 import com.dorroro.ads.R
 import databinding.WebviewBinding
 
@@ -20,7 +20,7 @@ class WebViewFragment : BaseBindingFragment<WebviewBinding>() {
     override fun getLayoutId(): Int = R.layout.webview
 
     override fun onDestroy() {
-        backCallback?.b()
+        backCallback?.remove()
         super.onDestroy()
     }
 

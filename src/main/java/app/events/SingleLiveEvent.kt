@@ -14,9 +14,9 @@ class SingleLiveEvent<T : Any> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
-            Logger.tree.warn("Multiple observers registered but only one will be notified of changes.", *arrayOfNulls<Any>(0))
+            Logger.log("Multiple observers registered but only one will be notified of changes.")
         }
-        super.observe(owner, DispatchHandler(0, this, observer))
+        super.observe(owner, Observer { if (pending.compareAndSet(true, false)) observer.onChanged(it) })
     }
 
     override fun setValue(value: T) {

@@ -18,7 +18,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
     private lateinit var snackbar: Snackbar
     private var onKeyListener: View.OnKeyListener? = null
 
-    fun getBinding(): T = _binding
+    val binding: T get() = _binding
 
     abstract fun getLayoutId(): Int
 
@@ -30,7 +30,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
         // The binding exists only from here until onDestroyView unbinds it. Calling getBinding
         // earlier throws, because the field is lateinit.
         _binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        val root = getBinding().root
+        val root = binding.root
 
         // The root is made focusable and given the listener only if one was set before this point.
         // A later setOnKeyListener does not reach the current view.
@@ -69,7 +69,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
     }
 
     fun showGlobalSnackInfo(msg: String) {
-        val view = requireActivity().findViewById<View>(R.id.main_drawer_layout)
+        val view = requireActivity().findViewById<View>(R.id.main_drawer_layout)!!
         Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show()
     }
 
@@ -81,10 +81,10 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
         if (integer != null) {
             // With an action label the bar stays until tapped. The tap dismisses it first and then
             // runs the action, if any.
-            snackbar = Snackbar.make(getBinding().root, msg, Snackbar.LENGTH_INDEFINITE)
+            snackbar = Snackbar.make(binding.root, msg, Snackbar.LENGTH_INDEFINITE)
                 .setAction(integer) { dispatchSnackBarInfoAction(this@BaseBindingFragment, action, it) }
         } else {
-            snackbar = Snackbar.make(getBinding().root, msg, Snackbar.LENGTH_LONG)
+            snackbar = Snackbar.make(binding.root, msg, Snackbar.LENGTH_LONG)
         }
 
         snackbar.show()
@@ -99,7 +99,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
         snackbar = if (containerView != null) {
             Snackbar.make(containerView.rootView, msg, Snackbar.LENGTH_SHORT)
         } else {
-            Snackbar.make(getBinding().root, msg, Snackbar.LENGTH_SHORT)
+            Snackbar.make(binding.root, msg, Snackbar.LENGTH_SHORT)
         }
 
         snackbar.show()
@@ -111,7 +111,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
         block: NullaryFunction<Unit>
     ) {
         val msg = if (reason.message?.isNotEmpty() == true) reason.message!! else "Unknow error"
-        snackbar = Snackbar.make(getBinding().root, msg, Snackbar.LENGTH_INDEFINITE).apply {
+        snackbar = Snackbar.make(binding.root, msg, Snackbar.LENGTH_INDEFINITE).apply {
             setAction(i) { block.invoke() }
         }
         snackbar.show()
