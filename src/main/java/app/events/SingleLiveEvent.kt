@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * LiveData that delivers each set value once, to a single observer.
  */
-class SingleLiveEvent<T : Any> : MutableLiveData<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
