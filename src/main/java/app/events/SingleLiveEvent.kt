@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * LiveData that delivers each set value once, to a single observer.
  */
-class SingleLiveEvent<T : Any> : MutableLiveData<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
-            Logger.tree.warn("Multiple observers registered but only one will be notified of changes.", *arrayOfNulls<Any>(0))
+            Logger.log("Multiple observers registered but only one will be notified of changes.")
         }
-        super.observe(owner, DispatchHandler(0, this, observer))
+        super.observe(owner, Observer { if (pending.compareAndSet(true, false)) observer.onChanged(it) })
     }
 
     override fun setValue(value: T) {
