@@ -1,20 +1,19 @@
 package com.domain.usecases.trakt
 
-import androidx.paging.r
 import search.Profile
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.thetvdb.services.TheTvdbEpisodes
-import com.dravonex.thetvdb.services.TheTvdbSeries
-import com.dravonex.tmdb2.entities.AppendToResponse
-import com.dravonex.tmdb2.enumerations.AppendToResponseItem
-import i5.TvdbServices
-import j5.TmdbClientProvider
+import com.uwetrottmann.thetvdb.services.TheTvdbEpisodes
+import com.uwetrottmann.thetvdb.services.TheTvdbSeries
+import com.uwetrottmann.tmdb2.entities.AppendToResponse
+import com.uwetrottmann.tmdb2.enumerations.AppendToResponseItem
+import tvdb.TvdbServices
+import tmdb.TmdbClientProvider
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.toCollection
 import kotlinx.coroutines.launch
-import w4.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Replaces list entities with detailed versions in the profile's language: movies and shows from
@@ -29,7 +28,7 @@ class LoadEntityDetailList(
      * One coroutine per item, and each sends exactly one result (detailed copy or the item
      * itself), so the output has as many entries as the input; empty input gives an empty list. An
      * exception from any lookup cancels the others and propagates from this call. Arrival order is
-     * discarded by the final sort.
+     * discarded by the final sort, which restores the order of the input.
      */
     suspend fun loadEntityDetails(items: List<EntityBase>): List<EntityBase> {
         // load the details of all items in parallel, falling back to the item itself
@@ -90,7 +89,7 @@ class LoadEntityDetailList(
             }
         }
                 .toCollection(ArrayList())
-                .sortedBy { r.y0(it) }
+                .sortedBy { items.indexOfFirst { item -> item.equals(it) } }
     }
 
     /**

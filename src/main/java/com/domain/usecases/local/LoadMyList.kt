@@ -1,13 +1,12 @@
 package com.domain.usecases.local
 
 import android.content.SharedPreferences
-import androidx.paging.r
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.CategoryEntity.Type
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.usecases.trakt.LoadEntityDetailList
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 import search.Profile
 
 /**
@@ -59,15 +58,15 @@ class LoadMyList(val mvDatabase: MVDatabase, profile: Profile, val traktMediaUse
                             // Nullable keys: sortByDescending puts entries whose key is null after
                             // all dated ones.
                             if(mediaList.size > 1)
-                                mediaList.sortByDescending { r.L0(it)?.watchlist_at }
+                                mediaList.sortByDescending { it.userAction?.watchlist_at }
                         }
                         CategoryEntity.Generic.Collections -> {
                             if(mediaList.size > 1)
-                                mediaList.sortByDescending { r.L0(it)?.collected_at }
+                                mediaList.sortByDescending { it.userAction?.collected_at }
                         }
                         CategoryEntity.Generic.Watched -> {
                             if(mediaList.size > 1)
-                            mediaList.sortByDescending { r.L0(it)?.watched_at }
+                            mediaList.sortByDescending { it.userAction?.watched_at }
                         }
                         else -> {}
                     }
@@ -75,11 +74,11 @@ class LoadMyList(val mvDatabase: MVDatabase, profile: Profile, val traktMediaUse
                 }
                 "az" -> {
                     if(mediaList.size > 1)
-                        mediaList.sortBy { r.H0(it) }
+                        mediaList.sortBy { it.general?.title }
                 }
                 "za" -> {
                     if(mediaList.size > 1)
-                        mediaList.sortByDescending { r.H0(it) }
+                        mediaList.sortByDescending { it.general?.title }
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.category
 import search.Filter
 import search.Profile
 import search.Sort
-import j5.TmdbClientProvider
+import tmdb.TmdbClientProvider
 
 /**
  * The profile is only a constructor parameter and is not kept as a property.

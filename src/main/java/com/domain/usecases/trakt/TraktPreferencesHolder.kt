@@ -11,5 +11,5 @@ class TraktPreferencesHolder(
     val client: AppConfig,
     profile: Profile,
     val sharedPreferences: SharedPreferences,
-    val gson: com.google.gson.i_2,
+    val gson: com.google.gson.Gson,
 )
