@@ -4,9 +4,9 @@ import search.Profile
 import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.tmdb2.entities.MovieResultsPage
-import com.dravonex.tmdb2.entities.TvShowResultsPage
-import j5.TmdbClientProvider
+import com.uwetrottmann.tmdb2.entities.MovieResultsPage
+import com.uwetrottmann.tmdb2.entities.TvShowResultsPage
+import tmdb.TmdbClientProvider
 import retrofit2.Response
 
 class CategoryLoader(
@@ -29,13 +29,13 @@ class CategoryLoader(
                     // execute() is a blocking Retrofit call, so this must not run on the main
                     // thread; network errors are thrown as IOException, not turned into an empty
                     // list.
-                    tmdbApi.b().popular(page, profile.language, null).execute()
+                    tmdbApi.moviesService().popular(page, profile.language, null).execute()
                 } else if (categoryId == CategoryEntity.Generic.NowPLaying.ordinal) {
-                    tmdbApi.b().nowPlaying(page, profile.language, null).execute()
+                    tmdbApi.moviesService().nowPlaying(page, profile.language, null).execute()
                 } else if (categoryId == CategoryEntity.Generic.Upcomming.ordinal) {
-                    tmdbApi.b().upcoming(page, profile.language, null).execute()
+                    tmdbApi.moviesService().upcoming(page, profile.language, null).execute()
                 } else if (categoryId == CategoryEntity.Generic.TopRated.ordinal) {
-                    tmdbApi.b().topRated(page, profile.language, null).execute()
+                    tmdbApi.moviesService().topRated(page, profile.language, null).execute()
                 } else {
                     null
                 }
@@ -64,13 +64,13 @@ class CategoryLoader(
                 // Only Popular, TopRated, OnTv and AiringToday map to show endpoints; any other id
                 // gives null and an empty list.
                 response= if (id == CategoryEntity.Generic.Popular.ordinal){
-                    tmdbApi.d().popular(page, profile.language).execute()
+                    tmdbApi.tvService().popular(page, profile.language).execute()
                 } else  if (id == CategoryEntity.Generic.TopRated.ordinal){
-                    tmdbApi.d().topRated(page, profile.language).execute()
+                    tmdbApi.tvService().topRated(page, profile.language).execute()
                 }else  if (id == CategoryEntity.Generic.OnTv.ordinal){
-                    tmdbApi.d().onTheAir(page, profile.language).execute()
+                    tmdbApi.tvService().onTheAir(page, profile.language).execute()
                 }else  if (id == CategoryEntity.Generic.AiringToday.ordinal){
-                    tmdbApi.d().airingToday(page, profile.language).execute()
+                    tmdbApi.tvService().airingToday(page, profile.language).execute()
                 }else{
                     null
                 }

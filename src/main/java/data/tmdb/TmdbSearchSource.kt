@@ -2,9 +2,9 @@ package data.tmdb
 
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.tmdb2.enumerations.MediaType
-import com.dravonex.tmdb2.services.SearchService
-import network.TmdbClientProvider
+import com.uwetrottmann.tmdb2.enumerations.MediaType
+import com.uwetrottmann.tmdb2.services.SearchService
+import tmdb.TmdbClientProvider
 import search.Profile
 
 class TmdbSearchSource(private val clientFactory: TmdbClientProvider, private val profile: Profile) {
@@ -19,7 +19,7 @@ class TmdbSearchSource(private val clientFactory: TmdbClientProvider, private va
 
         // The search uses the profile's language, region and adult setting.
         clientFactory
-            .client()
+            .retrofit()
             .create(SearchService::class.java)
             .multi(query, page, profile.language, profile.region, profile.adult)
             .execute().run {
