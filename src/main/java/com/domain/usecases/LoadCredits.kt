@@ -2,13 +2,13 @@ package com.domain.usecases
 
 import com.core.domain.base.BaseInteractor
 import com.domain.persistence.entities.EntityType
-import com.domain.persistence.entities.EntityType.Movie
-import com.domain.persistence.entities.EntityType.Show
-import com.dravonex.tmdb2.entities.Credits
+import com.domain.persistence.entities.EntityType.MOVIE as Movie
+import com.domain.persistence.entities.EntityType.SHOW as Show
+import com.uwetrottmann.tmdb2.entities.Credits
 import kotlinx.coroutines.flow.FlowCollector
-import o4.Resource
-import o4.Success
-import s5.CreditsSource
+import resource.Resource
+import resource.Success
+import credits.CreditsSource
 
 /**
  * Loads TMDB credits for a movie or a show and emits Success only when a body arrives.
@@ -34,7 +34,7 @@ class LoadCredits(
          // along. The movie request sends no language.
          Show -> {
             val api = tmdbApi.tvService()
-            val response = api.credits(movieId, creditsSource.language.code).execute()
+            val response = api.credits(movieId, creditsSource.language).execute()
             if (response.isSuccessful) response.body()
             else null
          }

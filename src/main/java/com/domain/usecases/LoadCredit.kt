@@ -1,13 +1,13 @@
 package com.domain.usecases
 
 import com.core.domain.base.BaseInteractor
-import com.dravonex.tmdb2.entities.Credit
-import com.dravonex.tmdb2.services.CreditsService
-import j5.TmdbClientProvider
+import com.uwetrottmann.tmdb2.entities.Credit
+import com.uwetrottmann.tmdb2.services.CreditsService
+import tmdb.TmdbClientProvider
 import kotlinx.coroutines.flow.FlowCollector
-import o4.Failure
-import o4.Resource
-import o4.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 /**
  * Fetches a single TMDB credit by id and emits either Success or Failure.
@@ -20,7 +20,7 @@ class LoadCredit(
     override suspend fun FlowCollector<Resource<Credit>>.execute(params: Params) {
 
         // A new CreditsService is created from the client on every call.
-        val creditService = tmdbClient.get().create(CreditsService::class.java)
+        val creditService = tmdbClient.retrofit().create(CreditsService::class.java)
         // execute() blocks the calling coroutine. Exceptions from the request propagate without
         // any emission.
         val response = creditService.credit(params.credit_id).execute()

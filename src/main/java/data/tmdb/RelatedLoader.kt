@@ -5,23 +5,24 @@ import com.core.domain.base.Params
 import com.domain.persistence.entities.EntityType
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.tmdb2.enumerations.MediaType
-import com.dravonex.tmdb2.services.PeopleService
+import com.uwetrottmann.tmdb2.enumerations.MediaType
+import com.uwetrottmann.tmdb2.services.PeopleService
 import errors.RequestError
 import kotlinx.coroutines.flow.FlowCollector
-import network.TmdbClientProvider
+import tmdb.TmdbClientProvider
 import resource.Failure
 import resource.Resource
 import resource.Success
 import search.Profile
 
-class RelatedLoader(private val clientFactory: TmdbClientProvider, private val profile: Profile) : BaseInteractor() {
+class RelatedLoader(private val clientFactory: TmdbClientProvider, private val profile: Profile) : BaseInteractor<List<Any>, Params>() {
 
     /**
      * Params must be a RelatedParams, or the cast throws ClassCastException. Types other than
      * MOVIE, SHOW and PERSON emit nothing.
      */
-    override suspend fun fetchRelated(collector: FlowCollector<Resource<List<Any>>>, params: Params) {
+    override suspend fun FlowCollector<Resource<List<Any>>>.execute(params: Params) {
+        val collector = this
         (params as RelatedParams).run {
             when (entityType) {
                 // A failed response or empty body emits Failure carrying the HTTP code.
@@ -45,7 +46,7 @@ class RelatedLoader(private val clientFactory: TmdbClientProvider, private val p
 
                     val similarList = mutableListOf<Any>()
 
-                    clientFactory.client().create(PeopleService::class.java).combinedCredits(mediaId, profile.language).execute().run {
+                    clientFactory.retrofit().create(PeopleService::class.java).combinedCredits(mediaId, profile.language).execute().run {
                         if (isSuccessful)
                             body()?.cast?.forEach { cast ->
                                 cast.media.run {
