@@ -4,7 +4,7 @@ import com.core.domain.base.BaseInteractor
 import com.domain.network.api.tmdb.model.Logo
 import com.domain.persistence.entities.EntityType
 import kotlinx.coroutines.flow.FlowCollector
-import repository.ImageRepository
+import data.tmdb.ImageRepository
 import resource.Resource
 import resource.Success
 import java.util.Locale
@@ -12,25 +12,25 @@ import java.util.Locale
 class LoadLogo(
     private val imageRepository: ImageRepository
 ) :
-    BaseInteractor<Logo, LoadLogo.Params>() {
+    BaseInteractor<Logo?, LoadLogo.Params>() {
 
 
-    override suspend fun run(collector: FlowCollector<Resource<Logo?>>, params: Params) {
+    override suspend fun FlowCollector<Resource<Logo?>>.execute(params: Params) {
         val logos = getLogos(params.id, params.entityType)
 
         // Success is emitted even when no logo was found, with a null value.
-        collector.emit(Success(logos))
+        emit(Success(logos))
     }
 
     private fun getLogos(entityId: Int, entityType: EntityType?): Logo? {
         var populatedLogo: Logo? = null
-        imageRepository.getImages(entityId, entityType)?.let {
+        imageRepository.fetchImages(entityId, entityType)?.let {
             // Keeps paths with an image extension anywhere in them after lowercasing, so "/a.PNG"
             // passes. Of those, the highest vote count wins, and the first one on a tie.
             populatedLogo = it.logos.filter {
                 Regex(
                     "(?:\\" + ".png" + "|\\" + ".jpg" + "|\\" + ".jpeg" + "|\\" + ".bmp" + "|\\" + ".webp" + "|\\" + ".gif" + ")"
-                ).containsMatchIn(it.filePath.toLowerCase(Locale.ROOT))
+                ).containsMatchIn(it.filePath.lowercase(Locale.ROOT))
 
             }.maxByOrNull {
                 it.voteCount
