@@ -4,10 +4,10 @@ import com.core.domain.base.BaseInteractor
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.tmdb2.entities.Videos
-import com.dravonex.tmdb2.services.TvEpisodesService
+import com.uwetrottmann.tmdb2.entities.Videos
+import com.uwetrottmann.tmdb2.services.TvEpisodesService
 import kotlinx.coroutines.flow.FlowCollector
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -24,7 +24,8 @@ class LoadTrailer(
      * Calls use execute(), so they block the calling thread, and network exceptions are not caught
      * here.
      */
-    override suspend fun run(collector: FlowCollector<Resource<Videos?>>, params: Params) {
+    override suspend fun FlowCollector<Resource<Videos>>.execute(params: Params) {
+        val collector = this
         var trailers: Videos? = null
 
         params.entityBase.let { entityBase ->
@@ -32,12 +33,12 @@ class LoadTrailer(
             when (entityBase) {
                 is MovieEntity -> {
                     // An unsuccessful HTTP status gives null, the same as a missing id.
-                    trailers = androidx.paging.r.F0(entityBase)?.tmdbid?.let {
+                    trailers = entityBase.ids.tmdbid?.let {
                         tmdbClient.moviesService().videos(it, profile.language).execute().takeIf { it.isSuccessful }?.body()
                     }
                 }
                 is ShowEntity -> {
-                    trailers = androidx.paging.r.F0(entityBase)?.tmdbid?.let {
+                    trailers = entityBase.ids.tmdbid?.let {
                         tmdbClient.tvService().videos(it, profile.language).execute().takeIf { it.isSuccessful }?.body()
                     }
                 }
