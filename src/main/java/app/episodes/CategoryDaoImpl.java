@@ -219,7 +219,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     /**
-     * Returns the value from insertAndReturnId(). setTransactionSuccessful() is reached only if insertAndReturnId() returns normally, while endTransaction() in
+     * Returns the value from f(). o() is reached only if f() returns normally, while l() in
      * finally runs on both paths.
      */
     @Override
@@ -247,7 +247,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         // The 1 passed to c matches the single placeholder in the SQL.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CategoryEntity WHERE category_source=? ORDER BY update_at DESC", 1);
         if (source == null) {
-            // A null source goes through bindNull(1) instead of being converted with sourceToString.
+            // A null source goes through i0(1) instead of being converted with sourceToString.
             query.bindNull(1);
         } else {
             query.bindString(1, sourceToString(source));
@@ -273,7 +273,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public final void deleteCategory(CategoryEntity categoryEntity) {
-        // Same call sequence as insertCategory: setTransactionSuccessful() only after handle() returns, and endTransaction() always.
+        // Same call sequence as insertCategory: o() only after e() returns, and l() always.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

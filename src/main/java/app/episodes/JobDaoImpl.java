@@ -216,7 +216,7 @@ public final class JobDaoImpl implements JobDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // setTransactionSuccessful() is reached only if the adapter call returns. The finally block runs endTransaction() whether
+            // o() is reached only if the adapter call returns. The finally block runs l() whether
             // it returned or threw.
             long id = this.insertAdapter.insertAndReturnId(jobEntity);
             this.database.setTransactionSuccessful();
@@ -231,7 +231,7 @@ public final class JobDaoImpl implements JobDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // Same structure as insertJob: setTransactionSuccessful() runs only after the adapter call returns, and endTransaction()
+            // Same structure as insertJob: o() runs only after the adapter call returns, and l()
             // always runs.
             int count = this.deleteAdapter.handle(jobEntity) + 0;
             this.database.setTransactionSuccessful();

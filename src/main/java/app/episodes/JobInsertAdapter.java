@@ -21,7 +21,7 @@ public final class JobInsertAdapter extends androidx.room.EntityInsertionAdapter
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
-        // Placeholder indexes are 1-based and follow the column list in createQuery(). Null action, source
+        // Placeholder indexes are 1-based and follow the column list in b(). Null action, source
         // and type are bound as NULL.
         JobEntity jobEntity = (JobEntity) o;
         String value;

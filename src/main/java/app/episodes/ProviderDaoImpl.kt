@@ -10,8 +10,8 @@ import com.domain.persistence.entities.ProviderType
 import java.util.ArrayList
 
 /**
- * Every write follows one order: database.assertNotSuspendingTransaction(), then database.beginTransaction(), then the statement, then
- * database.setTransactionSuccessful() only after success, and database.endTransaction() in finally so it runs even on failure.
+ * Every write follows one order: database.b(), then database.c(), then the statement, then
+ * database.o() only after success, and database.l() in finally so it runs even on failure.
  */
 class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
     ProviderDao {
@@ -25,7 +25,7 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
 
     init {
         this.database = database
-        // The column order in this SQL fixes bind positions 1 to 7 in bind(), so adding or reordering
+        // The column order in this SQL fixes bind positions 1 to 7 in d(), so adding or reordering
         // a column means changing both. With OR REPLACE, a row with a conflicting key is replaced
         // instead of failing the insert.
         this.insertAdapter = object : androidx.room.EntityInsertionAdapter<ProviderEntity?>(database) {
@@ -35,8 +35,8 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
 
             override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: ProviderEntity?) {
                 // entity!! throws NullPointerException, so insertProvider(null) fails here despite
-                // its nullable parameter. A null string field takes the bindNull path; other fields go
-                // through bindString.
+                // its nullable parameter. A null string field takes the i0 path; other fields go
+                // through s.
                 if (entity!!.authority == null) {
                     statement.bindNull(1)
                 } else {
@@ -229,7 +229,7 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            // If insertAndReturnId() throws, setTransactionSuccessful() is skipped and only endTransaction() runs in finally.
+            // If f() throws, o() is skipped and only l() runs in finally.
             val _result: Long = insertAdapter.insertAndReturnId(provider)
             database.setTransactionSuccessful()
             return _result
@@ -242,8 +242,8 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            // provider!! throws for null inside the try; endTransaction() still runs. The result is the count
-            // from handle(), for example 0 when no row has this authority.
+            // provider!! throws for null inside the try; l() still runs. The result is the count
+            // from e(), for example 0 when no row has this authority.
             val _total: Int = 0 + updateAdapter.handle(provider!!)
             database.setTransactionSuccessful()
             return _total
@@ -254,10 +254,10 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
 
     override fun deleteByAuthority(authority: String) {
         database.assertNotSuspendingTransaction()
-        // The statement is taken before beginTransaction() and returned with release(_stmt) in finally, so it is handed
+        // The statement is taken before c() and returned with c(_stmt) in finally, so it is handed
         // back even if the delete throws.
         val _stmt: androidx.sqlite.db.SupportSQLiteStatement = deleteByAuthorityStatement.acquire()
-        // A null authority takes the bindNull path instead of bindString, the same way the adapters treat null
+        // A null authority takes the i0 path instead of s, the same way the adapters treat null
         // fields.
         if (authority == null) {
             _stmt.bindNull(1)
@@ -276,7 +276,7 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
 
     /**
      * Insert first, then update with the same entity; the insert's return value is discarded. Each
-     * call runs its own assertNotSuspendingTransaction(), beginTransaction() to endTransaction() sequence, so the two steps are not grouped into one.
+     * call runs its own b(), c() to l() sequence, so the two steps are not grouped into one.
      */
     override fun upsertProvider(provider: ProviderEntity) {
         insert(provider)

@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter as e_2
 import com.domain.persistence.entities.ProviderEntity
 
 /**
- * Matches by authority, not _id. A null authority takes the bindNull path instead of bindString.
+ * Matches by authority, not _id. A null authority takes the i0 path instead of s.
  */
 class ProviderDeleteAdapter(database: androidx.room.RoomDatabase) :
     e_2<ProviderEntity>(

@@ -8,7 +8,7 @@ import com.domain.persistence.entities.SeasonEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
 
 /**
- * insert merges into the existing row for the same series_id and season_number instead of
+ * insertSeason merges into the existing row for the same series_id and season_number instead of
  * adding a second row for that pair.
  */
 class SeasonDaoImpl(database: MVDatabase) :
@@ -197,7 +197,7 @@ class SeasonDaoImpl(database: MVDatabase) :
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfGenres)
                 }
-                // The genres text, possibly null, is passed to stringToList, and its result fills the
+                // The genres text, possibly null, is passed to m0, and its result fills the
                 // List<Long>.
                 _tmpGenres = seasonEntityConverters.stringToList(_tmp_2)
                 val _tmpContentRating: String?

@@ -107,7 +107,7 @@ public final class SeasonInsertionAdapter extends EntityInsertionAdapter
             else {
                 rdDownloadedLoadObserver.bindLong(15, general.getRuntime().intValue());
             }
-            // The genres list is converted through listToString; a null result is stored as NULL.
+            // The genres list is converted through r.b2; a null result is stored as NULL.
             final String genres = converters.seasonEntityConverters.listToString(general.getGenres());
             if (genres == null) {
                 rdDownloadedLoadObserver.bindNull(16);

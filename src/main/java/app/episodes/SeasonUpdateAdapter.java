@@ -105,7 +105,7 @@ public final class SeasonUpdateAdapter extends EntityDeletionOrUpdateAdapter
             else {
                 rdDownloadedLoadObserver.bindLong(15, general.getRuntime().intValue());
             }
-            // A null result from listToString is stored as NULL, the same as on insert.
+            // A null result from r.b2 is stored as NULL, the same as on insert.
             final String genres = converters.seasonEntityConverters.listToString(general.getGenres());
             if (genres == null) {
                 rdDownloadedLoadObserver.bindNull(16);
