@@ -19,6 +19,16 @@ class DateConverter {
     fun toDate(value: String?): OffsetDateTime? =
         value?.let { OffsetDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME) }
 
+    /** [fromDate] under the name some readers call it by. */
+    fun format(value: OffsetDateTime?): String? = fromDate(value)
+
+    /** [toDate] under the names some readers call it by. */
+    fun parse(value: String?): OffsetDateTime? = toDate(value)
+
+    fun parseDate(value: String?): OffsetDateTime? = toDate(value)
+
+    fun fromString(value: String?): OffsetDateTime? = toDate(value)
+
     private companion object {
         val FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }

@@ -30,6 +30,12 @@ class EpisodeDaoImpl(
     @JvmField
     val dateConverter: DateConverter = DateConverter()
 
+    /**
+     * One DateConverter serves every read. It turns the four user-action columns collected_at,
+     * watched_at, watchlist_at and focus_at from stored strings back into values for UserAction.
+     */
+    val __dateConverter: DateConverter = DateConverter()
+
     @JvmField
     val database: RoomDatabase = database
 
@@ -532,6 +538,9 @@ class EpisodeDaoImpl(
     }
 
     /**
+     * Reads EpisodeEntity rows straight from the cursor into entities, one page per call.
+     */
+    /**
      * Returns only episodes with a collected_at value, newest first, one page at a time. For
      * example, limit 20 and offset 40 return rows 41 to 60 of that ordering. No matching rows give
      * an empty list, never null. There is no season filter in the query, so episodes of every
@@ -685,7 +694,7 @@ class EpisodeDaoImpl(
                 } else {
                     _cursor.getString(_cursorIndexOfEpisodeDirectors)
                 }
-                // The raw text, which may be null, goes into stringToList. The entity stores stringToList's result,
+                // The raw text, which may be null, goes into m0. The entity stores m0's result,
                 // not the string itself. Writers, stars and genres follow the same path.
                 val _tmpEpisode_directors_ =
                     converters.stringToList(
@@ -1004,6 +1013,10 @@ class EpisodeDaoImpl(
     }
 
     /**
+     * Room-style DAO that maps EpisodeEntity rows from a cursor by hand. Each row also fills the
+     * nested Ids, GeneralInfo, Rating and UserAction objects.
+     */
+    /**
      * Returns one page of episodes with a non-NULL collected_at, sorted by series_title. Example:
      * limit 20 and offset 40 give the 41st to 60th rows of the sorted set.
      */
@@ -1165,6 +1178,10 @@ class EpisodeDaoImpl(
         }
     }
 
+    /**
+     * Reads EpisodeEntity rows column by column into the entity and its embedded Ids, GeneralInfo,
+     * Rating and UserAction objects.
+     */
     /**
      * Returns one page of episodes whose watched_at is set, sorted by series title. Limit and
      * offset go straight into SQL, so limit 20 with offset 40 yields rows 41 to 60. In SQLite a
@@ -1911,28 +1928,28 @@ class EpisodeDaoImpl(
                 }
                 // The timestamp columns are read as strings and converted by
                 // DateConverter.fromString. A NULL column is passed on as null.
-                val _tmpCollectedAt = dateConverter.toDate(_tmp_4)
+                val _tmpCollectedAt = dateConverter.fromString(_tmp_4)
                 val _tmp_5: String?
                 if (_cursor.isNull(_cursorIndexOfWatchedAt)) {
                     _tmp_5 = null
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfWatchedAt)
                 }
-                val _tmpWatchedAt = dateConverter.toDate(_tmp_5)
+                val _tmpWatchedAt = dateConverter.fromString(_tmp_5)
                 val _tmp_6: String?
                 if (_cursor.isNull(_cursorIndexOfWatchlistAt)) {
                     _tmp_6 = null
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfWatchlistAt)
                 }
-                val _tmpWatchlistAt = dateConverter.toDate(_tmp_6)
+                val _tmpWatchlistAt = dateConverter.fromString(_tmp_6)
                 val _tmp_7: String?
                 if (_cursor.isNull(_cursorIndexOfFocusAt)) {
                     _tmp_7 = null
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfFocusAt)
                 }
-                val _tmpFocusAt = dateConverter.toDate(_tmp_7)
+                val _tmpFocusAt = dateConverter.fromString(_tmp_7)
                 val _tmpPlays: Int
                 _tmpPlays = _cursor.getInt(_cursorIndexOfPlays)
                 val _tmpPosition: Long
@@ -1966,6 +1983,10 @@ class EpisodeDaoImpl(
         }
     }
 
+  /**
+   * Blocking EpisodeDao over a RoomDatabase. It maps each row into an EpisodeEntity with embedded
+   * Ids, GeneralInfo, Rating and UserAction, and uses dateConverter for the text timestamp columns.
+   */
   /**
    * Episodes on the watchlist, ordered by series title, paged by [limit] and [offset].
    */
@@ -2369,6 +2390,11 @@ class EpisodeDaoImpl(
     }
   }
 
+    /**
+     * Builds an EpisodeEntity, with its Ids, GeneralInfo, Rating and UserAction parts, from one flat
+     * row. Both lookups use the same column-to-field mapping and differ only in the series id column
+     * they filter on.
+     */
     // Loads the episode of the series with the given TMDB id, or null if there is none.
     override fun findByTmdbId(seriesId: Int, episodeNumber: Int, seasonNumber: Int): EpisodeEntity? {
         val sql = "SELECT * FROM EpisodeEntity WHERE series_tmdb_id=? AND episode_number=? AND episode_season_number=?"
@@ -2687,6 +2713,11 @@ class EpisodeDaoImpl(
     }
 
   /**
+   * Maps EpisodeEntity rows for EpisodeDao. Every read rebuilds the whole entity from one flat row,
+   * including the embedded Ids, GeneralInfo, Rating and UserAction groups. Writes go through the two
+   * adapters built at construction against the same __db, so reads and writes share one database.
+   */
+  /**
    * Returns the episode whose _id matches, or null when no row does. Only the first row of the
    * cursor is ever mapped.
    */
@@ -2807,7 +2838,7 @@ class EpisodeDaoImpl(
           _tmpEpisodeDvdNumber = _cursor.getDouble(_cursorIndexOfEpisodeDvdNumber)
         }
         // Directors, writers, stars and genres are each stored as one string column. That string,
-        // or null when the column is NULL, is handed to stringToList to produce the List<String>.
+        // or null when the column is NULL, is handed to m0 to produce the List<String>.
         val _tmp: String?
         if (_cursor.isNull(_cursorIndexOfEpisodeDirectors)) {
           _tmp = null
@@ -3015,28 +3046,28 @@ class EpisodeDaoImpl(
         }
         // A NULL collected_at reaches parseDate as null rather than being skipped. The same holds
         // for the other three date columns below.
-        val _tmpCollected_at_1 = dateConverter.toDate(_tmpCollected_at)
+        val _tmpCollected_at_1 = __dateConverter.parseDate(_tmpCollected_at)
         val _tmpWatched_at: String?
         if (_cursor.isNull(_cursorIndexOfWatchedAt)) {
           _tmpWatched_at = null
         } else {
           _tmpWatched_at = _cursor.getString(_cursorIndexOfWatchedAt)
         }
-        val _tmpWatched_at_1 = dateConverter.toDate(_tmpWatched_at)
+        val _tmpWatched_at_1 = __dateConverter.parseDate(_tmpWatched_at)
         val _tmpWatchlist_at: String?
         if (_cursor.isNull(_cursorIndexOfWatchlistAt)) {
           _tmpWatchlist_at = null
         } else {
           _tmpWatchlist_at = _cursor.getString(_cursorIndexOfWatchlistAt)
         }
-        val _tmpWatchlist_at_1 = dateConverter.toDate(_tmpWatchlist_at)
+        val _tmpWatchlist_at_1 = __dateConverter.parseDate(_tmpWatchlist_at)
         val _tmpFocus_at: String?
         if (_cursor.isNull(_cursorIndexOfFocusAt)) {
           _tmpFocus_at = null
         } else {
           _tmpFocus_at = _cursor.getString(_cursorIndexOfFocusAt)
         }
-        val _tmpFocus_at_1 = dateConverter.toDate(_tmpFocus_at)
+        val _tmpFocus_at_1 = __dateConverter.parseDate(_tmpFocus_at)
         // plays is read as Int and position as Long. Neither is null-checked, so both always get a
         // value.
         val _tmpPlays: Int
@@ -3091,7 +3122,7 @@ class EpisodeDaoImpl(
   }
 
   /**
-   * Writes one episode and returns the Int produced by e. The bracket matches insert: o is
+   * Writes one episode and returns the Int produced by e. The bracket matches insertEpisode: o is
    * reached only when e returns normally, and l always runs.
    */
   override fun update(episodeEntity: EpisodeEntity): Int {
@@ -3137,7 +3168,7 @@ class EpisodeDaoImpl(
     database.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(database, _statement, false)
     try {
-      // The column list and the mapping that follows repeat getById line for line. A
+      // The column list and the mapping that follows repeat findEpisodeById line for line. A
       // change to the table or to EpisodeEntity has to be made in both methods.
       val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "_id")
       val _cursorIndexOfSeasonId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "season_id")
@@ -3187,7 +3218,7 @@ class EpisodeDaoImpl(
       val _cursorIndexOfFocusAt: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "focus_at")
       val _cursorIndexOfPlays: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "plays")
       val _cursorIndexOfPosition: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "position")
-      // As in getById, moveToFirst is false only on an empty result, which leaves _result
+      // As in findEpisodeById, moveToFirst is false only on an empty result, which leaves _result
       // null.
       val _result: EpisodeEntity?
       if (_cursor.moveToFirst()) {
@@ -3356,7 +3387,7 @@ class EpisodeDaoImpl(
           _tmpCertification = _cursor.getString(_cursorIndexOfCertification)
         }
         // The positional order must match the GeneralInfo constructor exactly, as in
-        // getById.
+        // findEpisodeById.
         _tmpInfo = GeneralInfo(_tmpTitle,_tmpOriginalTitle,_tmpOverview,_tmpReleaseDate,_tmpPoster,_tmpBackdrop,_tmpTagLine,_tmpLogo,_tmpRuntime,_tmpGenres,_tmpCertification)
         val _tmpRating: Rating
         val _tmpTmdbVotes: Int?
@@ -3437,29 +3468,29 @@ class EpisodeDaoImpl(
         } else {
           _tmpCollected_at = _cursor.getString(_cursorIndexOfCollectedAt)
         }
-        // A NULL column reaches parseDate as null, matching the handling in getById.
-        val _tmpCollected_at_1 = dateConverter.toDate(_tmpCollected_at)
+        // A NULL column reaches parseDate as null, matching the handling in findEpisodeById.
+        val _tmpCollected_at_1 = __dateConverter.parseDate(_tmpCollected_at)
         val _tmpWatched_at: String?
         if (_cursor.isNull(_cursorIndexOfWatchedAt)) {
           _tmpWatched_at = null
         } else {
           _tmpWatched_at = _cursor.getString(_cursorIndexOfWatchedAt)
         }
-        val _tmpWatched_at_1 = dateConverter.toDate(_tmpWatched_at)
+        val _tmpWatched_at_1 = __dateConverter.parseDate(_tmpWatched_at)
         val _tmpWatchlist_at: String?
         if (_cursor.isNull(_cursorIndexOfWatchlistAt)) {
           _tmpWatchlist_at = null
         } else {
           _tmpWatchlist_at = _cursor.getString(_cursorIndexOfWatchlistAt)
         }
-        val _tmpWatchlist_at_1 = dateConverter.toDate(_tmpWatchlist_at)
+        val _tmpWatchlist_at_1 = __dateConverter.parseDate(_tmpWatchlist_at)
         val _tmpFocus_at: String?
         if (_cursor.isNull(_cursorIndexOfFocusAt)) {
           _tmpFocus_at = null
         } else {
           _tmpFocus_at = _cursor.getString(_cursorIndexOfFocusAt)
         }
-        val _tmpFocus_at_1 = dateConverter.toDate(_tmpFocus_at)
+        val _tmpFocus_at_1 = __dateConverter.parseDate(_tmpFocus_at)
         val _tmpPlays: Int
         _tmpPlays = _cursor.getInt(_cursorIndexOfPlays)
         val _tmpPosition: Long
@@ -3471,7 +3502,7 @@ class EpisodeDaoImpl(
         _tmpUserActions.focus_at = _tmpFocus_at_1
         _tmpUserActions.plays = _tmpPlays
         _tmpUserActions.position = _tmpPosition
-        // The same 21-argument positional order as in getById. Both calls must change
+        // The same 21-argument positional order as in findEpisodeById. Both calls must change
         // together if the EpisodeEntity constructor changes.
         _result = EpisodeEntity(_tmpId,_tmpEpisodeIds,_tmpInfo,_tmpRating,_tmpUserActions,_tmpSeasonId,_tmpSeriesTvdbId,_tmpSeriesTitle!!,_tmpSeriesOriginalTitle!!,_tmpSeriesReleaseYear,_tmpSeriesTmdbId,_tmpEpisodeNumber,_tmpEpisodeAbsoluteNumber,_tmpEpisodeSeasonNumber,_tmpEpisodeDvdNumber,_tmpEpisodeDirectors,_tmpEpisodeWriters,_tmpEpisodeStars,_tmpEpisodeFirstairedms,_tmpEpisodeLastedit,_tmpEpisodeLastupdate)
       } else {

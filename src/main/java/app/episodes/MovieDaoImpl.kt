@@ -42,7 +42,7 @@ class MovieDaoImpl(
             // key or another unique constraint, SQLite deletes the existing row and inserts this
             // one instead of failing. nullif(?, 0) turns an _id of 0 into SQL NULL, so 0 is never
             // written as the key. A nonzero _id such as 42 is written as 42 and replaces row 42 if
-            // that row exists. The column list fixes the positions 1–32 that bind() binds, in this
+            // that row exists. The column list fixes the positions 1–32 that d() binds, in this
             // order.
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `MovieEntity` (`_id`,`tmdbid`,`imdbid`,`traktid`,`tvdbid`,`title`,`originalTitle`,`overview`,`releaseDate`,`poster`,`backdrop`,`tagLine`,`logo`,`runtime`,`genres`,`certification`,`tmdbVotes`,`imdbVotes`,`traktVotes`,`tvdbVotes`,`userVotes`,`tmdbRating`,`imdbRating`,`traktRating`,`tvdbRating`,`userRating`,`collected_at`,`watched_at`,`watchlist_at`,`focus_at`,`plays`,`position`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -176,8 +176,8 @@ class MovieDaoImpl(
                             general.runtime!!.toLong()
                         )
                     }
-                    // genres is stored as the text listToString returns, and readers pass that same text to
-                    // stringToList. A change to how one side shapes the text needs the matching change on
+                    // genres is stored as the text b2 returns, and readers pass that same text to
+                    // m0. A change to how one side shapes the text needs the matching change on
                     // the other, or stored rows stop reading back as the same list.
                     val _tmp: String? =
                         queryUtil.listToString(
@@ -390,7 +390,7 @@ class MovieDaoImpl(
             override fun createQuery(): String =
                 "UPDATE OR REPLACE `MovieEntity` SET `_id` = ?,`tmdbid` = ?,`imdbid` = ?,`traktid` = ?,`tvdbid` = ?,`title` = ?,`originalTitle` = ?,`overview` = ?,`releaseDate` = ?,`poster` = ?,`backdrop` = ?,`tagLine` = ?,`logo` = ?,`runtime` = ?,`genres` = ?,`certification` = ?,`tmdbVotes` = ?,`imdbVotes` = ?,`traktVotes` = ?,`tvdbVotes` = ?,`userVotes` = ?,`tmdbRating` = ?,`imdbRating` = ?,`traktRating` = ?,`tvdbRating` = ?,`userRating` = ?,`collected_at` = ?,`watched_at` = ?,`watchlist_at` = ?,`focus_at` = ?,`plays` = ?,`position` = ? WHERE `_id` = ?"
 
-            // Positions 1–32 mirror the insert adapter's bind() exactly. Keep the two in step
+            // Positions 1–32 mirror the insert adapter's d() exactly. Keep the two in step
             // whenever a column is added, removed or moved.
             override fun bind(
                 statement: SqliteStatement,
@@ -699,9 +699,9 @@ class MovieDaoImpl(
     }
 
     /**
-     * The insert runs inside try/finally. database.endTransaction() runs whether or not insertAdapter.insertAndReturnId throws,
-     * while database.setTransactionSuccessful() is reached only after f has returned. database.assertNotSuspendingTransaction() and database.beginTransaction() run
-     * before the try, so a throw from either skips endTransaction().
+     * The insert runs inside try/finally. database.l() runs whether or not insertAdapter.f throws,
+     * while database.o() is reached only after f has returned. database.b() and database.c() run
+     * before the try, so a throw from either skips l().
      */
     override fun insert(entity: MovieEntity): Long {
         database.assertNotSuspendingTransaction()
@@ -717,7 +717,7 @@ class MovieDaoImpl(
     }
 
     /**
-     * This uses the same bracket as insert around a single updateAdapter.handle call. _sum adds
+     * This uses the same bracket as insertMovie around a single updateAdapter.e call. _sum adds
      * one result, so the returned total is e's result unchanged.
      */
     override fun update(entity: MovieEntity): Int {
@@ -1078,7 +1078,7 @@ class MovieDaoImpl(
                             _cursorIndexOfGenres
                         )
                 }
-                // stringToList receives the raw column text, or null when the column is NULL, and its result
+                // m0 receives the raw column text, or null when the column is NULL, and its result
                 // goes straight into GeneralInfo.
                 val _tmpGenres =
                     queryUtil.stringToList(
@@ -1315,8 +1315,8 @@ class MovieDaoImpl(
             // tmdbid 550, and the stored row has _id 7 and tmdbid 550. movie._id becomes 7 and row
             // 7 is updated. The caller's object is changed in place.
             movie._id = entity._id
-            // The two branches return different kinds of value. This branch returns update's
-            // Int widened to Long, the other returns insert's result as it is. After this
+            // The two branches return different kinds of value. This branch returns updateMovie's
+            // Int widened to Long, the other returns insertMovie's result as it is. After this
             // branch, movie._id holds the stored key.
             _result = update(movie).toLong()
         } else {
@@ -1326,7 +1326,7 @@ class MovieDaoImpl(
     }
 
     /**
-     * Uses the same id narrowing as findByIds, but returns what observeMatching builds
+     * Uses the same id narrowing as findMovieByIds, but returns what observeMatching builds
      * instead of reading a row now.
      */
     override fun observeByIds(
@@ -1936,7 +1936,7 @@ class MovieDaoImpl(
 
     /**
      * Builds the same six-argument query as findMatching and binds it the same way, but does not
-     * run it here. The statement, this DAO and the table name MovieEntity are passed to CoroutinesRoom.createFlow. No
+     * run it here. The statement, this DAO and the table name MovieEntity are passed to b_2.i. No
      * cursor is opened and the statement is not released in this method, unlike findMatching.
      */
     fun observeMatching(
@@ -2000,7 +2000,8 @@ class MovieDaoImpl(
             )
         }
         return androidx.room.CoroutinesRoom.createFlow(
-            database, false,
+            database,
+            false,
             arrayOf<String>("MovieEntity"),
             MovieEntityQuery(this, _statement)
         )

@@ -126,7 +126,7 @@ public final class MovieEntityQuery implements Callable<MovieEntity> {
                 else {
                     runtime = cursor.getInt(runtimeIndex);
                 }
-                // The raw genres text, or null when the column is NULL, is handed to queryUtil.stringToList,
+                // The raw genres text, or null when the column is NULL, is handed to queryUtil.m0,
                 // and its result becomes the genre list.
                 final List genres = this.dao.queryUtil.stringToList(cursor.isNull(genresIndex) ? null : cursor.getString(genresIndex));
                 String certification;
@@ -232,7 +232,7 @@ public final class MovieEntityQuery implements Callable<MovieEntity> {
                 else {
                     collectedAt = cursor.getString(collectedAtIndex);
                 }
-                action.setCollected_at(this.dao.dateConverter.toDate(collectedAt));
+                action.setCollected_at(this.dao.dateConverter.fromString(collectedAt));
                 String watchedAt;
                 if (cursor.isNull(watchedAtIndex)) {
                     watchedAt = null;
@@ -240,7 +240,7 @@ public final class MovieEntityQuery implements Callable<MovieEntity> {
                 else {
                     watchedAt = cursor.getString(watchedAtIndex);
                 }
-                action.setWatched_at(this.dao.dateConverter.toDate(watchedAt));
+                action.setWatched_at(this.dao.dateConverter.fromString(watchedAt));
                 String watchlistAt;
                 if (cursor.isNull(watchlistAtIndex)) {
                     watchlistAt = null;
@@ -248,7 +248,7 @@ public final class MovieEntityQuery implements Callable<MovieEntity> {
                 else {
                     watchlistAt = cursor.getString(watchlistAtIndex);
                 }
-                action.setWatchlist_at(this.dao.dateConverter.toDate(watchlistAt));
+                action.setWatchlist_at(this.dao.dateConverter.fromString(watchlistAt));
                 String focusAt;
                 if (cursor.isNull(focusAtIndex)) {
                     focusAt = null;
@@ -256,7 +256,7 @@ public final class MovieEntityQuery implements Callable<MovieEntity> {
                 else {
                     focusAt = cursor.getString(focusAtIndex);
                 }
-                action.setFocus_at(this.dao.dateConverter.toDate(focusAt));
+                action.setFocus_at(this.dao.dateConverter.fromString(focusAt));
                 action.setPlays(cursor.getInt(playsIndex));
                 action.setPosition(cursor.getLong(positionIndex));
                 movieEntity = new MovieEntity(id, ids, generalInfo, rating, action);

@@ -135,7 +135,7 @@ class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : Sh
     override fun update(show: ShowEntity): Int {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
-        // endTransaction() sits in finally, so it runs even when the adapter call throws. setTransactionSuccessful() is reached only
+        // l() sits in finally, so it runs even when the adapter call throws. o() is reached only
         // after the write returns, and the result is captured before either call.
         try {
             val result = updateAdapter.handle(show)
@@ -165,8 +165,8 @@ class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : Sh
             // changed in place: it takes the stored row's _id so the UPDATE hits that row and does
             // not add a duplicate.
             show._id = existing._id
-            // Both branches return Long, but here the value is update's Int widened, not a
-            // value of the kind insert returns.
+            // Both branches return Long, but here the value is updateShow's Int widened, not a
+            // value of the kind insertShow returns.
             update(show).toLong()
         } else {
             insert(show)
@@ -335,10 +335,10 @@ class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : Sh
         // UserAction (embedded)
         val userAction = entity.userAction
         if (userAction != null) {
-            bindNullableString(statement, 37, dateConverter.fromDate(userAction.collected_at))
-            bindNullableString(statement, 38, dateConverter.fromDate(userAction.watched_at))
-            bindNullableString(statement, 39, dateConverter.fromDate(userAction.watchlist_at))
-            bindNullableString(statement, 40, dateConverter.fromDate(userAction.focus_at))
+            bindNullableString(statement, 37, dateConverter.format(userAction.collected_at))
+            bindNullableString(statement, 38, dateConverter.format(userAction.watched_at))
+            bindNullableString(statement, 39, dateConverter.format(userAction.watchlist_at))
+            bindNullableString(statement, 40, dateConverter.format(userAction.focus_at))
             statement.bindLong(41, userAction.plays.toLong())
             statement.bindLong(42, userAction.position)
         } else {
@@ -495,10 +495,10 @@ class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : Sh
         // Dates are stored as the strings dateConverter.format produces and are turned back with
         // parse, so the two must stay in step. Queries that sort by collected_at, watched_at or
         // watchlist_at compare these stored values.
-        actionBean.collected_at = dateConverter.toDate(readString(cursor, columns.collectedAt))
-        actionBean.watched_at = dateConverter.toDate(readString(cursor, columns.watchedAt))
-        actionBean.watchlist_at = dateConverter.toDate(readString(cursor, columns.watchlistAt))
-        actionBean.focus_at = dateConverter.toDate(readString(cursor, columns.focusAt))
+        actionBean.collected_at = dateConverter.parse(readString(cursor, columns.collectedAt))
+        actionBean.watched_at = dateConverter.parse(readString(cursor, columns.watchedAt))
+        actionBean.watchlist_at = dateConverter.parse(readString(cursor, columns.watchlistAt))
+        actionBean.focus_at = dateConverter.parse(readString(cursor, columns.focusAt))
         actionBean.plays = cursor.getInt(columns.plays)
         actionBean.position = cursor.getLong(columns.position)
 
