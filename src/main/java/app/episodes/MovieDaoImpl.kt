@@ -33,7 +33,8 @@ class MovieDaoImpl(
      * One converter instance serves every write and read here, so a date written by fromDate is
      * read back by toDate with the same settings.
      */
-    @JvmField val dateConverter: DateConverter =
+    @JvmField
+    val dateConverter: DateConverter =
         DateConverter()
 
     val insertAdapter =
@@ -2004,6 +2005,7 @@ class MovieDaoImpl(
             false,
             arrayOf<String>("MovieEntity"),
             MovieEntityQuery(this, _statement)
+                as java.util.concurrent.Callable<MovieEntity>
         )
     }
 

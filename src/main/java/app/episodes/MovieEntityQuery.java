@@ -19,7 +19,7 @@ import androidx.room.util.CursorUtil;
  * Loads at most one MovieEntity from the given query, with its ids, general info, ratings and user
  * actions; call() returns null when the query yields no row.
  */
-public final class MovieEntityQuery implements Callable<MovieEntity> {
+public final class MovieEntityQuery implements Callable {
     public final MovieDaoImpl dao;
     public final RoomSQLiteQuery query;
     
@@ -38,7 +38,7 @@ public final class MovieEntityQuery implements Callable<MovieEntity> {
     }
     
     @Override
-    public final MovieEntity call() {
+    public final Object call() {
         final Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
         try {
             // Indexes are looked up by column name once, before any row is read, so the order of

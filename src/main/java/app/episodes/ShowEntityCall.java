@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
  * Builds a single ShowEntity from a query result. Columns are looked up by name, so the SELECT may
  * list them in any order.
  */
-public final class ShowEntityCall implements Callable<ShowEntity> {
+public final class ShowEntityCall implements Callable {
     public final ShowEntityDaoImpl showDao;
     public final androidx.room.RoomSQLiteQuery query;
 
@@ -29,7 +29,7 @@ public final class ShowEntityCall implements Callable<ShowEntity> {
 
     // Reads the first row of the query, or returns null when there is none.
     @Override
-    public final ShowEntity call() {
+    public final Object call() {
         ShowEntityDaoImpl showEntityDaoImpl = this.showDao;
         Cursor cursor = androidx.room.util.DBUtil.query(showEntityDaoImpl.database, this.query, false);
         ShowEntity showEntity = null;

@@ -224,7 +224,7 @@ class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : Sh
         bindMatching(statement, tmdbid, imdbid, traktid)
         // The query reads only ShowEntity, which is the one table named here.
         val tableNames = arrayOf("ShowEntity")
-        return androidx.room.CoroutinesRoom.createFlow(database, false, tableNames, ShowEntityCall(this, statement))
+        return androidx.room.CoroutinesRoom.createFlow(database, false, tableNames, ShowEntityCall(this, statement) as java.util.concurrent.Callable<ShowEntity>)
     }
 
     fun findMatching(tmdbid: Int?, imdbid: String?, traktid: Int?): ShowEntity? {
