@@ -1,0 +1,66 @@
+// Entry point of the catalogue stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
+// Trakt (api.trakt.tv) and TheTVDB (api.thetvdb.com), answering from stubs/catalogue/catalogue.json. start() points the
+// app's three host settings at it; the tests and the start command call it.
+package stubs
+
+import android.content.Context
+import androidx.preference.PreferenceManager
+import config.AppConfig
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import tmdb.TmdbClientProvider
+import tvdb.TvdbServices
+import java.net.InetAddress
+
+object Hosts {
+    private var server: MockWebServer? = null
+
+    /** The catalogue the running server answers from. */
+    lateinit var catalogue: Catalogue
+        private set
+
+    /**
+     * Starts a fresh server (a running one is stopped first, so the Trakt library starts empty) and writes its base URLs
+     * into the app's default settings: host_tmdb = http://127.0.0.1:port/tmdb/3/, host_trakt = …/trakt/, host_tvdb = …/tvdb/.
+     */
+    @JvmStatic
+    @Synchronized
+    fun start(context: Context) {
+        stop()
+        val c = Catalogue.load().also { catalogue = it }
+        val apis = mapOf("tmdb" to TmdbApi(c).router, "trakt" to TraktApi(c).router, "tvdb" to TvdbApi(c).router)
+        val s = MockWebServer()
+        s.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.pathSegments.filter { it.isNotEmpty() }
+                val api = path.firstOrNull()
+                val rest = path.drop(if (api == "tmdb" && path.getOrNull(1) == "3") 2 else 1)
+                return try {
+                    apis[api]?.dispatch(request, rest) ?: MockResponse().setResponseCode(404)
+                } catch (e: RuntimeException) {
+                    MockResponse().setResponseCode(500).setBody(e.toString())
+                }
+            }
+        }
+        s.start(InetAddress.getByName("127.0.0.1"), 0)
+        server = s
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(TmdbClientProvider.HOST_KEY, url("tmdb/3/"))
+            .putString(AppConfig.HOST_KEY, url("trakt/"))
+            .putString(TvdbServices.HOST_KEY, url("tvdb/"))
+            .commit()
+    }
+
+    /** The running server's URL for [path], e.g. url("tmdb/3/movie/popular"). */
+    @JvmStatic
+    fun url(path: String = ""): String = "http://127.0.0.1:${server!!.port}/$path"
+
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.shutdown()
+        server = null
+    }
+}
