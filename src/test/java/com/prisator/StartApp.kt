@@ -7,15 +7,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.Hosts
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Not part of the test run (its name matches no test pattern): the README's start command runs it
- * to start the app as a device would, App then MainActivity, and writes what shows to
- * target/screenshots/main.png.
+ * to start the app as a device would, the stand-ins up (stubs.Hosts), App then MainActivity, and
+ * writes what shows to target/screenshots/main.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +26,7 @@ class StartApp {
 
     @Test
     fun start() {
+        Hosts.start(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = activity.window.decorView
         val width = 1080
@@ -35,5 +38,6 @@ class StartApp {
         val file = File("target/screenshots/main.png")
         file.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Hosts.stop()
     }
 }
