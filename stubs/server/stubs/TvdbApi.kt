@@ -43,7 +43,8 @@ class TvdbApi(private val c: Catalogue) {
     private fun episodes(t: Title, list: List<Pair<Season, Episode>>, call: Call): MockResponse {
         val p = Page(list, call.int("page"), 100)
         if (p.items.isEmpty() && p.page > 1) return fail("No results for your query")
-        return json(o("links" to o("first" to 1, "last" to p.pages.coerceAtLeast(1), "next" to p.next, "previous" to if (p.page > 1) p.page - 1 else null),
+        val links = o("first" to 1, "last" to p.pages.coerceAtLeast(1), "next" to p.next, "previous" to if (p.page > 1) p.page - 1 else null)
+        return json(o("links" to links,
             "data" to p.items.map { (s, e) -> episode(t, s, e) }))
     }
 
@@ -52,7 +53,9 @@ class TvdbApi(private val c: Catalogue) {
 
     init {
         router.apply {
-            post("login") { call -> if (call.body.get("apikey")?.asString.isNullOrEmpty()) fail("API Key Required", 401) else json(o("token" to "stand-in-tvdb-${++tokens}")) }
+            post("login") { call ->
+                if (call.body.get("apikey")?.asString.isNullOrEmpty()) fail("API Key Required", 401) else json(o("token" to "stand-in-tvdb-${++tokens}"))
+            }
             get("refresh_token") { json(o("token" to "stand-in-tvdb-${++tokens}")) }
             get("series/{id}") { call -> show(call)?.let { json(o("data" to series(it))) } ?: fail("ID: ${call["id"]} not found") }
             get("series/{id}/episodes") { call -> show(call)?.let { episodes(it, it.episodes, call) } ?: fail("ID: ${call["id"]} not found") }
@@ -68,9 +71,13 @@ class TvdbApi(private val c: Catalogue) {
             get("series/{id}/episodes/summary") { call -> show(call)?.let { t -> json(o("data" to o(
                 "airedSeasons" to t.seasons!!.map { it.number.toString() }, "airedEpisodes" to t.episodes.size.toString(),
                 "dvdSeasons" to t.seasons.map { it.number.toString() }, "dvdEpisodes" to t.episodes.size.toString()))) } }
-            get("series/{id}/actors") { call -> show(call)?.let { t -> json(o("data" to t.cast.mapIndexed { i, r -> c.person(r.person)!!.let { p ->
-                o("id" to p.ids.tmdb, "seriesId" to t.ids.tvdb, "name" to p.name, "role" to r.character, "sortOrder" to i,
-                  "image" to "actors/${p.ids.tmdb}.jpg", "imageAuthor" to 1, "imageAdded" to "${t.date} 00:00:00", "lastUpdated" to "${t.updated_at} 00:00:00") } })) } }
+            get("series/{id}/actors") { call -> show(call)?.let { t ->
+                json(o("data" to t.cast.mapIndexed { i, r -> c.person(r.person)!!.let { p ->
+                    o("id" to p.ids.tmdb, "seriesId" to t.ids.tvdb, "name" to p.name, "role" to r.character, "sortOrder" to i,
+                        "image" to "actors/${p.ids.tmdb}.jpg", "imageAuthor" to 1, "imageAdded" to "${t.date} 00:00:00",
+                        "lastUpdated" to "${t.updated_at} 00:00:00")
+                } }))
+            } }
             get("episodes/{id}") { call -> c.shows.flatMap { t -> t.episodes.map { (s, e) -> Triple(t, s, e) } }
                 .firstOrNull { it.third.ids.tvdb == call["id"].toIntOrNull() }?.let { (t, s, e) -> json(o("data" to episode(t, s, e))) }
                 ?: fail("ID: ${call["id"]} not found") }
