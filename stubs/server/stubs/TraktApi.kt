@@ -182,7 +182,7 @@ class TraktApi(private val c: Catalogue) {
         }, call, optional = true)
     }
 
-    private val deviceCodes = HashMap<String, Boolean>()
+    private val deviceCodes = HashMap<String, Int>() // device code → polls so far
     private val refreshTokens = HashSet<String>()
     private fun token(): MockResponse {
         val n = serial++
@@ -283,20 +283,23 @@ class TraktApi(private val c: Catalogue) {
             post("sync/watchlist") { call -> sync(call, true, "added") { th, at -> watchlist.putIfAbsent(th, at ?: now()) == null } }
             post("sync/watchlist/remove") { call -> sync(call, true, "deleted") { th, _ -> watchlist.remove(th) != null } }
 
-            // Device-code sign-in: a code, then a token at the first poll; a used code answers 409, an unknown one 404.
+            // Device-code sign-in: a code; its first poll answers 400 (pending), the next the token; a used code answers 409,
+            // an unknown one 404.
             post("oauth/device/code") { call ->
                 if (call.body.get("client_id") == null) return@post MockResponse().setResponseCode(401)
                 val n = serial++
-                deviceCodes["stand-in-device-$n"] = false
+                deviceCodes["stand-in-device-$n"] = 0
                 json(o("device_code" to "stand-in-device-$n", "user_code" to "STAND%03d".format(n),
                     "verification_url" to "https://trakt.tv/activate", "expires_in" to 600, "interval" to 1))
             }
             post("oauth/device/token") { call ->
                 val code = call.body.get("code")?.asString
-                when (deviceCodes[code]) {
-                    null -> MockResponse().setResponseCode(404)
-                    true -> MockResponse().setResponseCode(409)
-                    false -> { deviceCodes[code!!] = true; token() }
+                val polls = deviceCodes[code] ?: return@post MockResponse().setResponseCode(404)
+                deviceCodes[code!!] = polls + 1
+                when (polls) {
+                    0 -> MockResponse().setResponseCode(400)
+                    1 -> token()
+                    else -> MockResponse().setResponseCode(409)
                 }
             }
             post("oauth/token") { call ->
