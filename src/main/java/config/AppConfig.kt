@@ -1,6 +1,8 @@
 package config
 
 import android.content.SharedPreferences
+import com.domain.network.api.trakt.services.TraktLists
+import com.domain.network.api.trakt.services.TraktServices
 import com.uwetrottmann.trakt5.TraktV2
 import retrofit2.Retrofit
 
@@ -17,6 +19,10 @@ class AppConfig(private val preferences: SharedPreferences) :
     }
 
     public override fun retrofit(): Retrofit = super.retrofit()
+
+    fun traktServices(): TraktServices = retrofit().create(TraktServices::class.java)
+
+    fun lists(): TraktLists = retrofit().create(TraktLists::class.java)
 
     override fun retrofitBuilder(): Retrofit.Builder =
         super.retrofitBuilder().baseUrl(preferences.getString(HOST_KEY, null) ?: API_URL)

@@ -4,8 +4,8 @@ import search.Profile
 import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import k5.AppConfig
-import w4.EntityBase
+import config.AppConfig
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Loads one page of most-watched movies or shows from the custom Trakt service, 20 per page, then
@@ -19,7 +19,7 @@ class MostWatchedCategoryLoader(
     suspend fun loadCategoryEntries(categoryEntity: CategoryEntity, page: Int): List<EntityBase> {
         return when (categoryEntity.type) {
             CategoryEntity.Type.Movie -> ArrayList<EntityBase>().apply {
-                val response = traktServices.customTraktService().mostWatchedMovie(page, 20).execute()
+                val response = traktServices.traktServices().mostWatchedMovie(page, 20).execute()
                 // An unsuccessful response or null body leaves the list empty and throws nothing.
                 if (response.isSuccessful) {
                     response.body()?.forEach {
@@ -29,7 +29,7 @@ class MostWatchedCategoryLoader(
                 }
             }
             CategoryEntity.Type.Show -> ArrayList<EntityBase>().apply {
-                val response = traktServices.customTraktService().mostWatchedShow(page, 20).execute()
+                val response = traktServices.traktServices().mostWatchedShow(page, 20).execute()
                 if (response.isSuccessful) {
                     response.body()?.forEach {
                         val entity = ShowEntity.fromTraktShow(it.show)

@@ -1,29 +1,31 @@
 package com.domain.usecases.trakt
 
 import com.domain.persistence.entities.CategoryEntity
+import com.domain.persistence.entities.EntityBase
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
 import config.AppConfig
 import search.Profile
 
-class AnticipatedCategoryLoader(
+class MostCollectedCategoryLoader(
     private val client: AppConfig,
     private val store: LoadEntityDetailList,
     profile: Profile,
 ) {
     /**
-     * Loads one page of 20 anticipated movies or shows. A failed response or null body still
-     * reaches loadEntityDetails, as an empty list.
+     * Loads one page of 20 most collected movies or shows. A failed response or null body passes
+     * an empty list to loadEntityDetails.
      */
     suspend fun load(entity: CategoryEntity, page: Int): Any? {
-        val data = arrayListOf<Any>()
+        val data = arrayListOf<EntityBase>()
         val pageSize = 20
 
-        // Any type without its own branch leaves data empty.
+        // Each branch only appends to data, so the call below always runs, even when nothing was
+        // fetched.
         when (entity.type) {
             CategoryEntity.Type.Movie -> {
                 val movieResponse = client.traktServices()
-                    .anticipatedMovies(page, pageSize).execute()
+                    .mostCollectedMovie(page, pageSize).execute()
 
                 if (movieResponse.isSuccessful) {
                     movieResponse.body()?.let {
@@ -35,7 +37,7 @@ class AnticipatedCategoryLoader(
             }
             CategoryEntity.Type.Show -> {
                 val showResponse = client.traktServices()
-                    .anticipatedShows(page, pageSize).execute()
+                    .mostCollectedShow(page, pageSize).execute()
 
                 if (showResponse.isSuccessful) {
                     showResponse.body()?.let {
@@ -46,8 +48,7 @@ class AnticipatedCategoryLoader(
                 }
             }
             CategoryEntity.Type.Episode -> TODO()
-
-            else -> {}
+            CategoryEntity.Type.MIX -> TODO()
         }
 
         return store.loadEntityDetails(data)

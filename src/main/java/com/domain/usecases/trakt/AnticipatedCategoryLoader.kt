@@ -1,30 +1,30 @@
 package com.domain.usecases.trakt
 
 import com.domain.persistence.entities.CategoryEntity
+import com.domain.persistence.entities.EntityBase
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
 import config.AppConfig
 import search.Profile
 
-class MostCollectedCategoryLoader(
+class AnticipatedCategoryLoader(
     private val client: AppConfig,
     private val store: LoadEntityDetailList,
     profile: Profile,
 ) {
     /**
-     * Loads one page of 20 most collected movies or shows. A failed response or null body passes
-     * an empty list to loadEntityDetails.
+     * Loads one page of 20 anticipated movies or shows. A failed response or null body still
+     * reaches loadEntityDetails, as an empty list.
      */
     suspend fun load(entity: CategoryEntity, page: Int): Any? {
-        val data = arrayListOf<Any>()
+        val data = arrayListOf<EntityBase>()
         val pageSize = 20
 
-        // Each branch only appends to data, so the call below always runs, even when nothing was
-        // fetched.
+        // Any type without its own branch leaves data empty.
         when (entity.type) {
             CategoryEntity.Type.Movie -> {
                 val movieResponse = client.traktServices()
-                    .mostCollectedMovie(page, pageSize).execute()
+                    .anticipatedMovies(page, pageSize).execute()
 
                 if (movieResponse.isSuccessful) {
                     movieResponse.body()?.let {
@@ -36,7 +36,7 @@ class MostCollectedCategoryLoader(
             }
             CategoryEntity.Type.Show -> {
                 val showResponse = client.traktServices()
-                    .mostCollectedShow(page, pageSize).execute()
+                    .anticipatedShows(page, pageSize).execute()
 
                 if (showResponse.isSuccessful) {
                     showResponse.body()?.let {
@@ -47,7 +47,8 @@ class MostCollectedCategoryLoader(
                 }
             }
             CategoryEntity.Type.Episode -> TODO()
-            CategoryEntity.Type.MIX -> TODO()
+
+            else -> {}
         }
 
         return store.loadEntityDetails(data)

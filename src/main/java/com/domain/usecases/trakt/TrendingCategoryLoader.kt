@@ -4,11 +4,11 @@ import search.Profile
 import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.trakt5.enums.Extended
-import com.dravonex.trakt5.services.Movies
-import k5.AppConfig
-import r5.ServiceProvider
-import w4.EntityBase
+import com.uwetrottmann.trakt5.enums.Extended
+import com.uwetrottmann.trakt5.services.Movies
+import config.AppConfig
+import data.tmdb.ImageRepository as ServiceProvider
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Loads one page of Trakt trending movies or shows for a category, then replaces each entry with

@@ -3,10 +3,10 @@ package com.domain.usecases.trakt
 import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.trakt5.enums.Extended
-import com.dravonex.trakt5.services.Movies
+import com.uwetrottmann.trakt5.enums.Extended
+import com.uwetrottmann.trakt5.services.Movies
 import config.AppConfig
-import images.ImageSource
+import data.tmdb.ImageRepository as ImageSource
 import search.Profile
 
 class PopularCategoryLoader(
@@ -25,7 +25,7 @@ class PopularCategoryLoader(
         val data = when(entity.type) {
             CategoryEntity.Type.Movie -> {
                 val movies =
-                    client.trakt().create(Movies::class.java)
+                    client.retrofit().create(Movies::class.java)
                         .popular(
                             page,
                             20,
@@ -42,7 +42,7 @@ class PopularCategoryLoader(
             }
             CategoryEntity.Type.Show -> {
                 // Shows use client.shows() directly, while movies build a Movies service from
-                // client.trakt().
+                // client.retrofit().
                 val shows =
                     client.shows()
                         .popular(

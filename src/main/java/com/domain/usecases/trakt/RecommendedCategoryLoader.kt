@@ -4,10 +4,10 @@ import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.EntityType
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.trakt5.enums.Extended
-import com.dravonex.trakt5.services.Recommendations
+import com.uwetrottmann.trakt5.enums.Extended
+import com.uwetrottmann.trakt5.services.Recommendations
 import config.AppConfig
-import images.ImageSource
+import data.tmdb.ImageRepository as ImageSource
 import search.Profile
 
 class RecommendedCategoryLoader(
@@ -23,7 +23,7 @@ class RecommendedCategoryLoader(
     suspend fun load(entity: CategoryEntity, page: Int): Any? {
         val data = when(entity.type) {
             CategoryEntity.Type.Movie -> {
-                val listResponse = client.trakt().create(Recommendations::class.java).movies(
+                val listResponse = client.retrofit().create(Recommendations::class.java).movies(
                     page, 20, Extended.FULL).execute()
 
                 // An unsuccessful response is handled exactly like a null body and gives an empty
@@ -54,7 +54,7 @@ class RecommendedCategoryLoader(
                 }
             }
             CategoryEntity.Type.Show -> {
-                val listResponse = client.trakt().create(Recommendations::class.java).shows(
+                val listResponse = client.retrofit().create(Recommendations::class.java).shows(
                     page, 20, Extended.FULL).execute()
 
                 val shows = if (listResponse.isSuccessful) listResponse.body() else null
