@@ -3,14 +3,12 @@ package com.dorroro.setting.views.backupRestore
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.preference.Preference
-import com.prisator.MultiplexCallback
 import com.domain.persistence.MVDatabase
-import com.dorroro.home.ui.home.MultiCallback
 import com.norbelor.starone.R
 import contract.CreateDocumentContract
 import contract.OpenDocumentContract
 
-class BackupRestoreFragment : BackupRestoreFragmentBase(),
+class BackupRestoreFragment : Hilt_BackupRestoreFragment(),
         android.content.SharedPreferences.OnSharedPreferenceChangeListener {
 
     companion object {
@@ -30,7 +28,7 @@ class BackupRestoreFragment : BackupRestoreFragmentBase(),
      * Launchers are registered as property initializers because registerForActivityResult must be
      * called before the fragment is created.
      */
-    val settingBackupLauncher = registerForActivityResult(CreateDocumentContract(), MultiCallback(this, 6))
+    val settingBackupLauncher = registerForActivityResult(CreateDocumentContract(), RestoreSettingClickHandler(this))
     val settingRestoreLauncher = registerForActivityResult(OpenDocumentContract(), BackupDbClickHandler(this))
     val dbBackupLauncher = registerForActivityResult(CreateDocumentContract(), RestoreDbClickHandler(this))
     val dbRestoreLauncher =
@@ -54,7 +52,7 @@ class BackupRestoreFragment : BackupRestoreFragmentBase(),
 
         val restoreSettingPrefKey = "pref_restore_setting_path"
         findPreference<Preference>(restoreSettingPrefKey)?.onPreferenceClickListener =
-                MultiplexCallback(this, 5)
+                RestoreSettingClickHandler(this)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) = Unit

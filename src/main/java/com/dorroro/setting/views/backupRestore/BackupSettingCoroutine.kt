@@ -20,7 +20,7 @@ suspend fun BackupRestoreFragment.backupSettingCoroutine(uri: Uri) = withContext
                 uri, Intent.FLAG_GRANT_READ_URI_PERMISSION + Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
     } catch (e: SecurityException) {
-        pi.a_2.b.d(e)
+        logging.Logger.error(e.toString())
     }
     // Without SharedPreferences, nothing is written.
     preferenceManager.sharedPreferences?.let { pref ->

@@ -8,21 +8,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.SettingsPreferenceFragment;
-import util.CursorUtil;
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import contexts.HiltContexts;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Settings-screen base that lazily builds its component and injects BackupRestoreFragment on first
  * attach.
  */
 public abstract class Hilt_BackupRestoreFragment extends SettingsPreferenceFragment
-  implements GeneratedComponentManager
+  implements GeneratedComponentManager<Object>
 {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   public boolean contextFlag;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -53,14 +52,14 @@ public abstract class Hilt_BackupRestoreFragment extends SettingsPreferenceFragm
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     // The wrapper and the flag are taken once, from the first host context.
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextFlag = HiltContexts.isHilt(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,9 +78,9 @@ public abstract class Hilt_BackupRestoreFragment extends SettingsPreferenceFragm
   public final void onAttach(Activity paramActivity)
   {
     super.onAttach(paramActivity);
-    ViewComponentManager.FragmentContextWrapper localContextWrapper = this.contextWrapper;
+    android.content.ContextWrapper localContextWrapper = this.contextWrapper;
     // Passes on first attach, or when the wrapper already points at this same activity.
-    CursorUtil.checkState((localContextWrapper == null) || (FragmentComponentManager.findActivity(localContextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((localContextWrapper == null) || (FragmentComponentManager.findActivity(localContextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!this.injected) {
       this.injected = true;
@@ -93,6 +92,6 @@ public abstract class Hilt_BackupRestoreFragment extends SettingsPreferenceFragm
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle)
   {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
-    return localLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 }

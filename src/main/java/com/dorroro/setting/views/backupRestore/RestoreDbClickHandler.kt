@@ -6,21 +6,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import kotlinx.coroutines.launch
 
-class BackupSettingClickHandler(private val fragment: BackupRestoreFragment) :
-        Preference.OnPreferenceClickListener, ActivityResultCallback<Uri> {
+class RestoreDbClickHandler(private val fragment: BackupRestoreFragment) :
+        Preference.OnPreferenceClickListener, ActivityResultCallback<Uri?> {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        // Current date formatted as yyyy-MM-dd
-        val fileName = fragment.settingFilePrefix + ji.b_2.b("yyyy-MM-dd").a(hi.f.P())
-        fragment.settingBackupLauncher.launch(fileName)
+        // null is passed as the launch input. The chosen Uri comes back through onActivityResult.
+        fragment.dbRestoreLauncher.launch(null)
         return true
     }
 
     override fun onActivityResult(uri: Uri?) {
-        // A null Uri means the picker was cancelled, and no work is started.
+        // Cancelling the picker yields a null Uri, so no coroutine starts.
         uri?.let {
             fragment.lifecycleScope.launch {
-                fragment.restoreDbCoroutine(uri)
+                fragment.backupDbCoroutine(uri)
             }
         }
     }

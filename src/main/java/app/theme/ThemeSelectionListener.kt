@@ -3,12 +3,12 @@ package app.theme
 import com.google.android.material.button.MaterialButtonToggleGroup
 import theme.ThemeManager
 
-class ThemeSelectionListener(val fragment: ThemePickerDialog, val baseTheme: ThemeManager) : MaterialButtonToggleGroup.d_2 {
-    override fun a(checkedId:Int, isChecked:Boolean) {
+class ThemeSelectionListener(val fragment: ThemePickerDialog, val baseTheme: ThemeManager) : MaterialButtonToggleGroup.OnButtonCheckedListener {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId:Int, isChecked:Boolean) {
         val selectedValue = fragment.optionIndexById.get(checkedId)
         // Unchecks and picks of the already current theme return early, so the preference is
         // written and the theme reapplied only on a real change.
-        if (!isChecked || baseTheme.getCurrentTheme().id == selectedValue) {
+        if (!isChecked || baseTheme.currentTheme.id == selectedValue) {
             return
         }
 

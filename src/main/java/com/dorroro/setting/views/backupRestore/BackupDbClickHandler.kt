@@ -7,11 +7,11 @@ import androidx.preference.Preference
 import kotlinx.coroutines.launch
 
 class BackupDbClickHandler(private val fragment: BackupRestoreFragment) :
-        Preference.OnPreferenceClickListener, ActivityResultCallback<Uri> {
+        Preference.OnPreferenceClickListener, ActivityResultCallback<Uri?> {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Current date formatted as yyyy-MM-dd
-        val fileName = fragment.dbFilePrefix + ji.b_2.b("yyyy-MM-dd").a(hi.f.P())
+        val fileName = fragment.dbFilePrefix + org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd").format(org.threeten.bp.LocalDate.now())
         // The file name is only a suggestion. The picker returns the chosen Uri through
         // onActivityResult.
         fragment.dbBackupLauncher.launch(fileName)

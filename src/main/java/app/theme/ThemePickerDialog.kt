@@ -8,18 +8,17 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 
-import androidx.room.u_2
 
 import app.lifecycle.ViewSupport
 
-import collection.ItemCollection
+import kotlin.collections.Set as ItemCollection
 
 import com.dorroro.ads.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textview.MaterialTextView
 
-import converter.DateConverter
+import app.holder.ContextHolder as DateConverter
 
 import theme.ThemeManager
 
@@ -44,7 +43,7 @@ class ThemePickerDialog : BaseBottomSheetFragment() {
 
         val injector = themeManager
 
-        for (theme in u_2.o0(
+        for (theme in ArrayList(
             injector.themes as ItemCollection<ThemeManager?>
         ) as List<ThemeManager>) {
             val themeRoot:View = inflater.inflate(
@@ -52,8 +51,8 @@ class ThemePickerDialog : BaseBottomSheetFragment() {
                 root,
                 false
             )
-            val descriptionView:MaterialTextView = themeRoot.findViewById(com.norbelor.starone.R.id.theme_description)
-            val toggleGroup:View = themeRoot.findViewById(com.norbelor.starone.R.id.theme_options)
+            val descriptionView:MaterialTextView = themeRoot.findViewById<MaterialTextView>(com.norbelor.starone.R.id.theme_description)!!
+            val toggleGroup:View = themeRoot.findViewById<View>(com.norbelor.starone.R.id.theme_options)!!
 
             descriptionView.setText(theme.descriptionResId)
 
@@ -73,18 +72,18 @@ class ThemePickerDialog : BaseBottomSheetFragment() {
 
                 optionIndexById.append(option.getId(), themeOption.id)
 
-                option.setIconResource(themeOption.iconResId)
-                option.setText(themeOption.descriptionResId)
+                option.setIconResource(themeOption.icon)
+                option.setText(themeOption.description)
 
                 (toggleGroup as MaterialButtonToggleGroup).addView(option)
 
-                val isActiveTheme = themeOption.id == theme.getCurrentTheme().id
+                val isActiveTheme = themeOption.id == theme.currentTheme.id
 
                 // This runs before the group's listener is added, so restoring the current
                 // selection writes no preference.
                 option.setChecked(isActiveTheme)
             }
-            (toggleGroup as MaterialButtonToggleGroup).d.add(
+            (toggleGroup as MaterialButtonToggleGroup).addOnButtonCheckedListener(
                 ThemeSelectionListener(this, theme)
             )
 

@@ -12,7 +12,7 @@ class BottomSheetExpander : DialogInterface.OnShowListener {
         // Throws if the dialog is not a BottomSheetDialog or has no design_bottom_sheet view.
         val bottomSheet:View = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)!!
         val behavior:BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
-        behavior.C(3)
-        behavior.B(-1)
+        behavior.state = 3
+        behavior.peekHeight = -1
     }
 }

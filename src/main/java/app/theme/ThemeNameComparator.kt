@@ -1,7 +1,6 @@
 package app.theme
 
 import com.dorroro.setting.LanguageCode
-import com.vungle.warren.utility.e_2
 
 import java.util.Comparator
 
@@ -9,5 +8,5 @@ class ThemeNameComparator : Comparator<LanguageCode> {
     /**
      * Orders languages by english_name, with the comparison delegated to e_2.O.
      */
-    override fun compare(first:LanguageCode, second:LanguageCode): Int = e_2.O(first.english_name, second.english_name)
+    override fun compare(first:LanguageCode, second:LanguageCode): Int = compareValues(first.english_name, second.english_name)
 }

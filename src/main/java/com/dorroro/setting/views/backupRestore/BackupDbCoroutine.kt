@@ -19,7 +19,7 @@ suspend fun BackupRestoreFragment.backupDbCoroutine(uri: Uri) = withContext(Disp
                 uri, Intent.FLAG_GRANT_READ_URI_PERMISSION + Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
     } catch (e: SecurityException) {
-        pi.a_2.b.d(e)
+        logging.Logger.error(e.toString())
     }
 
     // Fails early when the database was never injected

@@ -6,20 +6,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import kotlinx.coroutines.launch
 
-class RestoreDbClickHandler(private val fragment: BackupRestoreFragment) :
-        Preference.OnPreferenceClickListener, ActivityResultCallback<Uri> {
+class RestoreSettingClickHandler(private val fragment: BackupRestoreFragment) :
+        Preference.OnPreferenceClickListener, ActivityResultCallback<Uri?> {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        // null is passed as the launch input. The chosen Uri comes back through onActivityResult.
-        fragment.dbRestoreLauncher.launch(null)
+        // The picker opens on any document type. The chosen Uri comes back to the other handler.
+        fragment.settingRestoreLauncher.launch(null)
         return true
     }
 
     override fun onActivityResult(uri: Uri?) {
-        // Cancelling the picker yields a null Uri, so no coroutine starts.
+        // The result of the settings backup picker; a cancelled picker gives null and nothing runs.
         uri?.let {
             fragment.lifecycleScope.launch {
-                fragment.backupDbCoroutine(uri)
+                fragment.backupSettingCoroutine(uri)
             }
         }
     }
