@@ -160,6 +160,8 @@ class TmdbApi(private val c: Catalogue) {
                 get("$k/top_rated") { list(it, all.sortedByDescending { t -> t.vote_average }, { t -> t.vote_count >= 100 }, ::base) }
                 get("discover/$k") { list(it, sorted(discover(all, it), it.q("sort_by")), { true }, ::base) }
                 get("search/$k") { call -> list(call, all, { named(it, call) && inYear(it, call) }, ::base) }
+                // The genres that the kind's titles carry.
+                get("genre/$k/list") { json(o("genres" to all.flatMap { t -> t.genres }.distinct().sorted().map { id -> o("id" to id, "name" to c.genres[id.toString()]) })) }
                 resource("$k/{id}", { call -> all.firstOrNull { it.ids.tmdb == call["id"].toIntOrNull() } }, ::full, mapOf(
                     "credits" to { t, _ -> credits(t, t.ids.tmdb) },
                     "videos" to { t, _ -> videos(t.ids.tmdb, t.videos) },

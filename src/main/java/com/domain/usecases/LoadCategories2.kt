@@ -13,9 +13,9 @@ import com.domain.persistence.entities.CategoryEntity.Type.Movie
 import com.domain.persistence.entities.CategoryEntity.Type.Show
 import com.domain.usecases.trakt.TraktApiHolder
 import kotlinx.coroutines.flow.FlowCollector
-import o4.Resource
-import o4.Success
-import t5.TmdbCategorySource
+import resource.Resource
+import resource.Success
+import tmdb.TmdbCategorySource
 
 /**
  * Builds the category list for one source and media type and emits it once as Success. Entries
