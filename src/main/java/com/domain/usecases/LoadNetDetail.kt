@@ -8,15 +8,15 @@ import com.domain.persistence.entities.EntityType
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
-import com.dravonex.thetvdb.services.TheTvdbEpisodes
-import com.dravonex.thetvdb.services.TheTvdbSeries
-import com.dravonex.tmdb2.entities.AppendToResponse
-import com.dravonex.tmdb2.enumerations.AppendToResponseItem
-import com.dravonex.tmdb2.enumerations.ExternalSource
-import com.dravonex.tmdb2.services.FindService
-import com.dravonex.tmdb2.services.TvEpisodesService
+import com.uwetrottmann.thetvdb.services.TheTvdbEpisodes
+import com.uwetrottmann.thetvdb.services.TheTvdbSeries
+import com.uwetrottmann.tmdb2.entities.AppendToResponse
+import com.uwetrottmann.tmdb2.enumerations.AppendToResponseItem
+import com.uwetrottmann.tmdb2.enumerations.ExternalSource
+import com.uwetrottmann.tmdb2.services.FindService
+import com.uwetrottmann.tmdb2.services.TvEpisodesService
 import kotlinx.coroutines.flow.FlowCollector
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 import resource.Resource
 import resource.Success
 import tmdb.TmdbClientProvider
@@ -38,7 +38,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
      * Once an earlier one is set, the later fields are ignored. Every path that ends without an
      * entity throws NotFoundException, so the flow only ever receives Success.
      */
-    override suspend fun execute(flow: FlowCollector<Resource<EntityBase>>, params: Params) {
+    override suspend fun FlowCollector<Resource<EntityBase>>.execute(params: Params) {
         var detailEntity: EntityBase? = null
         if (params.entityBase != null) {
             val entityBase = params.entityBase
@@ -46,7 +46,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
                 is MovieEntity -> {
                     // A movie must carry a tmdb id; `!!` throws NullPointerException otherwise.
                     // External ids and release dates are appended so one request fills them.
-                    val tmdbResponse = tmdbServices.b().summary(
+                    val tmdbResponse = tmdbServices.moviesService().summary(
                         entityBase.ids.tmdbid!!, profile.language,
                         AppendToResponse(
                             AppendToResponseItem.EXTERNAL_IDS,
@@ -61,7 +61,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
                 }
                 is ShowEntity ->
                     if (entityBase.ids.tmdbid != null) {
-                        val tmdbResponse = tmdbServices.d().tv(
+                        val tmdbResponse = tmdbServices.tvService().tv(
                             entityBase.ids.tmdbid!!, profile.language,
                             AppendToResponse(AppendToResponseItem.EXTERNAL_IDS)
                         ).execute()
@@ -71,7 +71,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
                             null
                         }
                     } else if (entityBase.ids.tvdbid != null) {
-                        val tvdbResponse = tvdbServices.a().b(TheTvdbSeries::class.java).series(
+                        val tvdbResponse = tvdbServices.retrofit().create(TheTvdbSeries::class.java).series(
                             entityBase.ids.tvdbid!!,
                             profile.language
                         ).execute()
@@ -95,12 +95,12 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
                         // its parent show. If the show request fails, the episode request is
                         // skipped and the tvdb fallback below is tried.
                         val intTmdbShowID = entityBase.tmdbShowID!!.toInt()
-                        val tmdbShowResponse = tmdbServices.d().tv(
+                        val tmdbShowResponse = tmdbServices.tvService().tv(
                             intTmdbShowID, profile.language,
                             AppendToResponse(AppendToResponseItem.EXTERNAL_IDS)
                         ).execute()
                         if (tmdbShowResponse.isSuccessful && tmdbShowResponse.body() != null) {
-                            val tmdbResponse = tmdbServices.a().b(TvEpisodesService::class.java).episode(
+                            val tmdbResponse = tmdbServices.retrofit().create(TvEpisodesService::class.java).episode(
                                 intTmdbShowID, entityBase.season,
                                 entityBase.number, profile.language,
                                 AppendToResponse(AppendToResponseItem.EXTERNAL_IDS)
@@ -118,8 +118,8 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
                     if (detailEpisode == null && entityBase.ids.tvdbid != null) {
                         // This uses the episode's own tvdb id, not the show's.
                         val intTvdbId = entityBase.ids.tvdbid!!.toInt()
-                        val tvdbResponse = tvdbServices.a()
-                            .b(TheTvdbEpisodes::class.java)
+                        val tvdbResponse = tvdbServices.retrofit()
+                            .create(TheTvdbEpisodes::class.java)
                             .get(
                                 intTvdbId,
                                 profile.language
@@ -140,7 +140,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
             // Movie matches are added before tv matches, so when an imdb id matches both, the
             // movie is returned.
             val list = ArrayList<EntityBase>()
-            val tmdbResponse = tmdbServices.a().b(FindService::class.java)
+            val tmdbResponse = tmdbServices.retrofit().create(FindService::class.java)
                 .find(
                     params.imdbid!!,
                     ExternalSource.IMDB_ID, profile.language
@@ -167,7 +167,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
             when (params.type) {
                 EntityType.MOVIE -> {
                     val tmdbResponse =
-                        tmdbServices.b().summary(params.tmdbid, profile.language)
+                        tmdbServices.moviesService().summary(params.tmdbid, profile.language)
                             .execute()
                     if (tmdbResponse.isSuccessful) {
                         tmdbResponse.body()?.let {
@@ -179,7 +179,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
                 }
                 EntityType.SHOW -> {
                     val tmdbResponse =
-                        tmdbServices.d().tv(params.tmdbid, profile.language)
+                        tmdbServices.tvService().tv(params.tmdbid, profile.language)
                             .execute()
                     if (tmdbResponse.isSuccessful) {
                         tmdbResponse.body()?.let {
@@ -195,7 +195,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
                     // An episode lookup needs both season and episode numbers.
                     if (season == null || episode == null) throw Resources.NotFoundException("Can't get details")
                     val tmdbResponse =
-                        tmdbServices.a().b(TvEpisodesService::class.java).episode(
+                        tmdbServices.retrofit().create(TvEpisodesService::class.java).episode(
                             params.tmdbid,
                             season,
                             episode,
@@ -220,7 +220,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
         if (detailEntity == null) {
             throw Resources.NotFoundException("Can't get details")
         }
-        flow.emit(Success(detailEntity!!))
+        emit(Success(detailEntity!!))
     }
 
 }
