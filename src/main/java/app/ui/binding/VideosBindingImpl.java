@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbelor.starone.R;
-import com.dravonex.tmdb2.entities.Videos;
+import com.uwetrottmann.tmdb2.entities.Videos;
 
 /**
  * A list layout with a loading bar and no bound expressions. Its only dirty bit, 0x2, means a full

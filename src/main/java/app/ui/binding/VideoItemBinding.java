@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.core.extensions.AspectLockedImageView;
 import com.google.android.material.textview.MaterialTextView;
-import com.dravonex.tmdb2.entities.Videos;
+import com.uwetrottmann.tmdb2.entities.Videos;
 
 /**
  * Base for a video item binding. The 0 passed to super means no observable fields are tracked.

@@ -4,8 +4,7 @@ import android.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ImageCardView
-import androidx.paging.r
-import app.entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 import app.glide.generated.GlideRequests
 import com.bumptech.glide.Glide
 import com.domain.persistence.entities.MovieEntity
@@ -23,7 +22,7 @@ class MoviePresenter(
         val cardView = view as ImageCardView
         // Keeps the bound movie on the view so it can be read back later.
         cardView.tag = movie
-        cardView.titleText = r.H0(movie)
+        cardView.titleText = movie.general.title
         cardView.contentText = movie.general.overview
         val backdrop = movie.general.backdrop
         // With no backdrop, no image request is started.

@@ -4,8 +4,7 @@ import android.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ImageCardView
-import androidx.paging.r
-import app.entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 import app.glide.generated.GlideRequests
 import com.bumptech.glide.Glide
 import com.domain.persistence.entities.ShowEntity
@@ -23,7 +22,7 @@ class ShowPresenter(
         val cardView = view as ImageCardView
         // Stores the bound entity, the same object as show, on the view.
         cardView.tag = entity
-        cardView.titleText = r.H0(show)
+        cardView.titleText = show.general.title
         cardView.contentText = show.general.overview
         val backdrop = show.general.backdrop
         // With no backdrop, no image request is started.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.domain.persistence.entities.SeasonEntity;
 import com.domain.persistence.entities.embeded.GeneralInfo;
 import com.google.android.material.card.MaterialCardView;
@@ -109,7 +109,7 @@ public final class SeasonItemBindingImpl extends SeasonItemBinding {
         }
 
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapters.setText(this.title, TitleReleaseDateString);
+            TextViewBindingAdapter.setText(this.title, TitleReleaseDateString);
         }
     }
 

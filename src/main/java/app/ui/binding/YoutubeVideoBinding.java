@@ -10,8 +10,8 @@ import com.core.extensions.ImageExtensionsKt;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.norbelor.starone.R;
-import com.dravonex.tmdb2.entities.Videos;
-import adapters.TextBindingAdapters;
+import com.uwetrottmann.tmdb2.entities.Videos;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a video card whose thumbnail comes from the video key.
@@ -102,8 +102,8 @@ public final class YoutubeVideoBinding extends VideoItemBinding {
 		}
 		java.lang.String videoTypeToString = null;
 		java.lang.String videoName = null;
-		com.dravonex.tmdb2.entities.Videos.Video video = mVideo;
-		com.dravonex.tmdb2.enumerations.VideoType videoType = null;
+		com.uwetrottmann.tmdb2.entities.Videos.Video video = mVideo;
+		com.uwetrottmann.tmdb2.enumerations.VideoType videoType = null;
 		java.lang.String videoKey = null;
 		java.lang.String thumbnailUrl = null;
 
@@ -121,8 +121,8 @@ public final class YoutubeVideoBinding extends VideoItemBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			TextBindingAdapters.setText(this.nameView, videoName);
-			TextBindingAdapters.setText(this.typeView, videoTypeToString);
+			TextViewBindingAdapter.setText(this.nameView, videoName);
+			TextViewBindingAdapter.setText(this.typeView, videoTypeToString);
 			thumbnailUrl = (("https://img.youtube.com/vi/")
 					+ (videoKey)) + ("/0.jpg");
 			ImageExtensionsKt.loadImage(this.thumbnailView, thumbnailUrl, null);

@@ -4,8 +4,7 @@ import android.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ImageCardView
-import androidx.paging.r
-import app.entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 import app.glide.generated.GlideRequests
 import com.bumptech.glide.Glide
 import com.domain.persistence.entities.EpisodeEntity
@@ -23,7 +22,7 @@ class EpisodePresenter(
         val cardView = view as ImageCardView
         // Keeps the bound episode on the view so it can be read back later.
         cardView.tag = episode
-        cardView.titleText = r.H0(episode)
+        cardView.titleText = episode.general.title
         cardView.contentText = episode.general.overview
         val backdrop = episode.general.backdrop
         // With no backdrop, no image request is started.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.domain.persistence.entities.ProviderEntity;
 import com.google.android.material.textview.MaterialTextView;
 import com.norbelor.starone.R;
-import viewmodel.EntityBase;
+import com.domain.persistence.entities.EntityBase;
 
 /**
  * Binds the streaming sections layout. No view is written from a variable, so a pass only clears
