@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.VideoItemBinding
 import click.TypedClickListener
 import com.norbelor.starone.R
-import com.dravonex.tmdb2.entities.Videos
+import com.uwetrottmann.tmdb2.entities.Videos
 
 class VideoAdapter : ListAdapter<Videos.Video, VideoAdapter.VideoViewHolder>(DIFF_CALLBACK) {
 
@@ -26,7 +26,7 @@ class VideoAdapter : ListAdapter<Videos.Video, VideoAdapter.VideoViewHolder>(DIF
 
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val video = getItem(position)
-        holder.binding.video = video
+        holder.binding.setVideo(video)
         // The holder, not the adapter, is passed with type 3 alongside the video.
         holder.itemView.setOnClickListener(TypedClickListener(3,holder,video))
     }
@@ -36,12 +36,12 @@ class VideoAdapter : ListAdapter<Videos.Video, VideoAdapter.VideoViewHolder>(DIF
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Videos.Video>() {
-            override fun a(oldItem: Videos.Video, newItem: Videos.Video): Boolean {
+            override fun areItemsTheSame(oldItem: Videos.Video, newItem: Videos.Video): Boolean {
                 // Videos match by id. A null id on both sides also counts as a match.
                 return oldItem.id == newItem.id
             }
 
-            override fun b(oldItem: Videos.Video, newItem: Videos.Video): Boolean {
+            override fun areContentsTheSame(oldItem: Videos.Video, newItem: Videos.Video): Boolean {
                 // Only runtime classes are compared, not field values.
                 return oldItem.javaClass == newItem.javaClass
             }

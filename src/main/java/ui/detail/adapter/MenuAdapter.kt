@@ -41,11 +41,11 @@ class MenuAdapter(val listener: MenuListener) : ListAdapter<MenuItemData, MenuAd
      * than an updated one.
      */
     object MenuDiffCallback : DiffUtil.ItemCallback<MenuItemData>() {
-        override fun a(oldItem: MenuItemData, newItem: MenuItemData): Boolean {
+        override fun areItemsTheSame(oldItem: MenuItemData, newItem: MenuItemData): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: MenuItemData, newItem: MenuItemData): Boolean {
+        override fun areContentsTheSame(oldItem: MenuItemData, newItem: MenuItemData): Boolean {
             return oldItem == newItem
         }
 
