@@ -11,7 +11,11 @@ data class Success<out T>(val data: T) : Resource<T>() {
         get() = data
 }
 
-data class Failure(val error: Throwable) : Resource<Nothing>()
+data class Failure(val error: Throwable) : Resource<Nothing>() {
+    /** The same error, under the name some collectors read. */
+    val throwable: Throwable
+        get() = error
+}
 
 sealed class Progress : Resource<Nothing>() {
     class Loading : Progress()

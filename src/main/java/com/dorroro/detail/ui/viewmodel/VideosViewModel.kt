@@ -1,13 +1,13 @@
 package com.dorroro.detail.ui.viewmodel
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import base.BaseViewModel
 import com.domain.usecases.LoadTrailer
-import com.dravonex.tmdb2.entities.Videos
+import com.uwetrottmann.tmdb2.entities.Videos
 
 /**
  * Holds the trailer list for one screen as a single observable value.
  */
-internal class VideosViewModel(private val videosUseCase: LoadTrailer) : BaseViewModel() {
+internal class VideosViewModel(val videosUseCase: LoadTrailer) : BaseViewModel() {
     val videos = x_2<Videos>()
 }

@@ -1,7 +1,7 @@
 package com.dorroro.detail.ui.viewmodel
 
-import com.dravonex.tmdb2.entities.Videos
-import resource.ErrorEvent
+import com.uwetrottmann.tmdb2.entities.Videos
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
