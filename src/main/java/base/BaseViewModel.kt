@@ -7,34 +7,38 @@ import resource.Progress
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Base of the screens' view models: [loading] counts the loads running (Progress.Loading adds
- * one, Progress.Completed takes one off; 0 hides the progress bar), [error] carries the last
- * failure. Callers reach the two handlers under the names they were written with.
+ * A view model with the shared error and progress holders the screens observe.
  */
 abstract class BaseViewModel : ViewModel() {
 
+    val errorLiveData = MutableLiveData<Throwable>()
+    /** How many requests are running. */
+    val loadingCount = MutableLiveData<Int>()
+    val loadingLiveData: LiveData<Int> get() = loadingCount
+    val requestProgressLiveData: LiveData<Int?> get() = loadingCount
+    val requestErrorLiveData: LiveData<Throwable> get() = errorLiveData
+
+    fun handleFailure(error: Throwable) = handleError(error)
+
+    fun handleError(error: Throwable) {
+        errorLiveData.postValue(error)
+    }
+
+    // The detail screens read the same holders under these names, and hand over a use case's
+    // Progress events: Loading adds one to loadingCount, Completed takes one off (0 hides the bar).
     private val running = AtomicInteger()
-
-    private val _loading = MutableLiveData(0)
-    val loading: LiveData<Int> get() = _loading
-    val progress: LiveData<Int> get() = _loading
-    val loadingProgress: LiveData<Int> get() = _loading
-
-    private val _error = MutableLiveData<Throwable>()
-    val error: LiveData<Throwable> get() = _error
+    val loading: LiveData<Int> get() = loadingCount
+    val progress: LiveData<Int> get() = loadingCount
+    val loadingProgress: LiveData<Int> get() = loadingCount
+    val error: LiveData<Throwable> get() = errorLiveData
 
     fun handleErrorEvent(event: Progress) {
         val count = if (event is Progress.Loading) running.incrementAndGet()
         else running.updateAndGet { if (it > 0) it - 1 else 0 }
-        _loading.postValue(count)
-    }
-
-    fun handleFailure(throwable: Throwable) {
-        _error.postValue(throwable)
+        loadingCount.postValue(count)
     }
 
     fun handleEvent(event: Progress) = handleErrorEvent(event)
     fun onErrorEvent(event: Progress) = handleErrorEvent(event)
-    fun handleError(throwable: Throwable) = handleFailure(throwable)
     fun onFailure(throwable: Throwable) = handleFailure(throwable)
 }
