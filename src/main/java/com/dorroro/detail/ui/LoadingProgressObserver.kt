@@ -11,18 +11,18 @@ class LoadingProgressObserver(private val fragment: VideosFragment) : Lambda<Uni
     override fun invoke(p1: Any?) {
         val state = p1 as Int?
         val defaultIndex = VideosFragment.defaultIndex
-        val binding = fragment.getBinding() as ProgressRecyclerBinding
+        val binding = fragment.binding as ProgressRecyclerBinding
         val loadingProgress = binding.progressBar
         if (loadingProgress != null) {
             // Zero and positive states call different methods on the progress bar; a negative
             // state changes nothing.
             if (state != null) {
                 if (state == 0) {
-                    loadingProgress.a()
+                    loadingProgress.hide()
                 }
             }
             if (state!! > 0) {
-                loadingProgress.b()
+                loadingProgress.show()
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.detail.adapter.VideoAdapter
-import core.EntityBase
+import com.domain.persistence.entities.EntityBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ProgressRecyclerBinding
 import extensions.observe
@@ -18,7 +18,7 @@ import com.dorroro.detail.ui.viewmodel.VideosViewModel
 import com.norbelor.starone.R
 
 @AndroidEntryPoint
-class VideosFragment : BaseBindingFragment2<ProgressRecyclerBinding>() {
+class VideosFragment : VideosFragmentBase<ProgressRecyclerBinding>() {
 
     override fun getLayoutId() = R.layout.video_list
 
@@ -38,7 +38,7 @@ class VideosFragment : BaseBindingFragment2<ProgressRecyclerBinding>() {
         binding.recyclerView.adapter = videosAdapter
         observe(viewModel.loadingProgress, LoadingProgressObserver(this))
         observe(viewModel.videos, VideosObserver(this))
-        val param = LoadTrailer.TrailerParams(entity)
+        val param = LoadTrailer.Params(entity)
         // Collection runs in the view model's scope, so it is tied to the view model rather than
         // to this fragment's view lifecycle.
         viewModel.videosUseCase(param).onEach(TrailerVideosHandler(viewModel)).launchIn(viewModel.viewModelScope)

@@ -1,6 +1,6 @@
 package com.dorroro.detail.ui
 
-import com.dravonex.tmdb2.entities.Videos
+import com.uwetrottmann.tmdb2.entities.Videos
 import kotlin.jvm.internal.Lambda
 
 class VideosObserver(private val fragment: VideosFragment) : Lambda<Unit>(1), Function1<Any?, Unit> {
