@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.CategorySelectedEvent;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -81,7 +81,7 @@ public final class MovieRecyclerBinding extends BaseListBinding {
         }
         // Update UI
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.core.extensions.AspectLockedImageView;
 import com.core.extensions.ImageExtensionsKt;
@@ -113,8 +113,8 @@ public final class MovieItemBinding extends BaseMovieBinding {
         // Update UI
         if (dirtyFlags2 != 0) {
             ImageExtensionsKt.loadImage(this.poster, posterUrl, null);
-            TextBindingAdapters.setText(this.releaseText, releaseDate);
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.releaseText, releaseDate);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewSortItemBinding
+import app.binding.ViewSortItemBinding
 import com.norbelor.starone.R
 
 class SortAdapter(
