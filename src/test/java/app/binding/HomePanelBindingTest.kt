@@ -38,7 +38,7 @@ class HomePanelBindingTest {
             general = GeneralInfo(title = "Dune", releaseDate = release), rating = Rating()))
         card.executePendingBindings()
         assertEquals("Dune", card.titleText.text.toString())
-        assertEquals("2021", card.releaseText.text.toString())
+        assertEquals("2021-10-22", card.releaseText.text.toString())
 
         card.setMovie(null)
         card.executePendingBindings()

@@ -26,9 +26,13 @@ data class GeneralInfo(
     val year: Int?
         get() = if (releaseDate <= 0) null else Calendar.getInstance().apply { timeInMillis = releaseDate }.get(Calendar.YEAR)
 
-    /** The release year as text (cards, extension bundles), null while unknown. */
+    /** The release date as yyyy-MM-dd (TMDB's form), null while it is unknown. */
     val release: String?
-        get() = year?.toString()
+        get() = if (releaseDate <= 0) null else java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date(releaseDate))
+
+    /** The title, then the release date in the device's medium date format when it is known. */
+    fun getTitleReleaseDate(context: android.content.Context): String? =
+        if (releaseDate <= 0) title else listOfNotNull(title, android.text.format.DateFormat.getMediumDateFormat(context).format(java.util.Date(releaseDate))).joinToString(" - ")
 
     override fun describeContents(): Int = 0
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.StatsEvent;
 
 import com.domain.network.api.trakt.services.model.stats.Episodes;
@@ -158,12 +158,12 @@ public final class StatsBinding extends StatsBaseBinding {
         }
         // Update UI
         if (changed != 0L) {
-            TextBindingAdapters.setText(this.episodesWatched, episodesWatchedString);
-            TextBindingAdapters.setText(this.moviesWatched, moviesWatchedString);
-            TextBindingAdapters.setText(this.showsWatched, showsWatchedString);
-            TextBindingAdapters.setText(this.moviesCollected, moviesCollectedString);
-            TextBindingAdapters.setText(this.movieMinutes, movieMinutesString);
-            TextBindingAdapters.setText(this.episodeMinutes, episodeMinutesString);
+            TextViewBindingAdapter.setText(this.episodesWatched, episodesWatchedString);
+            TextViewBindingAdapter.setText(this.moviesWatched, moviesWatchedString);
+            TextViewBindingAdapter.setText(this.showsWatched, showsWatchedString);
+            TextViewBindingAdapter.setText(this.moviesCollected, moviesCollectedString);
+            TextViewBindingAdapter.setText(this.movieMinutes, movieMinutesString);
+            TextViewBindingAdapter.setText(this.episodeMinutes, episodeMinutesString);
         }
     }
 
