@@ -8,7 +8,13 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.norbelor.starone.R
+import app.subscribers.SubscriberAdapter
+import com.domain.network.api.trakt.services.model.stats.Episodes
+import com.domain.network.api.trakt.services.model.stats.Movies
+import com.domain.network.api.trakt.services.model.stats.Shows
+import com.domain.network.api.trakt.services.model.stats.UserStats
 import model.CategorySelectedEvent
+import model.StatsEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +49,22 @@ class HomePanelBindingTest {
         card.setMovie(null)
         card.executePendingBindings()
         assertEquals("", card.titleText.text.toString())
+    }
+
+    @Test
+    fun statsPanelHolderShowsTraktCounts() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val stats = StatsBinding(null, LayoutInflater.from(context).inflate(R.layout.stats_view_panel, null, false))
+        val holder = SubscriberAdapter(stats)
+
+        holder.bind(StatsEvent(UserStats(Movies(watched = 12, minutes = 1500, collected = 3), Shows(watched = 4),
+            Episodes(watched = 42, minutes = 1260))))
+        stats.executePendingBindings()
+
+        assertEquals("12 watched", stats.moviesWatched.text.toString())
+        assertEquals("3 collected", stats.moviesCollected.text.toString())
+        assertEquals("4 watched", stats.showsWatched.text.toString())
+        assertEquals("42 watched episodes", stats.episodesWatched.text.toString())
+        assertEquals("1260m", stats.episodeMinutes.text.toString())
     }
 }

@@ -2,7 +2,7 @@ package app.subscribers
 
 import app.binding.StatsBaseBinding
 import app.holders.BindingViewHolder
-import app.models.StatsEvent
+import model.StatsEvent
 
 /**
  * Holder that passes each bound event straight to its wrapped binding.
@@ -11,6 +11,6 @@ class SubscriberAdapter(
     val subscriber: StatsBaseBinding,
 ) : BindingViewHolder<StatsEvent>(subscriber) {
     override fun onBind(entity: StatsEvent) {
-        subscriber.bind(entity)
+        subscriber.setStats(entity)
     }
 }

@@ -2,7 +2,7 @@ package app.subscribers
 
 import app.binding.BaseImageCardBinding
 import app.holders.BindingViewHolder
-import app.models.ImageItem
+import model.ImageItem
 
 /**
  * Holder whose bind step only asks the wrapped card binding to refresh.
@@ -11,6 +11,6 @@ class CompletionAdapter(
     val callback: BaseImageCardBinding,
 ) : BindingViewHolder<ImageItem>(callback) {
     override fun onBind(item: ImageItem) {
-        callback.update()
+        callback.onBind()
     }
 }
