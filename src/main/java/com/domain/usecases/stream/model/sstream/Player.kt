@@ -7,5 +7,5 @@ data class Player (
     var url: String,
     var status: ServerStatus,
     var type: PlayerType? = null,
-    var name: String? = null
+    var name: String = ""
 )

@@ -1,0 +1,12 @@
+package com.domain.usecases.stream.provider.free
+
+import android.content.SharedPreferences
+import com.domain.nativelib.NativeLib
+import com.domain.usecases.stream.provider.PageStreamProvider
+import okhttp3.OkHttpClient
+
+/** Stream provider "Fern" (FernProvider where the app is wired): the shared page scraper. */
+class FreeProviderThirtyThree(preferences: SharedPreferences, okHttpClient: OkHttpClient, nativeLib: NativeLib) :
+    PageStreamProvider(okHttpClient, nativeLib) {
+    override val name: String = "Fern"
+}

@@ -1,0 +1,12 @@
+package com.domain.usecases.stream.provider.free
+
+import android.content.SharedPreferences
+import com.core.network.HttpClient
+import com.domain.nativelib.NativeLib
+import com.domain.usecases.stream.provider.PageStreamProvider
+
+/** Stream provider "Quarry" (QuarryProvider where the app is wired): the shared page scraper. */
+class FreeProviderTwelve(preferences: SharedPreferences, nativeLib: NativeLib) :
+    PageStreamProvider(HttpClient.defaultClient, nativeLib) {
+    override val name: String = "Quarry"
+}
