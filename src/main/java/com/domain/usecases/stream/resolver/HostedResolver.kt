@@ -28,7 +28,7 @@ abstract class HostedResolver : BaseResolve() {
     suspend fun fetchStreams(originalUrl: String, domain: String, key: String, entity: StreamEntity, channel: s_2<in StreamEntity>) {
         val baseUrl = try {
             val uri = java.net.URL(originalUrl)
-            "${uri.protocol}://${uri.host}"
+            "${uri.protocol}://${uri.authority}"
         } catch (e: Exception) {
             originalUrl
         }
