@@ -27,7 +27,6 @@ class StreamSourceResolver(
     // The original URLs already handed to the resolvers.
     val items = arrayListOf<String>()
 
-    companion object {
         // Returns the total size of the resource, or -1 when it can't be found. Content-Range is
         // preferred over Content-Length.
         fun getContentLength(originalResponse: Response): Long {
@@ -107,6 +106,5 @@ class StreamSourceResolver(
             }
             return false
         }
-    }
 
 }

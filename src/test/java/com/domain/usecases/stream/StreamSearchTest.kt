@@ -14,6 +14,7 @@ import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.domain.usecases.EntityFlowBlock
 import com.domain.usecases.FilteredStreamFlow
+import com.domain.usecases.LoadStreamInvoke4Lambda
 import com.domain.usecases.StartScrapersCoroutine
 import com.domain.usecases.StreamSourceResolver
 import com.domain.usecases.stream.provider.ProviderHolder
@@ -53,7 +54,7 @@ import search.Profile
 /**
  * The stream search over one provider: a provider page on 127.0.0.1 links an embed page, the
  * resolver whose host pattern matches it reads the embed page (packed, as such hosts serve it)
- * and yields the HLS address, which plays.
+ * and yields the HLS address; the size probe passes it on, and it plays.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +104,7 @@ class StreamSearchTest {
         val found = channelFlow<StreamEntity> {
             StartScrapersCoroutine(resolver, listOf(resolver.streamProvider.secondaryProvider), movie)(this)
         }.flatMapMerge(resolver.initialState) { EntityFlowBlock(resolver)(it) }.filterNotNull()
-        val streams = FilteredStreamFlow(found).toList()
+        val streams = FilteredStreamFlow(found).flatMapMerge(resolver.initialState) { LoadStreamInvoke4Lambda(resolver)(it) }.toList()
 
         assertEquals(1, streams.size)
         val stream = streams[0]

@@ -1,6 +1,7 @@
 package com.domain.usecases
 
 import com.domain.persistence.entities.StreamEntity
+import kotlinx.coroutines.flow.channelFlow
 
 /** Turns a single stream entity into its resolving step of the LoadStream chain. */
 class LoadStreamInvoke4Lambda(
@@ -10,5 +11,5 @@ class LoadStreamInvoke4Lambda(
      * Each call wraps a new ResolveStreamLambda bound to this entity and the shared resolver.
      */
     suspend operator fun invoke(entity: StreamEntity) =
-        androidx.paging.r.G(ResolveStreamLambda(entity, resolver))
+        channelFlow(ResolveStreamLambda(entity, resolver))
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 import okhttp3.internal.connection.RealCall
+import com.domain.usecases.StreamSourceResolver as LoadStream
 
 /**
  * Emits the entity at most once, and only when its size is already known or could be read from a
