@@ -128,6 +128,9 @@ data class EpisodeEntity(
         return result1
     }
 
+    /** The episode's own title ("" when unknown). */
+    fun getTitle(): String = general.title ?: ""
+
     /**
      * Uses the same "SSxEE" form as numberTitle, prefixed by the title when one is set.
      */

@@ -26,6 +26,10 @@ data class GeneralInfo(
     val year: Int?
         get() = if (releaseDate <= 0) null else Calendar.getInstance().apply { timeInMillis = releaseDate }.get(Calendar.YEAR)
 
+    /** The release year as text ("1999"), null while the release date is unknown. */
+    val release: String?
+        get() = year?.toString()
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

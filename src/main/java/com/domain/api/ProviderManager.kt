@@ -19,13 +19,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Asks an extension content provider for streams of a movie or episode.
  */
 class ProviderManager(context: Context, val database: MVDatabase) : LiveData<ProviderEntity>(),
-    Observer<ProviderEntity> {
+    Observer<ProviderEntity?> {
 
     override fun onChanged(value: ProviderEntity?) {
         TODO("Not yet implemented")
@@ -35,7 +35,7 @@ class ProviderManager(context: Context, val database: MVDatabase) : LiveData<Pro
         context: Context, lifecycleScope: CoroutineScope, contentObserver: ContentObserver, providerEntity: ProviderEntity,
         entity: EntityBase
     ) {
-        lifecycleScope.launch(Dispatchers.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Ids are added only when present, so any of them may be absent from the bundle.
             val bundle = Bundle()
             // Entities other than movies and episodes send an empty bundle.
@@ -81,7 +81,7 @@ class ProviderManager(context: Context, val database: MVDatabase) : LiveData<Pro
             // skipped.
             context.contentResolver.acquireUnstableContentProviderClient(uri)?.let {
                 ProviderClient(it).let {
-                    val result = withContext(Dispatchers.a) { ProviderCall(it, "com.dorroro.extension.appget_stream", args = bundle).invoke() }
+                    val result = withContext(Dispatchers.Default) { ProviderCall(it, "com.dorroro.extension.appget_stream", args = bundle).invoke() }
                 }
             }
         } catch (e: RemoteException) {
