@@ -1,9 +1,4 @@
 package com.domain.persistence.entities
 
-/** Which service a stream comes through; StreamEntity.premiumType holds the ordinal. */
-enum class PremiumType {
-    Free,
-    Real_Debrid,
-    Premiumize,
-    All_Debrid
-}
+/** How a stream is served; streams store the ordinal, so Free (0) is the only non-premium type. */
+enum class PremiumType { Free, Real_Debrid, Premiumize, All_Debrid }

@@ -139,6 +139,6 @@ class StreamSearchTest {
         Mp4UploadVidMolyResolver(n, 0), UqloadResolver(n), WishResolver(n), StreamtapeResolver(n), MixDropVsxResolver(n, 1),
         MultiStreamResolver(n, 0), Mp4UploadVidMolyResolver(n, 1), VariantResolver(n, 1), StreamHubResolver(n), DropResolver(n),
         GofileResolver(n), PremiumizeResolver(h, r.create(PremiumizeApi::class.java), p, g, n),
-        PremiumResolverSettings(h, object : AllDebridApi {}, p, g, n),
+        PremiumResolverSettings(h, r.create(AllDebridApi::class.java), p, g, n),
     )
 }

@@ -15,7 +15,7 @@ class UnRestrictCoroutine(private val streamEntity: StreamEntity, private val ow
             // not stop it.
             throw Throwable("support torrent only!!!")
 
-        val apiKey = owner.preferences.getString("premiumize.clientid", null)
+        val apiKey = owner.preferences.getString("premiumize.clientid", null) ?: return
         // execute() blocks the calling thread; a null body ends quietly with nothing emitted.
         val direct = owner.api.getPremiumizeDirectDL(apiKey, magnet).execute().body() ?: return
 
