@@ -13,9 +13,9 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
 class RealDebirdLoginViewModel(
-    private val realDebridApi: RealDebridApi,
-    private val realDebridOauthApi: RealDebridOauthApi,
-    private val sharedPreferences: SharedPreferences,
+    val realDebridApi: RealDebridApi,
+    val realDebridOauthApi: RealDebridOauthApi,
+    val sharedPreferences: SharedPreferences,
     context: Context
 ) : BaseContextViewModel(context) {
 
@@ -38,6 +38,12 @@ class RealDebirdLoginViewModel(
         return "https://api.real-debrid.com/oauth/v2/auth?client_id=${urlEncode(clientId)}" +
             "&redirect_uri=${urlEncode(callbackUrl)}&response_type=code&state=${urlEncode(state)}"
     }
+
+    suspend fun getDeviceCode() = realDebridDeviceCodeFetch(this)
+
+    suspend fun getToken(deviceCode: String, interval: Int) = PollTokenCoroutine(interval, this, deviceCode).run()
+
+    suspend fun getUserInfor() = realDebridUserInfoFetch(this)
 
     /**
      * UTF-8 support is required on every JVM, so this checked exception should not occur and is

@@ -1,23 +1,25 @@
 package data.debrid.usecase
 
-import androidx.paging.y1_2
+import androidx.paging.PagingConfig as y1_2
 import com.core.domain.base.BaseInteractor
 import com.domain.network.api.realdebrid.RealDebridApi
 import kotlinx.coroutines.flow.FlowCollector
-import result.Failure
-import result.Success
+import resource.Resource
+import resource.Failure
+import resource.Success
 
 class GetTorrentsUseCase(
     val api: RealDebridApi,
     val pagingSource: y1_2
-) : BaseInteractor<GetTorrentsUseCase.Params>() {
+) : BaseInteractor<Any?, GetTorrentsUseCase.Params>() {
 
     /**
      * Same flow as the downloads use case, restricted by the fixed "active" argument. A null body
      * on success emits nothing.
      */
-    override suspend fun execute(emitter: FlowCollector<Any?>, params: Params) {
-        val pageSize = pagingSource.a
+    override suspend fun FlowCollector<Resource<Any?>>.execute(params: Params) {
+        val emitter = this
+        val pageSize = pagingSource.pageSize
         // The third argument is page × pageSize, e.g. page 3 with pageSize 25 gives 75.
         val response = api.torrents(
             pageSize,
@@ -33,6 +35,9 @@ class GetTorrentsUseCase(
             emitter.emit(Failure(Throwable("can't get torrents list")))
         }
     }
+
+    /** The paging configuration, under the name the paging source reads. */
+    val config: y1_2 get() = pagingSource
 
     data class Params(
         val type: TORRENT_STATUS? = null,

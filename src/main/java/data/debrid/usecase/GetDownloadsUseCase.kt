@@ -1,23 +1,25 @@
 package data.debrid.usecase
 
-import androidx.paging.y1_2
+import androidx.paging.PagingConfig as y1_2
 import com.core.domain.base.BaseInteractor
 import com.domain.network.api.realdebrid.RealDebridApi
 import kotlinx.coroutines.flow.FlowCollector
-import result.Failure
-import result.Success
+import resource.Resource
+import resource.Failure
+import resource.Success
 
 class GetDownloadsUseCase(
     val api: RealDebridApi,
     val pagingSource: y1_2
-) : BaseInteractor<GetDownloadsUseCase.Params>() {
+) : BaseInteractor<Any?, GetDownloadsUseCase.Params>() {
 
     /**
      * A success with a list body emits Success. A success with a null body emits nothing. Any
      * unsuccessful response emits Failure.
      */
-    override suspend fun execute(emitter: FlowCollector<Any?>, params: Params) {
-        val pageSize = pagingSource.a
+    override suspend fun FlowCollector<Resource<Any?>>.execute(params: Params) {
+        val emitter = this
+        val pageSize = pagingSource.pageSize
         // The third argument is pape × pageSize, e.g. pape 2 with pageSize 20 gives 40.
         val response = api.downloads(
             pageSize,

@@ -2,14 +2,16 @@ package com.domain.usecases.premium.realdebrid
 
 import android.content.res.Resources
 import com.core.domain.base.BaseInteractor
-import com.core.domain.base.Resource
+import resource.Resource
+import resource.Success
 import com.domain.network.api.realdebrid.RealDebridApi
 import com.domain.network.api.realdebrid.model.UnRestrictCheckObject
 import kotlinx.coroutines.flow.FlowCollector
 
-class UnRestrictCheck(private val api: RealDebridApi) : BaseInteractor<UnRestrictCheck.Params>() {
+class UnRestrictCheck(private val api: RealDebridApi) : BaseInteractor<UnRestrictCheckObject?, UnRestrictCheck.Params>() {
 
-    override suspend fun execute(flow: FlowCollector<Resource<UnRestrictCheckObject?>>, params: Params?) {
+    override suspend fun FlowCollector<Resource<UnRestrictCheckObject?>>.execute(params: Params) {
+        val flow = this
         // Counts the links whose check returned a body.
         var downccess = 0
 
@@ -19,7 +21,7 @@ class UnRestrictCheck(private val api: RealDebridApi) : BaseInteractor<UnRestric
             val reponse = api.unrestrictCheck(it, params.password).execute()
             if (reponse.isSuccessful && reponse.body() != null) {
                 downccess++
-                flow.emit(Resource.Success(reponse.body()))
+                flow.emit(Success(reponse.body()))
             }
         }
         // Fail only when none of the links could be checked
@@ -31,5 +33,5 @@ class UnRestrictCheck(private val api: RealDebridApi) : BaseInteractor<UnRestric
     data class Params(
         val originalLink: List<String>,
         val password: String = "",
-    ) : com.core.domain.base.Params()
+    ) : com.core.domain.base.Params
 }

@@ -1,0 +1,41 @@
+package auth
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.preference.PreferenceManager
+import base.BaseViewModel
+import java.util.UUID
+
+/**
+ * A sign-in view model: it builds the service's authorization URL, opens it in a browser or a web
+ * view, and keeps the tokens in the app's default preferences.
+ */
+abstract class BaseContextViewModel(val context: Context) : BaseViewModel() {
+
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    /** The authorization URL a web view should open. */
+    val authUrl = MutableLiveData<String>()
+    val progressHide = MutableLiveData<Boolean>()
+    val loadingDone = MutableLiveData<Boolean>()
+
+    abstract fun buildAuthUrl(): String
+
+    fun generateState(): String = UUID.randomUUID().toString()
+
+    fun loginWithWebBrowser() {
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(buildAuthUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    fun loginWithWebView() {
+        authUrl.value = buildAuthUrl()
+    }
+
+    fun startWebBrowserAuth() = loginWithWebBrowser()
+
+    fun startWebViewAuth() = loginWithWebView()
+}
