@@ -2,14 +2,17 @@ package config
 
 import android.content.SharedPreferences
 import com.uwetrottmann.trakt5.TraktV2
+import com.uwetrottmann.trakt5.entities.AccessToken
+import com.uwetrottmann.trakt5.services.Authentication
+import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
  * The Trakt client: the app's client id and the signed-in user's tokens come from the stored
  * settings, the host from the setting [HOST_KEY], whose default is Trakt's own.
  */
-class AppConfig(private val preferences: SharedPreferences) :
-    TraktV2(preferences.getString(CLIENT_ID_KEY, "") ?: "") {
+class AppConfig(val preferences: SharedPreferences) :
+    TraktV2(preferences.getString(CLIENT_ID_KEY, "") ?: "", preferences.getString(CLIENT_SECRET_KEY, null), REDIRECT_URI) {
 
     init {
         preferences.getString("trakt.access_token", null)?.let { accessToken(it) }
@@ -21,8 +24,22 @@ class AppConfig(private val preferences: SharedPreferences) :
     override fun retrofitBuilder(): Retrofit.Builder =
         super.retrofitBuilder().baseUrl(preferences.getString(HOST_KEY, null) ?: API_URL)
 
+    /** The app's client id and secret, for the device-code sign-in. */
+    val clientId: String? get() = apiKey()
+    val clientSecret: String? get() = preferences.getString(CLIENT_SECRET_KEY, null)
+
+    fun buildAuthUrl(state: String): String = buildAuthorizationUrl(state)
+
+    fun exchangeAuthCode(authCode: String): Response<AccessToken> = exchangeCodeForAccessToken(authCode)
+
+    /** Trakt's OAuth service (device code, token exchange). */
+    fun traktService(): Authentication = authentication()
+
     companion object {
         const val HOST_KEY = "host_trakt"
         const val CLIENT_ID_KEY = "trakt.client_id"
+        const val CLIENT_SECRET_KEY = "trakt.client_secret"
+        /** Where Trakt sends the browser back with the code (the app's deep link). */
+        const val REDIRECT_URI = "mmat://trakt/auth/callback"
     }
 }

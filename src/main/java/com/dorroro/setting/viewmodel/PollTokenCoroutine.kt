@@ -68,7 +68,7 @@ class PollTokenCoroutine (
                                 refresh,
                                 it.expires_in
                             )
-                            viewModel.tokenResult.value = it
+                            viewModel.tokenResult.postValue(it)
 
                         }
                     }

@@ -5,7 +5,7 @@ internal suspend fun realDebridDeviceCodeFetch(viewModel: RealDebirdLoginViewMod
     viewModel.realDebridOauthApi.oauthDeviceCode("REAL_DEBRID_CLIENT_ID").execute().apply {
         if (isSuccessful) {
             body()?.let {
-                viewModel.deviceCodeResult.value = it
+                viewModel.deviceCodeResult.postValue(it)
             }
         }
     }

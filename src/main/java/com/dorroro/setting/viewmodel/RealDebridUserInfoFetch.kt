@@ -5,7 +5,7 @@ internal suspend fun realDebridUserInfoFetch(viewModel: RealDebirdLoginViewModel
     viewModel.realDebridApi.getUserInfo().execute().apply {
         if (isSuccessful) {
             body()?.let {
-                viewModel.userInfoResult.value = it
+                viewModel.userInfoResult.postValue(it)
             }
         }
     }

@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import stubs.realdebrid.RealDebridServer
 
 /** Real-Debrid device-code sign-in: code, polled credentials and token stored, then the user read with it. */
@@ -28,11 +30,13 @@ class RealDebridSignInTest {
         val viewModel = RealDebirdLoginViewModel(RealDebridApi.create(preferences), RealDebridOauthApi.create(preferences), preferences, context)
 
         viewModel.getDeviceCode()
+        shadowOf(Looper.getMainLooper()).idle()
         val code = viewModel.deviceCodeResult.value!!
         assertEquals(server.userCode, code.user_code)
         viewModel.getToken(code.device_code!!, code.interval)
         assertEquals(server.accessToken, preferences.getString("realdebird.access_token", null))
         viewModel.getUserInfor()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("standin", viewModel.userInfoResult.value!!.username)
     }
 }

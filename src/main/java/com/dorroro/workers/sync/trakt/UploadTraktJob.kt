@@ -8,7 +8,7 @@ import com.domain.persistence.entities.JobEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 import trakt.AddToTraktCollectionsAction
 import trakt.AddToTraktWatchedListAction
 import trakt.AddToTraktWatchlistAction

@@ -1,7 +1,7 @@
 package com.dorroro.setting.viewmodel
 
 import auth.TraktTokenStore
-import com.dravonex.trakt5.entities.DeviceCodeAccessTokenRequest
+import com.uwetrottmann.trakt5.entities.DeviceCodeAccessTokenRequest
 import kotlinx.coroutines.delay
 
 /**
@@ -38,7 +38,7 @@ internal suspend fun traktTokenPollingFetch(
                         result.refresh_token,
                         result.expires_in.toInt()
                     )
-                    viewModel.accessTokenResult.value = result
+                    viewModel.accessTokenResult.postValue(result)
                 }
             }
         }

@@ -17,7 +17,7 @@ internal suspend fun traktAccessTokenFetch(viewModel: TraktLoginViewModel, authC
                     result.refresh_token,
                     result.expires_in.toInt()
                 )
-                viewModel.accessTokenResult.value = result
+                viewModel.accessTokenResult.postValue(result)
             }
         }
     } catch (e: Exception) {}

@@ -15,11 +15,11 @@ import base.BaseViewModel
 class AllDebridViewModel(
     sharedPreferences: SharedPreferences,
     savedStateHandle: SavedStateHandle,
-    private val api: AllDebridApi,
-    private val gson: Gson
+    val api: AllDebridApi,
+    val gson: Gson
 ): BaseViewModel(){
 
-    private val preferences: SharedPreferences = sharedPreferences
+    val preferences: SharedPreferences = sharedPreferences
 
     val userLiveData: MutableLiveData<User> = MutableLiveData()
     val pinLiveData: MutableLiveData<ADPin> = MutableLiveData()

@@ -1,6 +1,6 @@
 package com.dorroro.setting.viewmodel
 
-import com.dravonex.trakt5.entities.ClientId
+import com.uwetrottmann.trakt5.entities.ClientId
 
 internal suspend fun traktDeviceCodeFetch(viewModel: TraktLoginViewModel) {
     viewModel.authHelper.apply {
@@ -13,7 +13,7 @@ internal suspend fun traktDeviceCodeFetch(viewModel: TraktLoginViewModel) {
                 // A failed response or empty body leaves deviceCodeResult untouched.
                 if (isSuccessful) {
                     body()?.let {
-                        viewModel.deviceCodeResult.value = it
+                        viewModel.deviceCodeResult.postValue(it)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.dorroro.setting.viewmodel
 
-import com.dravonex.trakt5.services.Users
+import com.uwetrottmann.trakt5.services.Users
 
 internal suspend fun traktUserSettingsFetch(viewModel: TraktLoginViewModel) {
     // The Users service comes from authHelper's Retrofit; settingsResult changes only on a
@@ -10,7 +10,7 @@ internal suspend fun traktUserSettingsFetch(viewModel: TraktLoginViewModel) {
         .execute().apply {
             if (isSuccessful) {
                 body()?.let {
-                    viewModel.settingsResult.value = it
+                    viewModel.settingsResult.postValue(it)
                 }
             }
         }

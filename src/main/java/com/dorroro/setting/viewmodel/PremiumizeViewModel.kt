@@ -14,11 +14,11 @@ import base.BaseViewModel
 class PremiumizeViewModel(
     sharedPreferences: SharedPreferences,
     savedStateHandle: SavedStateHandle,
-    private val api: PremiumizeApi,
-    private val gson: Gson
+    val api: PremiumizeApi,
+    val gson: Gson
 ) : BaseViewModel() {
 
-    private val preferences: SharedPreferences = sharedPreferences
+    val preferences: SharedPreferences = sharedPreferences
 
     val userInfoLiveData: MutableLiveData<PremiumizeUserInfo> = MutableLiveData()
 }
