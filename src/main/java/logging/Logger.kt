@@ -19,4 +19,12 @@ object Logger {
     fun log(message: String) {
         Log.i(TAG, message)
     }
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun error(throwable: Throwable) {
+        Log.e(TAG, throwable.message, throwable)
+    }
 }

@@ -19,7 +19,7 @@ import trakt.GetCollectionShowSummaryOnTrakt
 class SyncCollection(
     context: Context, workerParameters: WorkerParameters,
     private val mvDatabase: MVDatabase,
-    trakt: AppConfig.Trakt,
+    trakt: AppConfig,
     private val getCollectionMovieOnTrakt: GetCollectionMovieOnTrakt,
     private val getCollectionShowSummaryOnTrakt: GetCollectionShowSummaryOnTrakt
 ) : CoroutineWorker(context, workerParameters) {
