@@ -6,18 +6,18 @@ import com.domain.network.api.realdebrid.model.AddMagnetResponse
 import com.domain.persistence.entities.PremiumType
 import errors.PendingFeatureError
 import kotlinx.coroutines.flow.FlowCollector
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
+import resource.Resource
 
 class AddMagnetUseCase(
     val api: RealDebridApi
-) : BaseInteractor<AddMagnetUseCase.Params>() {
+) : BaseInteractor<Any?, AddMagnetUseCase.Params>() {
 
     /**
      * Real_Debrid, Premiumize and All_Debrid all end by throwing PendingFeatureError. Any other
      * type returns without emitting.
      */
-    override suspend fun execute(
-        emitter: FlowCollector<Any?>,
+    override suspend fun FlowCollector<Resource<Any?>>.execute(
         params: Params
     ) {
         when (params.serviceType) {
