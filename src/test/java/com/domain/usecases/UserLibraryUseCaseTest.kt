@@ -12,7 +12,14 @@ import com.domain.persistence.entities.embeded.Rating
 import com.domain.usecases.base.BaseUserInteractor
 import com.domain.usecases.local.LocalDatabaseHolderP
 import com.domain.usecases.local.LocalRecordAccess
+import app.episodes.LocalEpisodeMatcher
+import com.domain.usecases.local.LocalTraktLinkAccess
 import config.AppConfig
+import search.Profile
+import stubs.Hosts
+import tmdb.TmdbClientProvider
+import trakt.AddToTraktWatchedListAction
+import tvdb.TvdbServices
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,14 +38,16 @@ import trakt.RemoveFromTraktWatchlistAction
 
 @RunWith(RobolectricTestRunner::class)
 class UserLibraryUseCaseTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    private val profile = Profile(false, "en-US", "US")
     private lateinit var db: MVDatabase
     private lateinit var appConfig: AppConfig
 
     @Before
     fun open() {
-        val app = RuntimeEnvironment.getApplication()
         db = Room.inMemoryDatabaseBuilder(app, MVDatabase::class.java).allowMainThreadQueries().build()
-        appConfig = AppConfig(PreferenceManager.getDefaultSharedPreferences(app))
+        appConfig = AppConfig(prefs)
     }
 
     @After
@@ -65,6 +74,24 @@ class UserLibraryUseCaseTest {
         assertNull(db.genreDao().findByIds(Ids(tmdbid = 550))!!.userAction.watchlist_at)
         assertEquals(setOf(JobEntity.JobAction.WATCHLIST_ADD, JobEntity.JobAction.WATCHLIST_REMOVE),
             db.jobDao().getJobsBySource(JobEntity.JobSource.TRAKT).map { it.actionId }.toSet())
+    }
+
+    @Test
+    fun theQueuedJobGoesOnceTraktHasTheChange() {
+        Hosts.start(app)
+        try {
+            prefs.edit().putString("trakt.access_token", "token").commit()
+            val trakt = AppConfig(prefs)
+            val watched = WatchedSetUseCase(LocalTraktLinkAccess(db, LoadEpisodes(TmdbClientProvider(prefs), trakt, db, profile,
+                LocalEpisodeMatcher(TvdbServices(prefs), profile), prefs), trakt), AddToTraktWatchedListAction(db, trakt), db)
+            val movie = MovieEntity(ids = Ids(900003, "tt9000003", 700003), general = GeneralInfo("Iron Meridian"), rating = Rating())
+
+            assertEquals(2, updates(watched, movie))
+            assertNotNull(db.genreDao().findByIds(Ids(tmdbid = 900003))!!.userAction.watched_at)
+            assertTrue(db.jobDao().getJobsBySource(JobEntity.JobSource.TRAKT).isEmpty())
+        } finally {
+            Hosts.stop()
+        }
     }
 
     @Test
