@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+/**
+ * The application's merged data-binding mapper, which DataBindingUtil creates: the app module's
+ * mapper, which brings in the mapper of every module it depends on. Until that mapper compiles,
+ * each module mapper that does is added here.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.core.DataBinderMapperImpl());
+    }
+}
