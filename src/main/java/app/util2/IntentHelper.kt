@@ -1,5 +1,7 @@
 package app.util2
 
+import android.content.Context
+import android.content.pm.PackageManager
 import java.util.regex.Pattern
 
 /**
@@ -17,4 +19,16 @@ object IntentHelper {
     /** Anything but letters, digits, "_" and "-", dropped from a slug. */
     @JvmField
     val NON_LATIN: Pattern = Pattern.compile("[^\\w-]")
+
+    /** Whether an app with this package is installed. */
+    @JvmStatic
+    fun isInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    @JvmStatic
+    fun isPackageExisted(context: Context, packageName: String): Boolean = isInstalled(context, packageName)
 }

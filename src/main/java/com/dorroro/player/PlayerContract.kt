@@ -19,11 +19,11 @@ import com.dorroro.ads.AdRequest
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import n6.PlaybackRequest
-import o4.Failure
-import o4.Success
-import pi.Logger
-import w4.EntityBase
+import playback.PlaybackRequest
+import resource.Failure
+import resource.Success
+import logging.Logger
+import com.domain.persistence.entities.EntityBase
 
 abstract class PlayerContract(
     playerManager: PlayerManager
@@ -94,6 +94,7 @@ abstract class PlayerContract(
                         val result = it.data as StatusUpdate
                         Logger.log("Save successful")
                     }
+                    else -> {}
                 }
             }.launchIn(lifecycleCoroutineScope)
         } else {
@@ -123,4 +124,12 @@ abstract class PlayerContract(
         // The counter advances on every call, even when there was nothing to save.
         sharedPreferences.edit().putInt("pref_view_count", viewCount + 1).commit()
     }
+
+    /** The name the players list and the settings show. */
+    fun getAppName(): String = playerId
+
+    /** The player app's package: [title] holds it. */
+    fun getPackageName(): String = title
+
+    fun playerPackage(): String = title
 }
