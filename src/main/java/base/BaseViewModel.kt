@@ -3,6 +3,8 @@ package base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import resource.Progress
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -41,4 +43,10 @@ abstract class BaseViewModel : ViewModel() {
     fun handleEvent(event: Progress) = handleErrorEvent(event)
     fun onErrorEvent(event: Progress) = handleErrorEvent(event)
     fun onFailure(throwable: Throwable) = handleFailure(throwable)
+
+    /** One-off events for the screen (collected with util.collectFlow). */
+    val events: SharedFlow<Any> = MutableSharedFlow()
+
+    /** Puts the screen's settings back to their defaults; nothing to reset unless overridden. */
+    open fun reset() {}
 }

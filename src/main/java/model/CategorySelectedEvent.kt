@@ -10,5 +10,8 @@ import com.domain.usecases.RDDownloadedLoadObserver
 class CategorySelectedEvent(priority: Int, val category: CategoryEntity) :
     ProviderEntry(priority, RDDownloadedLoadObserver.CATEGORY) {
 
+    /** The row's cards, once loaded (HomeViewModel.loadCategory). */
+    var items: List<Any>? = null
+
     override fun toString(): String = category.name
 }

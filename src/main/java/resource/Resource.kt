@@ -15,6 +15,8 @@ data class Failure(val error: Throwable) : Resource<Nothing>() {
     /** The same error, under the name some collectors read. */
     val throwable: Throwable
         get() = error
+    val exception: Throwable
+        get() = error
 }
 
 sealed class Progress : Resource<Nothing>() {

@@ -3,7 +3,9 @@ package com.domain.network.api.trakt.services
 import com.uwetrottmann.trakt5.entities.TrendingMovie
 import com.uwetrottmann.trakt5.entities.TrendingShow
 import retrofit2.Call
+import com.domain.network.api.trakt.services.model.stats.UserStats
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -27,4 +29,12 @@ interface TraktServices {
 
     @GET("shows/watched")
     fun mostWatchedShow(@Query("page") page: Int, @Query("limit") limit: Int): Call<List<TrendingShow>>
+
+    /** The weekend box office: ten movies, each with its revenue (read as a chart row). */
+    @GET("movies/boxoffice")
+    fun boxOffice(): Call<List<TrendingMovie>>
+
+    /** A user's counts of watched and collected movies, shows and episodes ("me" for the signed-in user). */
+    @GET("users/{user}/stats")
+    fun userStats(@Path("user") user: String): Call<UserStats>
 }

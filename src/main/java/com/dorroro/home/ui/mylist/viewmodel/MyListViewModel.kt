@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.CategoryEntity
-import t4.BaseViewModel
+import base.BaseViewModel
 
 class MyListViewModel(
     mvDatabase: MVDatabase,
@@ -47,21 +47,21 @@ class MyListViewModel(
                 source = CategoryEntity.Source.LOCAL,
                 type = CategoryEntity.Type.MIX,
                 sourceType = CategoryEntity.SourceType.Generic,
-                rowId = CategoryEntity.Generic.Watched.ordinal,
+                id = CategoryEntity.Generic.Watched.ordinal,
                 name = "History"
             ),
             CategoryEntity(
                 source = CategoryEntity.Source.LOCAL,
                 type = CategoryEntity.Type.MIX,
                 sourceType = CategoryEntity.SourceType.Generic,
-                rowId = CategoryEntity.Generic.Collections.ordinal,
+                id = CategoryEntity.Generic.Collections.ordinal,
                 name = "Collection"
             ),
             CategoryEntity(
                 source = CategoryEntity.Source.LOCAL,
                 type = CategoryEntity.Type.MIX,
                 sourceType = CategoryEntity.SourceType.Generic,
-                rowId = CategoryEntity.Generic.WatchList.ordinal,
+                id = CategoryEntity.Generic.WatchList.ordinal,
                 name = "Watchlist"
             )
         )

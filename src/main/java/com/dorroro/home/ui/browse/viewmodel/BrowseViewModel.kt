@@ -11,7 +11,7 @@ import com.domain.usecases.LoadMovies
 import com.domain.usecases.LoadShows
 import com.domain.usecases.SearchUseCase
 import com.dorroro.home.ui.browse.paging.BrowsePagingDataSource
-import com.dravonex.tmdb2.enumerations.SortBy
+import com.uwetrottmann.tmdb2.enumerations.SortBy
 import search.Filter
 import search.Sort
 

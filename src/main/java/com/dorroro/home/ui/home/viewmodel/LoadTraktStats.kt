@@ -1,11 +1,11 @@
 package com.dorroro.home.ui.home.viewmodel
 
 import com.domain.network.api.trakt.services.model.stats.UserStats
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
-import stats.StatsEvent
+import model.StatsEvent
 
 class LoadTraktStats(private val model : HomeViewModel) {
 
@@ -17,7 +17,7 @@ class LoadTraktStats(private val model : HomeViewModel) {
     fun invokeSuspend(result: Resource<*>) {
 
         if (result is ErrorEvent) model.handleErrorEvent(result)
-        if (result is Failure<*>) model.handleError(result.exception)
+        if (result is Failure) model.handleError(result.exception)
         if (result is Success<*>) {
             (result.data as UserStats?)?.also { stats ->
                 // -999 is the priority of the stats entry

@@ -7,7 +7,7 @@ import com.domain.persistence.entities.CategoryEntity
 import com.domain.usecases.SearchHistoryUseCase
 import com.domain.usecases.SearchUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import entity.EntityBase
+import com.domain.persistence.entities.EntityBase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
