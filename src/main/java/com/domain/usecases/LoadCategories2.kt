@@ -469,4 +469,12 @@ class LoadCategories(
         val source: Source,
         val type: Type
     ) : com.core.domain.base.Params
+
+    companion object {
+        /** The params under the name the settings screens and workers build them. */
+        fun CategoryParams(source: Source, type: Type) = Params(source, type)
+    }
 }
+
+/** The use case under the name the settings screens and workers take it. */
+typealias LoadCategories2 = LoadCategories

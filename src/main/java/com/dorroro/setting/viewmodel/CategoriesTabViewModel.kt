@@ -22,7 +22,7 @@ class CategoriesTabViewModel(
     mvDatabase: MVDatabase,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
-    private val database: MVDatabase = mvDatabase
+    val database: MVDatabase = mvDatabase
 
     val categories: MutableLiveData<List<CategoryEntity>> = MutableLiveData()
     val filteredCategories: MutableLiveData<List<CategoryEntity>> = MutableLiveData()
@@ -50,7 +50,7 @@ class CategoriesTabViewModel(
                 loadCategories(LoadCategories2.CategoryParams(source, CategoryEntity.Type.Movie)),
                 loadCategories(LoadCategories2.CategoryParams(source, CategoryEntity.Type.Show)),
                 loadCategories(LoadCategories2.CategoryParams(source, CategoryEntity.Type.MIX))
-            ).onEach { categories.postValue(it) }.launchIn(viewModelScope)
+            ).onEach { HandleCategoriesResult(this, it).run() }.launchIn(viewModelScope)
         }
     }
 }

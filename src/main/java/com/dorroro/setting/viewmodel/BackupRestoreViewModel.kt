@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import config.AppConfig
-import com.dravonex.trakt5.entities.AccessToken
-import com.dravonex.trakt5.entities.DeviceCode
-import com.dravonex.trakt5.entities.Settings
+import com.uwetrottmann.trakt5.entities.AccessToken
+import com.uwetrottmann.trakt5.entities.DeviceCode
+import com.uwetrottmann.trakt5.entities.Settings
 import auth.BaseContextViewModel
 
 class BackupRestoreViewModel(
