@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.measurement.internal.zzfr
 import java.util.Arrays
 import java.util.ServiceConfigurationError
-import kotlin.jvm.internal.g_2
-import kotlinx.coroutines.internal.l_2
-import q7.b_2
-import z9.q_2
-import z9.r
+import kotlin.jvm.internal.Intrinsics as g_2
+import kotlinx.coroutines.internal.MainDispatcherFactory as l_2
+import com.google.android.exoplayer2.drm.DrmSessionEventListener as b_2
+import com.google.android.exoplayer2.util.ListenerSet as q_2
+import com.google.android.exoplayer2.util.Log as r
 
 /** Event that notifies a [b_2] listener; also holds shared string and check helpers. */
-class CommonHelpers(source: b_2.a_2, flag: Boolean, value: Int) : q_2.a_2<Any?> {
+class CommonHelpers(private val source: b_2.EventDispatcher, flag: Boolean, value: Int) : q_2.Event<Any> {
 
-    override fun invoke(listener: Any?) {
-        (listener as b_2).v()
+    override fun invoke(listener: Any) {
+        (listener as b_2).onDrmKeysLoaded(source.windowIndex, source.mediaPeriodId)
     }
 
     companion object {
@@ -75,10 +75,11 @@ class CommonHelpers(source: b_2.a_2, flag: Boolean, value: Int) : q_2.a_2<Any?> 
 
         /** Iterator over the bundled [l_2] implementations. */
         @JvmStatic
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         fun serviceIterator(): Iterator<l_2> {
             try {
                 // Yields exactly one implementation.
-                return Arrays.asList<l_2>(kotlinx.coroutines.android.a_2()).iterator()
+                return Arrays.asList<l_2>(Class.forName("kotlinx.coroutines.android.AndroidDispatcherFactory").getDeclaredConstructor().newInstance() as l_2).iterator()
             } catch (e: Throwable) {
                 // Any failure surfaces as ServiceConfigurationError, as ServiceLoader callers
                 // expect.
@@ -91,14 +92,12 @@ class CommonHelpers(source: b_2.a_2, flag: Boolean, value: Int) : q_2.a_2<Any?> 
         fun requireParameter(present: Int, parameterName: String?) {
             // 0 means absent; any other value passes.
             if (present == 0) {
-                val exception = NullPointerException(g_2.i(parameterName))
-                g_2.j(g_2::class.java.name, exception)
-                throw exception
+                g_2.checkNotNullParameter(null, parameterName)
             }
         }
 
         @JvmStatic
-        fun putEntries(
+        fun putIntEntries(
             value1: Int,
             map: HashMap<String?, Int>,
             key1: String?,
@@ -133,7 +132,7 @@ class CommonHelpers(source: b_2.a_2, flag: Boolean, value: Int) : q_2.a_2<Any?> 
 
         @JvmStatic
         fun appendAndLog(string1: String, intValue: Int, tag: String?) {
-            r.f(tag, StringBuilder(string1).append(intValue).toString())
+            r.w(tag!!, StringBuilder(string1).append(intValue).toString())
         }
 
         /** Throws "<name> must not be null" when [present] is 0. */
@@ -141,7 +140,7 @@ class CommonHelpers(source: b_2.a_2, flag: Boolean, value: Int) : q_2.a_2<Any?> 
         fun requireValue(present: Int, name: String?) {
             if (present == 0) {
                 // For example, name "id" gives "id must not be null".
-                throw NullPointerException(androidx.activity.l_2.e(name, " must not be null"))
+                throw NullPointerException(name + " must not be null")
             }
         }
     }
