@@ -1,6 +1,7 @@
-// Entry point of the catalogue stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
-// Trakt (api.trakt.tv) and TheTVDB (api.thetvdb.com), answering from stubs/catalogue/catalogue.json. start() points the
-// app's three host settings at it; the tests and the start command call it.
+// Entry point of the stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
+// Trakt (api.trakt.tv) and TheTVDB (api.thetvdb.com), answering from stubs/catalogue/catalogue.json, and for the sign-in
+// services AllDebrid, Premiumize and OpenSubtitles (AccountsStandIns.kt). start() points the app's host settings at it; the
+// tests and the start command call it.
 package stubs
 
 import android.content.Context
@@ -21,16 +22,29 @@ object Hosts {
     lateinit var catalogue: Catalogue
         private set
 
+    /** The sign-in stand-ins of the running server. */
+    lateinit var allDebrid: AllDebridStandIn
+        private set
+    lateinit var premiumize: PremiumizeStandIn
+        private set
+    lateinit var openSubtitles: OpenSubtitlesStandIn
+        private set
+
     /**
      * Starts a fresh server (a running one is stopped first, so the Trakt library starts empty) and writes its base URLs
-     * into the app's default settings: host_tmdb = http://127.0.0.1:port/tmdb/3/, host_trakt = …/trakt/, host_tvdb = …/tvdb/.
+     * into the app's default settings: host_tmdb = http://127.0.0.1:port/tmdb/3/, host_trakt = …/trakt/, host_tvdb = …/tvdb/,
+     * host_alldebrid = …/alldebrid/, host_premiumize = …/premiumize/, host_opensubtitles = …/opensubtitles/.
      */
     @JvmStatic
     @Synchronized
     fun start(context: Context) {
         stop()
         val c = Catalogue.load().also { catalogue = it }
-        val apis = mapOf("tmdb" to TmdbApi(c).router, "trakt" to TraktApi(c).router, "tvdb" to TvdbApi(c).router)
+        allDebrid = AllDebridStandIn()
+        premiumize = PremiumizeStandIn()
+        openSubtitles = OpenSubtitlesStandIn()
+        val apis = mapOf("tmdb" to TmdbApi(c).router, "trakt" to TraktApi(c).router, "tvdb" to TvdbApi(c).router,
+            "alldebrid" to allDebrid.router, "premiumize" to premiumize.router, "opensubtitles" to openSubtitles.router)
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -50,6 +64,9 @@ object Hosts {
             .putString(TmdbClientProvider.HOST_KEY, url("tmdb/3/"))
             .putString(AppConfig.HOST_KEY, url("trakt/"))
             .putString(TvdbServices.HOST_KEY, url("tvdb/"))
+            .putString(com.domain.network.api.alldebrid.AllDebridApi.HOST_KEY, url("alldebrid/"))
+            .putString(com.domain.network.api.premiumize.PremiumizeApi.HOST_KEY, url("premiumize/"))
+            .putString(com.domain.network.api.openSubtitle.OpenSubtitleV1Api.HOST_KEY, url("opensubtitles/"))
             .commit()
     }
 

@@ -27,4 +27,7 @@ object Logger {
     fun error(throwable: Throwable) {
         Log.e(TAG, throwable.message, throwable)
     }
+
+    /** The logger itself, for callers that go through an instance. */
+    val instance: Logger get() = this
 }

@@ -31,4 +31,13 @@ object IntentHelper {
 
     @JvmStatic
     fun isPackageExisted(context: Context, packageName: String): Boolean = isInstalled(context, packageName)
+
+    /** Whether an app with this package is installed (the name the settings and menus call). */
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean = isInstalled(context, packageName)
+
+    /** The app's version name, as the settings' device info shows it. */
+    @JvmStatic
+    fun getVersionName(context: Context): String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
 }

@@ -1,6 +1,7 @@
 package com.dorroro.setting.viewmodel
 
 import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -52,5 +53,20 @@ class CategoriesTabViewModel(
                 loadCategories(LoadCategories2.CategoryParams(source, CategoryEntity.Type.MIX))
             ).onEach { HandleCategoriesResult(this, it).run() }.launchIn(viewModelScope)
         }
+    }
+
+    /** Every category the source offers (stored or not): the chips. */
+    val categoriesLiveData: LiveData<List<CategoryEntity>> get() = categories
+
+    /** A checked chip: its category is stored, and joins the selection the badge counts. */
+    suspend fun insertCategories(category: CategoryEntity) {
+        AddCategoryCoroutine(this, category).run()
+        filteredCategories.postValue(database.categoryDao().getBySource(source))
+    }
+
+    /** An unchecked chip: its category is removed from the database and the selection. */
+    suspend fun deleteCategories(category: CategoryEntity) {
+        RemoveCategoryCoroutine(this, category).run()
+        filteredCategories.postValue(database.categoryDao().getBySource(source))
     }
 }

@@ -6,21 +6,21 @@ class GetPinCoroutine(
     suspend fun run() {
         // Paired with the decrement at the end, so overlapping requests keep the count above zero
         // until all finish; a null count counts as zero.
-        viewModel.loadingCount.value = (viewModel.loadingCount.value ?: 0) + 1
+        viewModel.loadingCount.postValue((viewModel.loadingCount.value ?: 0) + 1)
 
         val response = viewModel.api.getPin().execute()
         if (response.isSuccessful) {
             response.body()?.let {
                 if (it.status == "success") {
-                    viewModel.pinLiveData.value = it
+                    viewModel.pinLiveData.postValue(it)
                 } else {
-                    viewModel.errorLiveData.value = Throwable("Can't get PIN code")
+                    viewModel.errorLiveData.postValue(Throwable("Can't get PIN code"))
                 }
             }
         } else {
-            viewModel.errorLiveData.value = Throwable("Can't get PIN code")
+            viewModel.errorLiveData.postValue(Throwable("Can't get PIN code"))
         }
 
-        viewModel.loadingCount.value = (viewModel.loadingCount.value ?: 0) - 1
+        viewModel.loadingCount.postValue((viewModel.loadingCount.value ?: 0) - 1)
     }
 }

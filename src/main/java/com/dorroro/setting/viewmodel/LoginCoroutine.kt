@@ -8,7 +8,7 @@ class LoginCoroutine(
 ) {
 
     suspend fun run() {
-        viewModel.loadingCount.value = (viewModel.loadingCount.value ?: 0) + 1
+        viewModel.loadingCount.postValue((viewModel.loadingCount.value ?: 0) + 1)
 
         // Asks whether the user has activated the PIN, using the check token and PIN from the
         // earlier getPin response.
@@ -32,22 +32,22 @@ class LoginCoroutine(
                                     "alldebrid-oauth-settings",
                                     viewModel.gson.toJson(user)
                                 ).commit()
-                            viewModel.userLiveData.value = response.data.user
+                            viewModel.userLiveData.postValue(response.data.user)
                         }
                     }
 
                 } else {
                     // A PIN that is not activated yet reports the same error as an HTTP failure; a
                     // null body reports nothing.
-                    viewModel.errorLiveData.value =
-                        Throwable("The PIN code has not been activated yet.")
+                    viewModel.errorLiveData.postValue(
+                        Throwable("The PIN code has not been activated yet."))
                 }
             }
         } else {
-            viewModel.errorLiveData.value =
-                Throwable("The PIN code has not been activated yet.")
+            viewModel.errorLiveData.postValue(
+                Throwable("The PIN code has not been activated yet."))
         }
 
-        viewModel.loadingCount.value = (viewModel.loadingCount.value ?: 0) - 1
+        viewModel.loadingCount.postValue((viewModel.loadingCount.value ?: 0) - 1)
     }
 }

@@ -22,7 +22,7 @@ class PremiumizeLoginCoroutine(
                     "premiumize-oauth-settings",
                     viewModel.gson.toJson(it)
                 ).commit()
-                viewModel.userInfoLiveData.value = it
+                viewModel.userInfoLiveData.postValue(it)
             }
         } else {
             viewModel.errorLiveData.postValue(Throwable("Login failed!!!"))

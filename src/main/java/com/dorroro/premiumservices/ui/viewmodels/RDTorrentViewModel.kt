@@ -22,4 +22,9 @@ class RDTorrentViewModel(
      * Check results build up here, and CheckLinksCollector adds each one without duplicates.
      */
     val linkChecks = MutableLiveData<List<UnRestrictCheckObject>>()
+
+    /** The use cases under the names the torrents screen calls them by. */
+    val addMagnetUseCase: AddMagnetUseCase get() = repository
+    val unRestrictLinkUseCase: UnRestrictLink get() = magnetUseCase
+    val unRestrictCheckUseCase: UnRestrictCheck get() = linkUseCase
 }

@@ -3,12 +3,12 @@ package app.settings
 import androidx.preference.Preference
 import com.dorroro.ads.R
 import com.dorroro.setting.SettingsFragment
-import com.vungle.warren.utility.e_2
-import x4.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import navigation.NavigationHelper
 import app.theme.ThemePickerDialog
 
-class BackupClickListener(val fragment: SettingsFragment, val index: Int) : Preference.e_2 {
-    override fun g(preference: Preference) {
+class BackupClickListener(val fragment: SettingsFragment, val index: Int) : Preference.OnPreferenceClickListener {
+    override fun onPreferenceClick(preference: Preference) = true.also {
         // Index 0 shows the theme picker; any other index opens backup and restore.
         when (index) {
             0 -> {
@@ -16,7 +16,7 @@ class BackupClickListener(val fragment: SettingsFragment, val index: Int) : Pref
                 ThemePickerDialog().show(fragment.parentFragmentManager, "settigs-fragment")
             }
             /*backup restore*/else -> {
-                NavigationHelper.navigateToDestination(e_2.Y(
+                NavigationHelper.navigateToDestination(findNavController(
                     fragment
                 ), R.id.backupRestorePreferenceFragment)
             }

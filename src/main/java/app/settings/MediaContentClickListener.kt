@@ -4,17 +4,17 @@ import androidx.preference.Preference
 import com.prisator.DialogClickListener2
 import com.dorroro.ads.R
 import com.dorroro.setting.SettingsFragment
-import com.vungle.warren.utility.e_2
-import qa.UpdateDialogBuilder
-import x4.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as UpdateDialogBuilder
+import navigation.NavigationHelper
 
 public class MediaContentClickListener(val fragment: SettingsFragment, val index: Int) :
-    Preference.e_2 {
-    override fun g(preference: Preference) {
+    Preference.OnPreferenceClickListener {
+    override fun onPreferenceClick(preference: Preference) = true.also {
         // Index 0 opens the media content preferences; any other index shows the changelog dialog.
         when (index) {
             /*media content*/0 -> {
-                NavigationHelper.navigateToDestination(e_2.Y(
+                NavigationHelper.navigateToDestination(findNavController(
                     fragment
                 ), R.id.mediaContentPrefFragment)
             }
@@ -34,7 +34,7 @@ public class MediaContentClickListener(val fragment: SettingsFragment, val index
                 val dialog = mBuilder.create()
                 dialog.show()
                 // Focus is requested only after show(), once the dialog is on screen.
-                dialog.f_2.k.requestFocus()
+                dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).requestFocus()
             }
         }
     }

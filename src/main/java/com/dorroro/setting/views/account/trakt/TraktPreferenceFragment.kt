@@ -13,7 +13,7 @@ import com.dorroro.workers.sync.trakt.SyncHistory
 import com.dorroro.workers.sync.trakt.SyncWatchList
 import com.google.gson.Gson
 import com.norbelor.starone.R
-import com.dravonex.trakt5.entities.Settings
+import com.uwetrottmann.trakt5.entities.Settings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Shows the signed-in Trakt account and offers sync and logout actions.
  */
 @AndroidEntryPoint
-class TraktPreferenceFragment : TraktPreferenceFragmentBase(),
+class TraktPreferenceFragment : Hilt_TraktPreferenceFragment(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Inject
@@ -51,7 +51,7 @@ class TraktPreferenceFragment : TraktPreferenceFragmentBase(),
                     user.username,
                     user.isPrivate.toString(),
                     user.name,
-                    user.joined_at.A().toString()
+                    user.joined_at.toLocalDateTime().toString()
                 )
             }
             traktLoginSummary.setSummary(summary)

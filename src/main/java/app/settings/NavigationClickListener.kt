@@ -5,15 +5,15 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.preference.Preference
 import com.dorroro.ads.R
 import com.dorroro.setting.SettingsFragment
-import com.vungle.warren.utility.e_2
-import x4.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import navigation.NavigationHelper
 
-class NavigationClickListener(val fragment: SettingsFragment, val index: Int) : Preference.e_2 {
-    override fun g(preference: Preference) {
+class NavigationClickListener(val fragment: SettingsFragment, val index: Int) : Preference.OnPreferenceClickListener {
+    override fun onPreferenceClick(preference: Preference) = true.also {
         // Index 0 opens the accounts screen; every other index opens the sources deep link.
         when (index) {
             /*account*/0 -> {
-                NavigationHelper.navigateToDestination(e_2.Y(
+                NavigationHelper.navigateToDestination(findNavController(
                     fragment
                 ), R.id.accountsFragment)
             }
@@ -22,7 +22,7 @@ class NavigationClickListener(val fragment: SettingsFragment, val index: Int) : 
                 // With a null action and MIME type, the request matches a destination on the URI
                 // alone.
                 val request = NavDeepLinkRequest(uri,null,null)
-                NavigationHelper.navigateToDeepLink(e_2.Y(
+                NavigationHelper.navigateToDeepLink(findNavController(
                     fragment
                 ), request)
             }

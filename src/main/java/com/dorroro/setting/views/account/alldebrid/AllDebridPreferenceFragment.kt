@@ -25,7 +25,7 @@ class AllDebridPreferenceFragment : AllDebridPreferenceFragmentBase(), SharedPre
         super.onCreatePreferences(savedInstanceState, rootKey)
         setPreferencesFromResource(R.xml.alldebrid_preferences, rootKey)
         findPreference<Preference>("pref_alldebrid_account_sumary")?.let { pref ->
-            val sharedPref = preferenceManager.sharedPreferences
+            val sharedPref = preferenceManager.sharedPreferences!!
 
             // When nothing is stored, the empty default parses to null with Gson, so the summary
             // falls back to "".

@@ -1,16 +1,16 @@
 package com.dorroro.premiumservices.ui.viewmodels
 
 import com.domain.persistence.entities.StreamEntity
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
 
-class AddMagnetCollector(private val model: RDTorrentViewModel) {
+class AddMagnetCollector(private val model: RDTorrentViewModel) : suspend (Resource<Any?>) -> Unit {
     /**
      * Error events and failures go to the view model's shared error handlers.
      */
-    suspend operator fun invoke(result: Resource<StreamEntity>) {
+    override suspend fun invoke(result: Resource<Any?>) {
         if (result is ErrorEvent)
             model.handleErrorEvent(result)
 
@@ -18,7 +18,7 @@ class AddMagnetCollector(private val model: RDTorrentViewModel) {
             model.handleError(result.error)
 
         if (result is Success) {
-            result.value
+            result.data
         }
     }
 }

@@ -111,6 +111,16 @@ class SettingsFragment : BaseFragment(), OnSharedPreferenceChangeListener {
     side_preference?.summary = "${PlayerManager.getInstance().defaultPlayer} is default player, tap to select another"
   }
 
+  override fun onResume() {
+    super.onResume()
+    preferenceManager.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+  }
+
+  override fun onPause() {
+    preferenceManager.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+    super.onPause()
+  }
+
   override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
     if(key == "player_list")
     {
