@@ -17,6 +17,10 @@ import search.Profile
 
 class RelatedLoader(private val clientFactory: TmdbClientProvider, private val profile: Profile) : BaseInteractor<List<Any>, Params>() {
 
+    /** The TMDB client and the language settings, read by the episode detail's show lookup. */
+    val tmdb: TmdbClientProvider get() = clientFactory
+    val settings: Profile get() = profile
+
     /**
      * Params must be a RelatedParams, or the cast throws ClassCastException. Types other than
      * MOVIE, SHOW and PERSON emit nothing.

@@ -21,3 +21,11 @@ interface EntityBase {
     val userAction: UserAction?
         get() = null
 }
+
+/** Which kind of item this is, read from its class (the detail screens pass it to the use cases). */
+val EntityBase.entityType: EntityType
+    get() = when (this) {
+        is ShowEntity -> EntityType.SHOW
+        is EpisodeEntity -> EntityType.EPISODE
+        else -> EntityType.MOVIE
+    }

@@ -1,7 +1,7 @@
 package com.dorroro.detail.ui.viewmodel
 
-import entities.EntityBase
-import resource.ErrorEvent
+import com.domain.persistence.entities.EntityBase
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -20,7 +20,7 @@ class LoadDataCoroutine(private val owner: BaseDetailViewModel<EntityBase>
             is Success -> {
                 // The cast fails on null data, so a Success must always carry an item.
                 val m = result.data as EntityBase
-                owner.initialItem.j(m)
+                owner.initialItem.postValue(m)
 
             }
         }

@@ -2,9 +2,9 @@ package com.dorroro.detail.ui.viewmodel
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.SavedStateHandle as e0_2
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.domain.persistence.entities.EntityType
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.ShowEntity
@@ -14,26 +14,26 @@ import com.domain.usecases.LoadCredits
 import com.domain.usecases.LoadEpisodes
 import com.domain.usecases.LoadLogo
 import com.domain.usecases.LoadNetDetail
-import com.domain.usecases.LoadRecommendations
+import data.tmdb.RelatedLoader as LoadRecommendations
 import com.domain.usecases.LoadShowEpisode
 import com.domain.usecases.LoadTrailer
 import com.domain.usecases.RemoveFromCollection
-import com.domain.usecases.RemoveFromHistory
+import com.domain.usecases.RemoveFromWatched as RemoveFromHistory
 import com.domain.usecases.RemoveFromWatchlist
 import com.domain.usecases.WatchedSetUseCase
 import com.domain.usecases.WatchlistAddUseCase
 import com.domain.usecases.local.LocalEntityQuery
-import entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import repository.TmdbRepository
+import data.tmdb.RelatedLoader as TmdbRepository
 
 /**
  * Lists a show's episodes and tracks the one the user selects. It has no single starting item of
  * its own.
  */
 @Suppress("DEPRECATION")
-internal class EpisodeListViewModel(context: Context,
+class EpisodeListViewModel(context: Context,
                                     netDetailUseCase: LoadNetDetail,
                                     localEntityQuery: LocalEntityQuery,
                                     recommendationsUseCase: LoadRecommendations,
@@ -52,7 +52,7 @@ internal class EpisodeListViewModel(context: Context,
                                     savedStateHandle: e0_2,
                                     appContext: Context,
                                     traktUseCase: LoadShowEpisode,
-                                    private val preferences: SharedPreferences
+                                    val preferences: SharedPreferences
 ) : BaseDetailViewModel<EntityBase>(context,
     netDetailUseCase,
     localEntityQuery,
@@ -84,16 +84,22 @@ internal class EpisodeListViewModel(context: Context,
 
     var show: ShowEntity? = null
 
+    // The names the episode collector reads: the last-watched lookup and the show it was opened
+    // with (set in init before any result comes in).
+    val loadEpisodeUseCase get() = traktUseCase
+    val _showEntity: ShowEntity get() = show!!
+    fun selectEpisode(episode: EpisodeEntity) = setSelectedEpisode(episode)
+
     // Runs only when saved state holds "showEntity". The cast to ShowEntity throws
     // ClassCastException if another EntityBase type is stored under that key.
     init {
-        (savedStateHandle.a.get("showEntity") as EntityBase?)?.let { s ->
+        (savedStateHandle.get<Any>("showEntity") as EntityBase?)?.let { s ->
             val show = s as ShowEntity
             // The episode flow is collected in viewModelScope, so collection stops when the view
             // model is cleared.
-            val f = loadEpisodes(LoadEpisodes.Request(show))
+            val f = loadEpisodes(LoadEpisodes.Params(show))
             val c = GetEpisodesCollector(this)
-            val m = f.onEach(c)
+            val m = f.onEach(c::invoke)
             m.launchIn(viewModelScope)
             // show stays null when no show was passed in.
             this.show = show
@@ -103,11 +109,11 @@ internal class EpisodeListViewModel(context: Context,
     // The episode is looked up locally by its ids instead of using the passed object, so
     // selectedEpisode receives the stored copy.
     fun setSelectedEpisode(episode: EpisodeEntity) {
-        val query = LocalEntityQuery.EntityQuery(episode.ids, EntityType.EPISODE, null, null)
+        val query = LocalEntityQuery.Params(episode.ids, EntityType.EPISODE, null, null)
         val f = episodeUseCase.queryEntities(query)
         val c: suspend (EntityBase?) -> Unit = {
             it?.let {
-                selectedEpisode.j(it as EpisodeEntity)
+                selectedEpisode.postValue(it as EpisodeEntity)
             }
         }
         f.onEach(c).launchIn(viewModelScope)

@@ -1,9 +1,9 @@
 package com.dorroro.detail.ui.viewmodel
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.SavedStateHandle as e0_2
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.ShowEntity
 import com.domain.usecases.CollectionAddUseCase
@@ -11,24 +11,24 @@ import com.domain.usecases.GetSourceItem
 import com.domain.usecases.LoadCredits
 import com.domain.usecases.LoadLogo
 import com.domain.usecases.LoadNetDetail
-import com.domain.usecases.LoadRecommendations
+import data.tmdb.RelatedLoader as LoadRecommendations
 import com.domain.usecases.LoadTrailer
 import com.domain.usecases.RemoveFromCollection
-import com.domain.usecases.RemoveFromHistory
+import com.domain.usecases.RemoveFromWatched as RemoveFromHistory
 import com.domain.usecases.RemoveFromWatchlist
 import com.domain.usecases.WatchedSetUseCase
 import com.domain.usecases.WatchlistAddUseCase
 import com.domain.usecases.local.LocalEntityQuery
 import com.domain.usecases.trakt.LoadEntityDetailList
-import entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 import kotlinx.coroutines.launch
-import repository.TmdbRepository
+import data.tmdb.RelatedLoader as TmdbRepository
 
 /**
  * Detail screen for one episode. Dependencies go to BaseDetailViewModel by position in its
  * constructor's order, so swapping two of the same type still compiles.
  */
-internal class EpisodeDetailViewModel(context: Context,
+class EpisodeDetailViewModel(context: Context,
                                       netDetailUseCase: LoadNetDetail,
                                       recommendationsUseCase: LoadRecommendations,
                                       trailerUseCase: LoadTrailer,
@@ -68,17 +68,22 @@ internal class EpisodeDetailViewModel(context: Context,
     // Holds the parent show, loaded from the show ids carried by the episode.
     val show = x_2<ShowEntity>()
 
+    // The show lookup (LoadShowEntityCollector) reads the TMDB client and language through the
+    // repository, and posts the show here.
+    val showUseCase: TmdbRepository = tmdbRepository
+    val showEntity: x_2<ShowEntity> get() = show
+
     private val traktUseCase: LoadEntityDetailList = traktUseCase
 
     // With no "episodeEntity" in saved state, nothing is launched and show never gets a value.
     init{
-        savedStateHandle.b<EpisodeEntity>("episodeEntity")?.let {
+        savedStateHandle.get<EpisodeEntity>("episodeEntity")?.let {
             val tmdbShowID = it.tmdbShowID
             val tvdbShowID = it.tvdbShowID
 
             // Only the TMDB and TVDB show ids are given; the two middle arguments are passed as
             // null.
-            viewModelScope.launch(block = LoadShowEntityCollector(this, tmdbShowID, null, null, tvdbShowID))
+            viewModelScope.launch(block = LoadShowEntityCollector(this, tmdbShowID, null, null, tvdbShowID)::invoke)
         }
     }
 
@@ -86,6 +91,6 @@ internal class EpisodeDetailViewModel(context: Context,
     // Reads the same "episodeEntity" key as init, so the starting item and the show lookup come
     // from one source.
     override fun getInitialItem(): EntityBase? {
-        return savedStateHandle.b<EpisodeEntity>("episodeEntity")
+        return savedStateHandle.get<EpisodeEntity>("episodeEntity")
     }
 }

@@ -1,8 +1,8 @@
 package com.dorroro.detail.ui.viewmodel
 
-import com.dravonex.tmdb2.entities.Credit
+import com.uwetrottmann.tmdb2.entities.Credit
 
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -19,7 +19,7 @@ class LoadCreditDetailCollector(private val model: CastDetailViewModel) {
         if (value is Success) {
             // A null credit is still posted, so observers of credit must handle null.
             val result = value.data as Credit?
-            model.credit.j(result)
+            model.credit.postValue(result)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.Quality
 import com.domain.persistence.entities.StreamEntity
-import content.EntityBase
+import com.domain.persistence.entities.EntityBase
 import logging.Logger
 
 internal class QuickPlayStreamHandler(
@@ -13,7 +13,7 @@ internal class QuickPlayStreamHandler(
 ) : suspend (StreamEntity) -> Unit {
 
     override suspend fun invoke(it: StreamEntity) {
-        Logger.log(it.resolvedUrl)
+        Logger.log(it.resolvedUrl ?: "")
         // Only the first stream meeting the quality floor is kept; later ones never replace it.
         // Movies need _720 or higher, episodes HD or higher, by enum declaration order.
         if (item is MovieEntity) {

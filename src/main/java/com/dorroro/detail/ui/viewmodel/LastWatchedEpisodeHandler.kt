@@ -1,7 +1,7 @@
 package com.dorroro.detail.ui.viewmodel
 
 import com.domain.persistence.entities.EpisodeEntity
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success

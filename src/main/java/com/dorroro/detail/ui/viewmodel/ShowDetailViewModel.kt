@@ -1,31 +1,31 @@
 package com.dorroro.detail.ui.viewmodel
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.SavedStateHandle as e0_2
 import com.domain.persistence.entities.ShowEntity
 import com.domain.usecases.CollectionAddUseCase
 import com.domain.usecases.GetSourceItem
 import com.domain.usecases.LoadCredits
 import com.domain.usecases.LoadLogo
 import com.domain.usecases.LoadNetDetail
-import com.domain.usecases.LoadRecommendations
+import data.tmdb.RelatedLoader as LoadRecommendations
 import com.domain.usecases.LoadTrailer
 import com.domain.usecases.RemoveFromCollection
-import com.domain.usecases.RemoveFromHistory
+import com.domain.usecases.RemoveFromWatched as RemoveFromHistory
 import com.domain.usecases.RemoveFromWatchlist
 import com.domain.usecases.WatchedSetUseCase
 import com.domain.usecases.WatchlistAddUseCase
 import com.domain.usecases.local.LocalEntityQuery
 import com.dorroro.ads.AdManager
-import entities.EntityBase
-import repository.TmdbRepository
+import com.domain.persistence.entities.EntityBase
+import data.tmdb.RelatedLoader as TmdbRepository
 
 /**
  * Detail screen for a show. Dependencies go to BaseDetailViewModel by position in its
  * constructor's order, so swapping two of the same type still compiles.
  */
 @Suppress("DEPRECATION")
-internal class ShowDetailViewModel(context: Context,
+class ShowDetailViewModel(context: Context,
                                     netDetailUseCase: LoadNetDetail,
                                     recommendationsUseCase: LoadRecommendations,
                                     trailerUseCase: LoadTrailer,
@@ -63,6 +63,6 @@ internal class ShowDetailViewModel(context: Context,
     // The starting item comes from the "showEntity" key and is null when the screen was opened
     // without it.
     override fun getInitialItem(): EntityBase? {
-        return savedStateHandle.b<ShowEntity>("showEntity")
+        return savedStateHandle.get<ShowEntity>("showEntity")
     }
 }

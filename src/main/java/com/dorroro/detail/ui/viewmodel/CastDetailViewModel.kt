@@ -1,19 +1,19 @@
 package com.dorroro.detail.ui.viewmodel
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import base.BaseViewModel
 import com.domain.usecases.LoadCredit
-import com.domain.usecases.PersonUseCase
-import com.dravonex.tmdb2.entities.Credit
-import com.dravonex.tmdb2.entities.Person
+import com.domain.usecases.LoadPerson as PersonUseCase
+import com.uwetrottmann.tmdb2.entities.Credit
+import com.uwetrottmann.tmdb2.entities.Person
 import app.ui.model.RecommendationData
-import repository.TmdbRepository
+import data.tmdb.RelatedLoader as TmdbRepository
 
 /**
  * Exposes cast items, the person and the credit as separate observable values, so each can be
  * watched on its own.
  */
-internal class CastDetailViewModel(
+class CastDetailViewModel(
         private val tmdbRepository: TmdbRepository,
         private val creditsUseCase: LoadCredit,
         private val personUseCase: PersonUseCase): BaseViewModel(){

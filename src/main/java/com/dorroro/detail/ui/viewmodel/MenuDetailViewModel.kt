@@ -4,10 +4,9 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.SavedStateHandle as e0_2
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
-import androidx.paging.r
+import androidx.lifecycle.MutableLiveData as x_2
 import base.BaseViewModel
 import com.domain.api.ProviderManager
 import com.domain.persistence.entities.EpisodeEntity
@@ -17,9 +16,10 @@ import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.ProviderUseCase
 import com.domain.usecases.StreamSourceResolver
 import com.domain.usecases.stream.provider.universal.SStreamProvider
-import com.domain.usecases.stream.provider.universal.UniversalStreamProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderOne as UniversalStreamProvider
 import com.norbelor.starone.R
-import entities.EntityBase
+import com.domain.persistence.entities.EntityBase
+import com.domain.persistence.entities.entityType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.model.MenuItemData
@@ -29,7 +29,7 @@ import app.ui.model.MenuItemData
  * state.
  */
 @Suppress("DEPRECATION")
-internal class MenuDetailViewModel(private val api: ProviderManager, 
+class MenuDetailViewModel(private val api: ProviderManager, 
                                    providersUseCase: ProviderUseCase,
                                    sharedPreferences: SharedPreferences,
                                    stateHandle: e0_2,
@@ -46,7 +46,7 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
     /**
      * Read once at construction. When it is null, links and scraperLinks are never set.
      */
-    private val entity = stateHandle.a.get("entity") as EntityBase?
+    private val entity = stateHandle.get<Any>("entity") as EntityBase?
 
     private val uiHandler: MainHandler
 
@@ -54,7 +54,7 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
 
         if (entity != null) {
             // The provider lookup runs only when a name can be derived from the entity.
-            r.I0(entity)?.let {
+            entity.entityType?.let {
                 val pq = ProviderUseCase.Request(it.name)
                 val providers = providersUseCase(pq)
                 providers.onEach(ProviderLoadHandler(this)).launchIn(viewModelScope)
@@ -64,7 +64,7 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
             // For movies the menu order is TMDB, Trakt, IMDb, Metacritic. Each entry is added only
             // when its id or title exists.
             if (entity is MovieEntity) {
-                r.F0(entity)
+                entity.ids
                         ?.let { ids ->
                             ids.tmdbid?.run {
                                 val tm = "https://www.themoviedb.org/movie/$this"
@@ -78,7 +78,7 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
 
                         }
 
-                r.F0(entity)
+                entity.ids
                         ?.run {
                             imdbid?.run {
                                 menu.add(MenuItemData(R.drawable.ic_imdb, "IMDB", "http://imdb.com/title/$this"))
@@ -87,13 +87,13 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
 
                 // The title is URL-encoded so spaces and slashes stay within one path segment;
                 // "A/B" becomes "A%2FB".
-                r.H0(entity)?.let {title->
+                entity.general?.title?.let {title->
                     val ext = "https://www.metacritic.com/search/movie/${Uri.encode(title)}/results"
                     menu.add(MenuItemData(com.dorroro.ads.R.drawable.metacritic_icon, "Metacritic", ext))
                 }
 
             } else if (entity is ShowEntity) {
-                r.F0(entity)
+                entity.ids
                         ?.run {
                             tmdbid?.run {
                                 menu.add(MenuItemData(R.drawable.ic_tmdb_icon, "TMDB", "https://www.themoviedb.org/tv/$this"))
@@ -103,14 +103,14 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
                             }
                         }
 
-                r.F0(entity)
+                entity.ids
                         ?.run {
                             imdbid?.run {
                                 menu.add(MenuItemData(R.drawable.ic_imdb, "IMDB", "http://imdb.com/title/$this"))
                             }
                         }
 
-                r.H0(entity)?.let {title->
+                entity.general?.title?.let {title->
 
                     val ext = "https://www.metacritic.com/search/tv/${Uri.encode(title)}/results"
                     menu.add(MenuItemData(com.dorroro.ads.R.drawable.metacritic_icon, "Metacritic", ext))
@@ -126,12 +126,12 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
                 }
                 // Trakt uses the TVDB id only when there is no TMDB id. With neither id, no Trakt
                 // entry is added.
-                r.F0(entity)?.tmdbid?.let {
+                entity.ids?.tmdbid?.let {
                     menu.add(MenuItemData(R.drawable.trakt_icon, "TRAKT", "https://trakt.tv/search/tmdb/$it?id_type=episode"))
-                } ?: r.F0(entity)?.tvdbid?.let {
+                } ?: entity.ids?.tvdbid?.let {
                     menu.add(MenuItemData(R.drawable.trakt_icon, "TRAKT", "https://trakt.tv/search/tvdb/$it?id_type=episode"))
                 }
-                r.F0(entity)
+                entity.ids
                         ?.run {
                             imdbid?.run {
                                 menu.add(MenuItemData(R.drawable.ic_imdb, "IMDB", "http://imdb.com/title/$this"))
@@ -141,7 +141,7 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
             }
 
             // Published even when empty, for example for an episode with no usable ids.
-            links.l(menu)
+            links.setValue(menu)
 
             // Shows never get a scraper entry. Movies and episodes get one unless the preference
             // is off, and it defaults to on.
@@ -149,7 +149,7 @@ internal class MenuDetailViewModel(private val api: ProviderManager,
                 if (sharedPreferences.getBoolean("pref_enable_scraper", true)) {
                     val scraper = ArrayList<MenuItemData>()
                     scraper.add(MenuItemData(com.dorroro.ads.R.drawable.ic_link_black_24dp, "Scrapers", entity = entity))
-                    scraperLinks.l(scraper)
+                    scraperLinks.setValue(scraper)
                 }
             }
 

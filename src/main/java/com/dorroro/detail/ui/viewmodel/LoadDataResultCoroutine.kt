@@ -1,6 +1,6 @@
 package com.dorroro.detail.ui.viewmodel
 
-import entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 class LoadDataResultCoroutine(private val owner: BaseDetailViewModel<EntityBase>
 ) {
@@ -10,7 +10,7 @@ class LoadDataResultCoroutine(private val owner: BaseDetailViewModel<EntityBase>
     operator fun invoke(result: EntityBase?) {
 
         result?.run {
-            owner.currentItem.j(this)
+            owner.currentItem.postValue(this)
             }
         }
 

@@ -3,12 +3,12 @@ package com.dorroro.detail.ui.viewmodel
 import androidx.lifecycle.viewModelScope
 
 import com.domain.persistence.entities.EpisodeEntity
-import com.domain.usecases.EpisodesUseCase
+import com.domain.usecases.LoadShowEpisode as EpisodesUseCase
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -28,14 +28,14 @@ class GetEpisodesCollector(private val model: EpisodeListViewModel) {
             val showSpecialSeason = model.preferences.getBoolean("pref_show_special_season", false)
             if (!showSpecialSeason) {
                 // Keeps only seasons above 0, dropping season 0 and any lower number.
-                model.episodes.j(data.filter { episodeEntity -> episodeEntity.season > 0 })
+                model.episodes.postValue(data.filter { episodeEntity -> episodeEntity.season > 0 })
             } else {
-                model.episodes.j(data)
+                model.episodes.postValue(data)
             }
 
             // Each Success launches another flow in viewModelScope; it runs until that scope is
             // cancelled, using the show entity held at this moment.
-            model.loadEpisodeUseCase(EpisodesUseCase.ShowParams(model._showEntity))
+            model.loadEpisodeUseCase(EpisodesUseCase.Params(model._showEntity))
                 .onEach(LastWatchedEpisodeHandler(model)::invoke)
                 .launchIn(model.viewModelScope)
         }

@@ -1,15 +1,15 @@
 package com.dorroro.detail.ui.viewmodel
 
 import com.domain.persistence.entities.EntityType
-import com.domain.usecases.CreditsUseCase
+import com.domain.usecases.LoadCredits as CreditsUseCase
 
-import details.DetailsUseCase
+import data.tmdb.RelatedLoader as DetailsUseCase
 
-import entity.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 import kotlin.jvm.internal.Ref
 
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -30,15 +30,15 @@ class LoadDataCollector(
         }
         if (value is Success) {
             val entity = value.data as EntityBase
-            viewModel.initialItem.l(entity)
+            viewModel.initialItem.setValue(entity)
             // Without a tmdb id only the initial item is set; details, credits and rating are
             // never requested.
             entity.ids?.tmdbid?.let {
                 // The entity type is read from the Ref on each Success, so a later change to it is
                 // used.
-                viewModel.loadDetails(DetailsUseCase.Params(it.toInt(), entityType.element))
+                viewModel.loadDetails(DetailsUseCase.RelatedParams(it.toInt(), entityType.element))
                 viewModel.loadCredits(
-                    CreditsUseCase.CreditsParams(
+                    CreditsUseCase.Params(
                         it.toInt(),
                         entityType.element
                     )

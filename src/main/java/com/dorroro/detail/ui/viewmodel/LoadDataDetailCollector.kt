@@ -2,7 +2,7 @@ package com.dorroro.detail.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import entity.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 class LoadDataDetailCollector(
     private val viewModel: BaseDetailViewModel<EntityBase>
@@ -11,7 +11,7 @@ class LoadDataDetailCollector(
     suspend operator fun invoke(entity: EntityBase?) {
         // A null entity is dropped, so detailItem keeps its previous value.
         entity?.let {
-            (viewModel.detailItem as MutableLiveData<EntityBase>).j(it)
+            (viewModel.detailItem as MutableLiveData<EntityBase>).postValue(it)
         }
     }
 }

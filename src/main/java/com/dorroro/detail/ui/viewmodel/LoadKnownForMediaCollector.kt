@@ -1,10 +1,10 @@
 package com.dorroro.detail.ui.viewmodel
 
-import entity.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 import app.ui.model.RecommendationData
 
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -27,7 +27,7 @@ class LoadKnownForMediaCollector(private val model: CastDetailViewModel) {
             result.forEach { recommendationBase ->
                 mediaList.add(RecommendationData(recommendationBase))
             }
-            model.castItems.j(mediaList)
+            model.castItems.postValue(mediaList)
         }
     }
 }

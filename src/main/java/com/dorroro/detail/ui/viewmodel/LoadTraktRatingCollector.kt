@@ -1,10 +1,10 @@
 package com.dorroro.detail.ui.viewmodel
 
-import com.domain.usecases.TraktRatingUseCase
+import com.domain.usecases.GetSourceItem as TraktRatingUseCase
 
-import entity.EntityBase
+import com.domain.persistence.entities.EntityBase
 
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -22,8 +22,8 @@ class LoadTraktRatingCollector(
         }
         if (value is Success) {
             // A null rating inside Success is ignored, so traktRating keeps whatever it last held.
-            val result = value.data as TraktRatingUseCase.Rating?
-            result?.let { viewModel.traktRating.j(it) }
+            val result = value.data as TraktRatingUseCase.TraktRatingData?
+            result?.let { viewModel.traktRating.postValue(it) }
         }
     }
 }

@@ -12,31 +12,33 @@ import com.domain.persistence.entities.embeded.Ids
 import com.domain.usecases.CollectionAddUseCase
 import com.domain.usecases.GetSourceItem
 import com.domain.usecases.LoadCredits
+import kotlin.jvm.internal.Ref
 import com.domain.usecases.LoadLogo
 import com.domain.usecases.LoadNetDetail
 import com.domain.usecases.LoadTrailer
-import com.domain.usecases.LoadTraktRating
+import data.tmdb.RelatedLoader as LoadTraktRating
 import com.domain.usecases.RemoveFromCollection
-import com.domain.usecases.RemoveFromHistory
+import com.domain.usecases.RemoveFromWatched as RemoveFromHistory
 import com.domain.usecases.RemoveFromWatchlist
 import com.domain.usecases.WatchedSetUseCase
 import com.domain.usecases.WatchlistAddUseCase
 import com.domain.usecases.base.BaseUserInteractor
 import com.domain.usecases.base.StatusUpdate
 import com.domain.usecases.local.LocalEntityQuery
-import com.dravonex.tmdb2.entities.CastMember
-import com.dravonex.tmdb2.entities.CrewMember
-import com.dravonex.tmdb2.entities.Credits
-import com.dravonex.tmdb2.entities.Videos
-import entity.EntityBase
+import com.uwetrottmann.tmdb2.entities.CastMember
+import com.uwetrottmann.tmdb2.entities.CrewMember
+import com.uwetrottmann.tmdb2.entities.Credits
+import com.uwetrottmann.tmdb2.entities.Videos
+import com.domain.persistence.entities.EntityBase
+import com.domain.persistence.entities.entityType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import app.ui.model.RecommendationData
-import recommendation.RecommendationsUseCase
-import result.ErrorEvent
-import result.Failure
-import result.Success
+import data.tmdb.RelatedLoader as RecommendationsUseCase
+import resource.Progress as ErrorEvent
+import resource.Failure
+import resource.Success
 
 abstract class BaseDetailViewModel<T : EntityBase>(
     context: Context,
@@ -93,6 +95,9 @@ abstract class BaseDetailViewModel<T : EntityBase>(
 
     val title = MutableLiveData<String>()
 
+    /** The stored copy of an item opened by its ids (see LoadDataDetailCollector). */
+    val detailItem = MutableLiveData<EntityBase>()
+
     /**
      * This block runs during base-class construction, after the LiveData properties declared above
      * are set but before any subclass property is. getInitialItem() must not read subclass state,
@@ -106,15 +111,15 @@ abstract class BaseDetailViewModel<T : EntityBase>(
             val paramsUiItem = LoadNetDetail.Params(entityBase = item)
             // Every flow here is collected in viewModelScope and is cancelled when the ViewModel
             // is cleared.
-            loadNetDetail(paramsUiItem).onEach(LoadDataCoroutine(this)).launchIn(viewModelScope)
+            loadNetDetail(paramsUiItem).onEach(LoadDataCoroutine(self)::invoke).launchIn(viewModelScope)
 
             // The local lookup needs ids; without them only the network detail load runs.
             item.ids?.let { id ->
 
-                    val query = LocalEntityQuery.EntityQuery(id, item.entityType, null, null)
+                    val query = LocalEntityQuery.Params(id, item.entityType, null, null)
 
                     localEntityQuery.queryEntities(query)
-                        .onEach(LoadDataResultCoroutine(this))
+                        .onEach(LoadDataResultCoroutine(self)::invoke)
                         .launchIn(viewModelScope)
 
             }
@@ -122,10 +127,10 @@ abstract class BaseDetailViewModel<T : EntityBase>(
             // Recommendations, credits and logo are requested only when a TMDB id is present.
             item.ids?.let { id ->
                 id.tmdbid?.let { tmdbid ->
-                    val recParams = RecommendationsUseCase.Params(tmdbid.toInt(), item.entityType)
+                    val recParams = RecommendationsUseCase.RelatedParams(tmdbid.toInt(), item.entityType)
                     getRecommendations(recParams)
 
-                    val creditsParams = LoadCredits.CreditsParams(tmdbid.toInt(), item.entityType)
+                    val creditsParams = LoadCredits.Params(tmdbid.toInt(), item.entityType)
                     getCast(creditsParams)
 
                     loadLogo(tmdbid.toInt(), item.entityType)
@@ -159,11 +164,11 @@ abstract class BaseDetailViewModel<T : EntityBase>(
             // Without an initial item, the lookup is built only from saved-state arguments, and
             // any of them may be null.
             val query = LoadNetDetail.Params(null, imdbid, tmdbidInt, entityType, seasonInt, episodeInt)
-            loadNetDetail(query).onEach(LoadDataCollector(this,  entityType)).launchIn(viewModelScope)
+            loadNetDetail(query).onEach(LoadDataCollector(self, Ref.ObjectRef<EntityType>().also { it.element = entityType })::invoke).launchIn(viewModelScope)
 
-            val queryOb = LocalEntityQuery.EntityQuery(Ids(tmdbidInt, imdbid), entityType, seasonInt, episodeInt )
+            val queryOb = LocalEntityQuery.Params(Ids(tmdbidInt, imdbid), entityType, seasonInt, episodeInt )
             localEntityQuery.queryEntities(queryOb)
-                .onEach( LoadDataDetailCollector(this) )
+                .onEach( LoadDataDetailCollector(self)::invoke )
                 .launchIn(viewModelScope)
 
         }
@@ -221,7 +226,7 @@ abstract class BaseDetailViewModel<T : EntityBase>(
     /**
      * Lade Credits eines Films / einer Serie (Besetzung und Crew)
      */
-    fun getCast(params: LoadCredits.CreditsParams) {
+    fun getCast(params: LoadCredits.Params) {
         castUseCase(params).onEach {
             if (it is ErrorEvent)
                 handleErrorEvent(it)
@@ -248,7 +253,7 @@ abstract class BaseDetailViewModel<T : EntityBase>(
     /**
      * Hole Empfehlungen für den entsprechdenen Film / Serie
      */
-    fun getRecommendations(params: RecommendationsUseCase.Params) {
+    fun getRecommendations(params: RecommendationsUseCase.RelatedParams) {
         recommendationsUseCase(params).onEach {
             if (it is ErrorEvent)
                 handleErrorEvent(it)
@@ -260,7 +265,7 @@ abstract class BaseDetailViewModel<T : EntityBase>(
                 val list = it.item
                 val transformedList = mutableListOf<RecommendationData>()
                 list.forEach { ent ->
-                    transformedList.add(RecommendationData(ent))
+                    transformedList.add(RecommendationData(ent as EntityBase))
                 }
                 // Replaces the whole list; an empty result publishes an empty list.
                 recommendations.value = transformedList
@@ -270,7 +275,7 @@ abstract class BaseDetailViewModel<T : EntityBase>(
     }
 
     fun loadLogo(entityId: Int, entityType: EntityType) {
-        logoUseCase(LoadLogo.LogoParams(entityId, entityType)).onEach {
+        logoUseCase(LoadLogo.Params(entityId, entityType)).onEach {
             if (it is ErrorEvent)
                 handleErrorEvent(it)
 
@@ -346,9 +351,20 @@ abstract class BaseDetailViewModel<T : EntityBase>(
                 null
             )
         )
-            .onEach(LoadTraktRatingCollector(this)).launchIn(viewModelScope)
+            .onEach(LoadTraktRatingCollector(self)::invoke).launchIn(viewModelScope)
     }
 
+    // All the detail screens are BaseDetailViewModel<EntityBase>; the collectors take that type.
+    @Suppress("UNCHECKED_CAST")
+    private val self: BaseDetailViewModel<EntityBase>
+        get() = this as BaseDetailViewModel<EntityBase>
 
+    /** The Trakt rating, under the name the rating collector writes it. */
+    val traktRating get() = status
 
+    // The loads an item opened by its ids asks for once the network detail is in, under the names
+    // LoadDataCollector calls them: recommendations, credits and the logo, as for an item passed in.
+    fun loadDetails(params: RecommendationsUseCase.RelatedParams) = getRecommendations(params)
+    fun loadCredits(params: LoadCredits.Params) = getCast(params)
+    fun loadRating(entityId: Int, entityType: EntityType) = loadLogo(entityId, entityType)
 }

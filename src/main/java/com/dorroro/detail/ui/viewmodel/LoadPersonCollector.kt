@@ -1,8 +1,8 @@
 package com.dorroro.detail.ui.viewmodel
 
-import com.dravonex.tmdb2.entities.Person
+import com.uwetrottmann.tmdb2.entities.Person
 
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -19,7 +19,7 @@ class LoadPersonCollector(private val model: CastDetailViewModel) {
         if (value is Success) {
             // A null person is still posted, so observers of person must handle null.
             val result = value.data as Person?
-            model.person.j(result)
+            model.person.postValue(result)
         }
     }
 }

@@ -2,8 +2,8 @@ package com.dorroro.detail.ui.viewmodel
 
 import com.domain.persistence.entities.ShowEntity
 import com.domain.persistence.entities.embeded.Ids
-import com.dravonex.tmdb2.entities.AppendToResponse
-import com.dravonex.tmdb2.enumerations.AppendToResponseItem
+import com.uwetrottmann.tmdb2.entities.AppendToResponse
+import com.uwetrottmann.tmdb2.enumerations.AppendToResponseItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class LoadShowEntityCollector(
             } else {
                 null
             }
-            result?.let { viewModel.showEntity.j(it) }
+            result?.let { viewModel.showEntity.postValue(it) }
         }
     }
 

@@ -2,7 +2,7 @@ package com.dorroro.detail.ui.viewmodel
 
 import com.domain.persistence.entities.ProviderEntity
 import app.ui.model.MenuItemData
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
 import resource.Failure
 import resource.Resource
 import resource.Success
