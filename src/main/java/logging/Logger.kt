@@ -16,12 +16,12 @@ object Logger {
         Log.e(TAG, message)
     }
 
-    fun log(message: String) {
-        Log.i(TAG, message)
+    fun log(message: String?) {
+        Log.i(TAG, message.toString())
     }
 
     fun info(message: String) {
-        Log.i(TAG, message)
+        Log.i(TAG, message.toString())
     }
 
     fun error(throwable: Throwable) {

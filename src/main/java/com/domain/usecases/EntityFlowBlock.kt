@@ -9,7 +9,7 @@ class EntityFlowBlock(private val resolver: LoadStream) {
     /**
      * The flow is cold, so ResolveStreamCoroutine runs again on every collection.
      */
-    operator fun invoke(streamEntity: StreamEntity): Flow<StreamEntity?> {
+    operator fun invoke(streamEntity: StreamEntity): Flow<StreamEntity> {
         return channelFlow {
             ResolveStreamCoroutine(streamEntity, resolver)(this)
         }

@@ -9,7 +9,7 @@ import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.stream.resolver.premium.PremiumResolverSettings
 import com.domain.usecases.stream.resolver.premium.PremiumizeResolver
 import com.domain.usecases.stream.resolver.premium.RealDebridResolver
-import com.domain.usecases.stream.resolver.premium.RealDebridUnrestrictCoroutine
+import com.domain.usecases.stream.resolver.premium.unRestrict
 import com.domain.usecases.stream.resolver.premium.UnRestrictCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,9 +30,10 @@ class DownloadSubtitleAndResolveStream(
     private val premiumizeResolver: PremiumizeResolver,
     premiumResolverSettings: PremiumResolverSettings,
     profile: Profile
-) : BaseInteractor<DownloadSubtitleAndResolveStream.Params, Pair<StreamEntity, DownloadResponse>>() {
+) : BaseInteractor<Pair<StreamEntity, DownloadResponse>, DownloadSubtitleAndResolveStream.Params>() {
 
-    override suspend fun run(flow: FlowCollector<Resource<Pair<StreamEntity, DownloadResponse>>>, params: Params) {
+    override suspend fun FlowCollector<Resource<Pair<StreamEntity, DownloadResponse>>>.execute(params: Params) {
+        val flow = this
 
         val response: DownloadResponse
         var entityFile = params.entity
@@ -55,12 +56,12 @@ class DownloadSubtitleAndResolveStream(
         if (params.entity.premiumType == PremiumType.Real_Debrid.ordinal) {
             // The last entity the unrestrict flow emits wins; if it emits none, the original
             // entity is kept.
-            flow(RealDebridUnrestrictCoroutine(params.entity, realDebridResolver))
+            flow<StreamEntity> { realDebridResolver.unRestrict(params.entity, this) }
                 .flowOn(Dispatchers.IO)
                 .collect { entityFile = it }
 
         } else if (params.entity.premiumType == PremiumType.Premiumize.ordinal) {
-            flow(UnRestrictCoroutine(params.entity, premiumizeResolver))
+            flow<StreamEntity> { UnRestrictCoroutine(params.entity, premiumizeResolver)(this) }
                 .flowOn(Dispatchers.IO)
                 .collect { entityFile = it }
         }

@@ -9,7 +9,7 @@ import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.StreamEntity
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -32,7 +32,8 @@ class LoadSubtitles(
      * Nothing is emitted when the request fails or returns an empty body. Only an unsupported
      * entity type emits a Failure.
      */
-    override suspend fun execute(flow: FlowCollector<Resource<Any>>, params: Params) {
+    override suspend fun FlowCollector<Resource<Any>>.execute(params: Params) {
+        val flow = this
 
         val entityBase = params.entityBase
         val streamEntity = params.streamEntity
@@ -47,10 +48,10 @@ class LoadSubtitles(
                 }
                 // Non-digits are stripped, so "tt0123456" becomes 123456. toIntOrNull yields null
                 // for an empty result or a value beyond Int range.
-                val imdbid = androidx.paging.r.F0(entityBase)?.imdbid?.let {
+                val imdbid = entityBase.ids?.imdbid?.let {
                     it.filter { str -> str.isDigit() }
                 }?.toIntOrNull(10)
-                val tmdbid = androidx.paging.r.F0(entityBase)?.tmdbid
+                val tmdbid = entityBase.ids?.tmdbid
                 // The text query is sent only when neither id is known, so ids take priority over
                 // the title.
                 val subtitles = api.searchSubtitle(
@@ -83,9 +84,9 @@ class LoadSubtitles(
                 }
                 // the episode's own ids are read but the search goes by the show's tmdb id
                 val imdbid =
-                    androidx.paging.r.F0(entityBase)?.imdbid?.filter { it.isDigit() }
+                    entityBase.ids?.imdbid?.filter { it.isDigit() }
                         ?.toIntOrNull(10)
-                val tmdbid = androidx.paging.r.F0(entityBase)?.tmdbid
+                val tmdbid = entityBase.ids?.tmdbid
                 val showTmdbid = entityBase.tmdbShowID
                 val season = entityBase.season
                 val episode = entityBase.number

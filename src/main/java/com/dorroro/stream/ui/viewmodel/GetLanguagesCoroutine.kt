@@ -1,6 +1,7 @@
 package com.dorroro.stream.ui.viewmodel
 
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
+import com.domain.network.api.openSubtitle.models.Language
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -10,7 +11,7 @@ class GetLanguagesCoroutine(private val model: SubtitleViewModel) {
         if (result is ErrorEvent) model.onErrorEvent(result)
         if (result is Failure) model.onFailure(result.error)
         if (result is Success<*>) {
-            val value = result.data as List<*>?
+            val value = result.data as List<Language>?
             model.languages.value = value
         }
     }

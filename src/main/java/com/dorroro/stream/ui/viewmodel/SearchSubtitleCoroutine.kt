@@ -1,7 +1,8 @@
 package com.dorroro.stream.ui.viewmodel
 
 import com.domain.persistence.entities.StreamEntity
-import resource.ErrorEvent
+import resource.Progress as ErrorEvent
+import com.domain.network.api.openSubtitle.models.Data
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -11,7 +12,7 @@ class SearchSubtitleCoroutine(private val model: SubtitleViewModel, private val 
         if (result is ErrorEvent) model.onErrorEvent(result)
         if (result is Failure) model.onFailure(result.error)
         if (result is Success<*>) {
-            val value = result.data as List<*>?
+            val value = result.data as List<Data>?
             model.subtitleResults.value = Pair(streamEntity, value)
         }
     }

@@ -1,8 +1,7 @@
 package com.dorroro.stream.ui.viewmodel
 
-import androidx.room.u_2
 import com.domain.persistence.entities.StreamEntity
-import pi.Logger
+import logging.Logger
 
 class RequestScrapperDataCollector(private val viewModel: StreamViewModel, private val startTime: Long) {
     /**
@@ -11,7 +10,7 @@ class RequestScrapperDataCollector(private val viewModel: StreamViewModel, priva
      */
     suspend operator fun invoke(value: StreamEntity) {
         Logger.log(value.resolvedUrl)
-        viewModel.streamList.value = viewModel.streamList.value?.let { listOf(value) + it }?.toList() ?: u_2.t0(
+        viewModel.streamList.value = viewModel.streamList.value?.let { listOf(value) + it }?.toList() ?: mutableListOf(*
             listOf(
                 value
             ).toTypedArray()

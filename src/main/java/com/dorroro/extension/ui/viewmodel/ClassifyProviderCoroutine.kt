@@ -4,8 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.domain.persistence.entities.ProviderEntity
 import com.domain.persistence.entities.ProviderType
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
-fun ExtensionViewModel.classifyProvider(allProvider: List<ProviderEntity>) = viewModelScope.launch {
+fun ExtensionViewModel.classifyProvider(allProvider: List<ProviderEntity>) = viewModelScope.launch(Dispatchers.IO) {
 	val streamProvidersInDb = mvDatabase.providerDao().getAll()
 	// Delete invalid external providers
 	streamProvidersInDb.forEach { streamProvider ->
@@ -22,5 +23,5 @@ fun ExtensionViewModel.classifyProvider(allProvider: List<ProviderEntity>) = vie
 		}
 	}
 	// Reload all providers
-	providers.j(mvDatabase.providerDao().getAll())
+	providers.postValue(mvDatabase.providerDao().getAll())
 }

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.domain.api.ProviderManager
 import com.domain.persistence.MVDatabase
@@ -25,7 +25,7 @@ class ExtensionViewModel(
 	val providerRepository: ProviderManager,
 	val mvDatabase: MVDatabase
 ) : BaseViewModel() {
-	val providers = x_2<List<ProviderEntity>>()
+	val providers = MutableLiveData<List<ProviderEntity>>()
 
 	companion object {
 		@JvmStatic

@@ -17,7 +17,8 @@ class LoadLanguages(private val api: OpenSubtitleV1Api, tmdbServices: TmdbClient
      * The params are never read. Exactly one result is emitted: Success with the languages, or
      * Failure.
      */
-    override suspend fun execute(flow: FlowCollector<Resource<Any>>, params: Params) {
+    override suspend fun FlowCollector<Resource<Any>>.execute(params: Params) {
+        val flow = this
         val subtitles = api.getLanguages().execute()
         if (subtitles.isSuccessful) {
             subtitles.body()?.let {

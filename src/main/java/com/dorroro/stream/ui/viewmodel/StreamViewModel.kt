@@ -8,8 +8,8 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.paging.r
-import androidx.room.u_2
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.channelFlow
 import com.domain.api.ProviderManager
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.ProviderEntity
@@ -21,18 +21,19 @@ import com.domain.usecases.LoadStreamErrorLambda
 import com.domain.usecases.LoadStreamInvoke4Lambda
 import com.domain.usecases.LoadStreamProducerBlock
 import com.domain.usecases.StreamSourceResolver
-import com.domain.usecases.stream.resolver.premium.PremiumBaseResolver
-import com.domain.usecases.stream.resolver.premium.PremiumSourceResolver
+import com.domain.usecases.stream.resolver.premium.PremiumResolverSettings as PremiumBaseResolver
+import com.domain.usecases.stream.resolver.premium.PremiumizeResolver as PremiumSourceResolver
 import com.domain.usecases.stream.resolver.premium.RealDebridResolver
 import com.dorroro.ads.AdFormat
 import com.dorroro.ads.AdManager
 import com.dorroro.ads.AdRequest
-import kotlinx.coroutines.flow.m0_2
-import kotlinx.coroutines.flow.q_2
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.catch
 import app.events.SingleLiveEvent
-import t4.BaseViewModel
-import w4.EntityBase
+import base.BaseViewModel
+import com.domain.persistence.entities.EntityBase
+import kotlinx.coroutines.flow.launchIn
 import kotlin.random.Random
 
 class StreamViewModel(
@@ -60,7 +61,7 @@ class StreamViewModel(
                 val tmp = StreamEntity(uri.toString()).apply { id = Random.nextLong() }
                 // Newest entry goes first; while the list is still null, this entry starts a new
                 // one.
-                streamList.value = streamList.value?.let { listOf(tmp) + it }?.toList() ?: u_2.t0(listOf(tmp).toTypedArray())
+                streamList.value = streamList.value?.let { listOf(tmp) + it }?.toList() ?: mutableListOf(*listOf(tmp).toTypedArray())
             }
         }
         val provider = savedStateHandle.get<ProviderEntity?>("provider")
@@ -79,33 +80,30 @@ class StreamViewModel(
             loadingCount.value = loadingCount.value?.plus(1)
             streamSourceResolver.items.clear()
             // Streams of all sources are collected with the resolver's concurrency and prepended to the list
-            val producerFlow = r.G(LoadStreamProducerBlock(streamSourceResolver, entity, null))
+            val producerFlow = channelFlow<StreamEntity> { with(LoadStreamProducerBlock(streamSourceResolver, entity)) { invoke() } }
             // The same concurrency limits both flattening stages below.
             val concurrency = streamSourceResolver.initialState
-            val entityFlow = r.i0(producerFlow, concurrency, EntityFlowBlock(streamSourceResolver, null))
-            val resolvedFlow = r.i0(
-                FilteredStreamFlow(entityFlow),
+            val entityFlow = producerFlow.flatMapMerge(concurrency) { EntityFlowBlock(streamSourceResolver)(it) }
+            val resolvedFlow = FilteredStreamFlow(entityFlow).flatMapMerge(
                 concurrency,
-                LoadStreamInvoke4Lambda(streamSourceResolver, null)
+                { LoadStreamInvoke4Lambda(streamSourceResolver)(it) }
             )
-            val endFlow = q_2(resolvedFlow, LoadStreamEndLambda(null))
-            val errorFlow = t_2(endFlow, LoadStreamErrorLambda(null))
-            val eachFlow = m0_2(
+            val endFlow = resolvedFlow.onCompletion { LoadStreamEndLambda()(this, it) }
+            val errorFlow = endFlow.catch { LoadStreamErrorLambda()(this, it) }
+            val eachFlow = errorFlow.onEach(
                 { value -> RequestScrapperDataCollector(this@StreamViewModel, requestStartTime)(value) },
-                errorFlow
             )
-            r.h1(
-                q_2(eachFlow) { collector, cause ->
+            (
+                eachFlow.onCompletion { cause -> val collector = this
                     RequestScrapperDataFailureHandler(this@StreamViewModel, requestStartTime)(collector, cause)
-                },
-                viewModelScope
-            )
+                }
+            ).launchIn(viewModelScope)
 
             entityState.value = entity
         } else {
-            errorState.value = Throwable("something was wrong")
+            errorLiveData.value = Throwable("something was wrong")
         }
         // Interstitial ads are requested in every branch, including the error branch.
-        adManager.loadAds(AdRequest(format = AdFormat.INTERSTITIAL))
+        adManager.loadAds(AdRequest(adFormat = AdFormat.INTERSTITIAL))
     }
 }

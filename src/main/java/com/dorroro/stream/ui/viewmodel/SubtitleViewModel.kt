@@ -5,18 +5,19 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.paging.r
+import androidx.lifecycle.LiveData
 import com.domain.network.api.openSubtitle.models.Data
 import com.domain.network.api.openSubtitle.models.DownloadResponse
 import com.domain.network.api.openSubtitle.models.Language
 import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.LoadLanguages
 import com.domain.usecases.LoadSubtitles
-import com.domain.usecases.SubtitleRepository
-import kotlinx.coroutines.flow.m0_2
+import com.domain.usecases.DownloadSubtitleAndResolveStream as SubtitleRepository
+import kotlinx.coroutines.flow.onEach
 import app.events.SingleLiveEvent
-import t4.BaseViewModel
-import w4.EntityBase
+import base.BaseViewModel
+import com.domain.persistence.entities.EntityBase
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * Reads "streamEntity" and "entity" from saved state and fetches subtitles only when both are
@@ -53,10 +54,27 @@ class SubtitleViewModel(
      */
     fun fetchSubtitles(entity: EntityBase, tempStream: StreamEntity) {
         val subtitles = subtitleResolver(LoadSubtitles.Params(entity, tempStream))
-        r.h1(
-            m0_2({ response ->
-                subtitleResults.value = Pair(tempStream, response.data)
-            }, subtitles), viewModelScope
-        )
+        (
+            subtitles.onEach({ response ->
+                SearchSubtitleCoroutine(this@SubtitleViewModel, tempStream)(response)
+            })).launchIn(viewModelScope)
+    }
+
+    // The sheet reads these under other names: the shown entity, the running-request count and
+    // the error a failed download hands to handleError.
+    val entity: MutableLiveData<EntityBase?> get() = entityState
+    val loadingState: LiveData<Int> get() = loadingCount
+    val downloadError: LiveData<Throwable> get() = errorLiveData
+
+    /** Loads OpenSubtitles' languages into [languages]. */
+    fun loadLanguages() {
+        subtitleUseCase(LoadLanguages.Params(Unit))
+            .onEach { GetLanguagesCoroutine(this)(it) }.launchIn(viewModelScope)
+    }
+
+    /** Downloads one subtitle file, unrestricting the stream where it needs it, into [downloadResult]. */
+    fun downloadSubtitleAndResolveStream(fileId: Int, languageCode: String, stream: StreamEntity) {
+        subtitleRepository(SubtitleRepository.Params(fileId, stream))
+            .onEach { DownloadSubtitleAndResolveStreamCollector(this, languageCode)(it) }.launchIn(viewModelScope)
     }
 }

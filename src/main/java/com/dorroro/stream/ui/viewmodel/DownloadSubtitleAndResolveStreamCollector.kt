@@ -2,10 +2,10 @@ package com.dorroro.stream.ui.viewmodel
 
 import com.domain.network.api.openSubtitle.models.DownloadResponse
 import com.domain.persistence.entities.StreamEntity
-import o4.Failure
-import o4.Resource
-import o4.ErrorEvent
-import o4.Success
+import resource.Failure
+import resource.Resource
+import resource.Progress as ErrorEvent
+import resource.Success
 
 class DownloadSubtitleAndResolveStreamCollector(
     private val viewModel: SubtitleViewModel,
@@ -25,7 +25,7 @@ class DownloadSubtitleAndResolveStreamCollector(
         }
 
         if (value is Success) {
-            value._data.also { p ->
+            value.data.also { p ->
                 p.second?.languageCode = languageCode
                 viewModel.downloadResult.value = p
             }
