@@ -1,6 +1,6 @@
 // Entry point of the catalogue stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
 // Trakt (api.trakt.tv) and TheTVDB (api.thetvdb.com), answering from stubs/catalogue/catalogue.json. start() points the
-// app's three host settings at it; the tests and the start command call it.
+// app's three host settings at it (and starts AppServer, the app server's stand-in); the tests and the start command call it.
 package stubs
 
 import android.content.Context
@@ -51,6 +51,7 @@ object Hosts {
             .putString(AppConfig.HOST_KEY, url("trakt/"))
             .putString(TvdbServices.HOST_KEY, url("tvdb/"))
             .commit()
+        AppServer.start(context)
     }
 
     /** The running server's URL for [path], e.g. url("tmdb/3/movie/popular"). */
@@ -62,5 +63,6 @@ object Hosts {
     fun stop() {
         server?.shutdown()
         server = null
+        AppServer.stop()
     }
 }

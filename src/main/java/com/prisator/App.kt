@@ -20,7 +20,7 @@ class App : ComponentApplication(), Configuration.Provider {
      * WorkManager runs workers on two fixed threads. workerFactory is lateinit, so the
      * configuration must only be requested after injection has filled it in, or it throws.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
+    override val workManagerConfiguration: Configuration get() =
         Configuration.Builder()
             .setExecutor(Executors.newFixedThreadPool(2))
             .setWorkerFactory(workerFactory)

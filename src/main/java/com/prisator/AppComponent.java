@@ -1,12 +1,15 @@
 package com.prisator;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.preference.PreferenceManager;
 import androidx.work.ListenableWorker;
 
-import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -26,6 +29,18 @@ import app.modules.TmdbModule;
 import app.modules.TraktModule;
 import app.modules.UtilityModule;
 import app.stream.SStreamModule;
+import com.domain.nativelib.NativeLib;
+import com.domain.network.api.sstream.SStreamApi;
+import com.domain.persistence.MVDatabase;
+import com.domain.usecases.app.CheckUpdate2;
+import com.domain.usecases.app.GetAdsConfigs;
+import com.dorroro.workers.downloader.ApkDownloader_AssistedFactory;
+import com.dorroro.workers.getAdsConfig.GetAdsConfig_AssistedFactory;
+import com.dorroro.workers.scapers.CheckScraper_AssistedFactory;
+import com.dorroro.workers.update.CheckUpdate_AssistedFactory;
+import com.google.gson.Gson;
+import dagger.internal.DoubleCheck;
+import okhttp3.OkHttpClient;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -55,11 +70,30 @@ public final class AppComponent implements AppInjector, GeneratedComponent {
         return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContext);
     }
 
+    // The app-wide services the workers take, each made once on first use.
+    public final Provider<SharedPreferences> sharedPreferencesProvider = DoubleCheck.provider(() -> PreferenceManager.getDefaultSharedPreferences(getApplicationContext2()));
+    public final Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(OkHttpClient::new);
+    public final Provider<Gson> gsonProvider = DoubleCheck.provider(Gson::new);
+    public final Provider<MVDatabase> databaseProvider = DoubleCheck.provider(() -> MVDatabase.Holder.getInstance(getApplicationContext2()));
+    public final Provider<NativeLib> nativeLibProvider = DoubleCheck.provider(() -> {
+        NativeLib nativeLib = new NativeLib();
+        nativeLib.sayHello(getApplicationContext2());
+        return nativeLib;
+    });
+    public final Provider<SStreamApi> sStreamApiProvider = DoubleCheck.provider(() -> SStreamApi.Companion.create(sharedPreferencesProvider.get(), okHttpClientProvider.get()));
+    public final Provider<CheckUpdate2> checkUpdate2Provider = () -> new CheckUpdate2(databaseProvider.get(), okHttpClientProvider.get(), nativeLibProvider.get(), gsonProvider.get());
+    public final Provider<GetAdsConfigs> getAdsConfigsProvider = () -> new GetAdsConfigs(nativeLibProvider.get(), sharedPreferencesProvider.get(), okHttpClientProvider.get(), sStreamApiProvider.get(), (Application) getApplicationContext2(), gsonProvider.get());
+
     /**
      * The workers WorkManager may create, each under its class name.
      */
     public Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
-        return Collections.emptyMap();
+        Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new LinkedHashMap<>();
+        factories.put("com.dorroro.workers.downloader.ApkDownloader", ApkDownloader_AssistedFactory::new);
+        factories.put("com.dorroro.workers.update.CheckUpdate", () -> CheckUpdate_AssistedFactory.create(databaseProvider, checkUpdate2Provider));
+        factories.put("com.dorroro.workers.scapers.CheckScraper", () -> CheckScraper_AssistedFactory.create(okHttpClientProvider, sharedPreferencesProvider, nativeLibProvider));
+        factories.put("com.dorroro.workers.getAdsConfig.GetAdsConfig", () -> GetAdsConfig_AssistedFactory.create(sharedPreferencesProvider, getAdsConfigsProvider, gsonProvider));
+        return factories;
     }
 
     @Override

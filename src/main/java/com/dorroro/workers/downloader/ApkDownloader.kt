@@ -157,7 +157,7 @@ class ApkDownloader(context: Context, workerParams: WorkerParameters) :
             uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
             uri?.let { u ->
                 resolver.openOutputStream(u).use { output ->
-                    input.copyTo(output = output!!, 8 * 1024)
+                    input.copyTo(out = output!!, 8 * 1024)
                 }
             }
             return uri
@@ -166,7 +166,7 @@ class ApkDownloader(context: Context, workerParams: WorkerParameters) :
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             val file = File(directory, name)
             file.outputStream().use { output ->
-                input.copyTo(output = output, 8 * 1024)
+                input.copyTo(out = output, 8 * 1024)
             }
             return Uri.fromFile(file)
         }

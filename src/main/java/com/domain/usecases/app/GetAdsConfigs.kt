@@ -9,7 +9,8 @@ import com.domain.network.api.sstream.model.AdConfig
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.OkHttpClient
-import result.Success
+import resource.Resource
+import resource.Success
 
 class GetAdsConfigs(
     private val nativeLib: NativeLib,
@@ -18,7 +19,7 @@ class GetAdsConfigs(
     private val sstreamApi: SStreamApi,
     private val application: Application,
     gson: Gson,
-) : BaseInteractor<GetAdsConfigs.Params, List<AdConfig>>() {
+) : BaseInteractor<List<AdConfig>, GetAdsConfigs.Params>() {
 
     /**
      * version defaults to 11701 when no value is given.
@@ -27,11 +28,10 @@ class GetAdsConfigs(
         val version: Int = 11701
     ) : com.core.domain.base.Params
 
-    override suspend fun execute(
-        collector: FlowCollector<Success<List<AdConfig>>>,
+    override suspend fun FlowCollector<Resource<List<AdConfig>>>.execute(
         params: Params
     ) {
-        return run(collector)
+        return run(this)
     }
 
     /**
@@ -52,7 +52,7 @@ class GetAdsConfigs(
     /**
      * Emits nothing when no configs come back, so the collector then receives no value.
      */
-    suspend fun run(collector: FlowCollector<Success<List<AdConfig>>>) {
+    suspend fun run(collector: FlowCollector<Resource<List<AdConfig>>>) {
         val result = getSStreamAdsConfig()
 
         if (result != null) {

@@ -20,7 +20,7 @@ class GetAdsConfig(
         // Every Success emission overwrites the stored config as JSON; loading and error emissions
         // are ignored, and collect returns only when the flow completes.
         getAdsConfigs.invoke(GetAdsConfigs.Params()).collect {
-            if (it is Resource.Success) {
+            if (it is resource.Success) {
                 val data = gson.toJson(it.data)
                 sharedPreferences.edit().putString("pref_ads_config", data).apply()
             }
