@@ -1,7 +1,7 @@
 // Entry point of the stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
 // Trakt (api.trakt.tv) and TheTVDB (api.thetvdb.com), answering from stubs/catalogue/catalogue.json, and for the sign-in
-// services AllDebrid, Premiumize and OpenSubtitles (AccountsStandIns.kt). start() points the app's host settings at it; the
-// tests and the start command call it.
+// services AllDebrid, Premiumize and OpenSubtitles (AccountsStandIns.kt). start() points the app's host settings at it
+// (and starts AppServer, the app server's stand-in); the tests and the start command call it.
 package stubs
 
 import android.content.Context
@@ -68,6 +68,7 @@ object Hosts {
             .putString(com.domain.network.api.premiumize.PremiumizeApi.HOST_KEY, url("premiumize/"))
             .putString(com.domain.network.api.openSubtitle.OpenSubtitleV1Api.HOST_KEY, url("opensubtitles/"))
             .commit()
+        AppServer.start(context)
     }
 
     /** The running server's URL for [path], e.g. url("tmdb/3/movie/popular"). */
@@ -79,5 +80,6 @@ object Hosts {
     fun stop() {
         server?.shutdown()
         server = null
+        AppServer.stop()
     }
 }
