@@ -1,6 +1,7 @@
 package com.prisator;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
@@ -10,6 +11,14 @@ import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import androidx.preference.PreferenceManager;
+import com.domain.usecases.SearchHistoryUseCase;
+import com.dorroro.home.provider.SearchSuggestionProvider;
+import data.tmdb.TmdbSearchSource;
+import java.util.Locale;
+import search.Profile;
+import tmdb.TmdbClientProvider;
 
 import app.context.ContextProvider;
 import app.holder.ContextHolder;
@@ -34,11 +43,12 @@ import dagger.hilt.internal.GeneratedComponent;
  * The singleton component: one per application, built by ComponentApplication from its modules.
  * It fills the application's fields and hands the app-wide services to the components below it.
  */
-public final class AppComponent implements AppInjector, GeneratedComponent {
+public final class AppComponent implements AppInjector, GeneratedComponent, SearchSuggestionProvider.SearchProviderEntryPoint {
     public final AppComponent self = this;
     public final ApplicationContextModule applicationContext;
     public final ApplicationModule appModule;
     public final GsonModule gsonModule;
+    private final SearchHistoryUseCase searchHistory = new SearchHistoryUseCase();
 
     public AppComponent(ApplicationModule applicationModule, ScopeModule scopeModule, ApplicationContextModule contextModule,
             UtilityModule utilityModule, ApkModule apkModule, GsonModule gsonModule, NativeLibModule nativeLibModule,
@@ -66,5 +76,24 @@ public final class AppComponent implements AppInjector, GeneratedComponent {
     public void inject(App app) {
         app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories());
         app.themeManager = new ContextHolder(new ContextProvider(getApplicationContext2()));
+    }
+
+    @Override
+    public SharedPreferences getSharedPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(getApplicationContext2());
+    }
+
+    @Override
+    public SearchHistoryUseCase getSearchSuggestion() {
+        return searchHistory;
+    }
+
+    /** TMDB search in the device's language, adult results as the setting says. */
+    @Override
+    public TmdbSearchSource getSearchMixOnTmdb() {
+        SharedPreferences preferences = getSharedPreferences();
+        Locale locale = Locale.getDefault();
+        return new TmdbSearchSource(new TmdbClientProvider(preferences),
+                new Profile(preferences.getBoolean("pref_include_adult", false), locale.toLanguageTag(), locale.getCountry()));
     }
 }

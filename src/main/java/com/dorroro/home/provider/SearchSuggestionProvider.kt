@@ -7,7 +7,14 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.BaseColumns
-import androidx.paging.r
+import com.dorroro.home.ui.homeTv.ids
+import com.dorroro.home.ui.homeTv.mediaTypeName
+import com.dorroro.home.ui.homeTv.overview
+import com.dorroro.home.ui.homeTv.season
+import com.dorroro.home.ui.homeTv.episode
+import com.dorroro.home.ui.homeTv.title
+import com.dorroro.home.ui.homeTv.year
+import com.domain.persistence.entities.EntityBase
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
@@ -15,8 +22,7 @@ import com.domain.usecases.SearchHistoryUseCase
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import kotlin.text.q_2
-import tmdb.TmdbSearchSource
+import data.tmdb.TmdbSearchSource
 import util.imageUrl
 import java.net.URLEncoder
 
@@ -55,7 +61,7 @@ class SearchSuggestionProvider : SearchRecentSuggestionsProvider() {
         // returning no results.
         val appContext = context?.applicationContext ?: throw IllegalStateException()
         val hiltEntryPoint =
-            com.vungle.warren.utility.e_2.b0(appContext, SearchProviderEntryPoint::class.java) as SearchProviderEntryPoint
+            dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SearchProviderEntryPoint::class.java) as SearchProviderEntryPoint
 
         // Dependencies come from the entry point on each query because a ContentProvider can't use
         // field injection.
@@ -102,19 +108,19 @@ class SearchSuggestionProvider : SearchRecentSuggestionsProvider() {
         // An empty query returns a cursor with the columns but no rows, and TMDB is not searched.
         if (query.isEmpty()) return matrixCursor
 
-        val results = searchMixOnTmdb.search(1, q_2.J0(query, "movies", ""))
+        val results = searchMixOnTmdb.searchMulti(1, query.replace("movies", ""))
 
         // The title is URL-encoded as UTF-8 because it sits in a query parameter. Spaces become
         // '+'.
-        results.forEachIndexed { index, result ->
+        results.forEachIndexed { index, result -> result as EntityBase
             val uri = String.format(
                 "mmat://detail/%s/?imdbid=&tmdbid=%s&title=%s&type=%s&season=%s&episode=%s",
-                r.J0(result),
-                r.F0(result)?.tmdbid,
-                URLEncoder.encode(r.H0(result), "utf-8"),
-                r.J0(result),
-                r.G0(result),
-                r.s0(result)
+                mediaTypeName(result),
+                ids(result)?.tmdbid,
+                URLEncoder.encode(title(result), "utf-8"),
+                mediaTypeName(result),
+                season(result),
+                episode(result)
             )
             // Only the three entity types supply a backdrop. Any other result type yields null and
             // gets no row.
@@ -130,8 +136,8 @@ class SearchSuggestionProvider : SearchRecentSuggestionsProvider() {
                 matrixCursor.addRow(
                     arrayOf<Any?>(
                         index,
-                        "${r.H0(result)} ${r.M0(result)}",
-                        r.z0(result),
+                        "${title(result)} ${year(result)}",
+                        overview(result),
                         imageUrl(400, it),
                         uri
                     )
