@@ -1,7 +1,7 @@
 package com.dorroro.home.ui.homeTv
 
 import androidx.leanback.widget.DiffCallback
-import entity.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 // Diff calculation class for shows
 class ShowItemDiff : DiffCallback<EntityBase>() {

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-public abstract class HiltHomeTvFragment extends androidx.leanback.app.c_2 implements bg.b_2 {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class HiltHomeTvFragment extends androidx.leanback.app.SearchSupportFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean injectedContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -44,14 +44,14 @@ public abstract class HiltHomeTvFragment extends androidx.leanback.app.c_2 imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // The wrapper is built once. Later calls keep the first base context.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            injectedContext = wf.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class HiltHomeTvFragment extends androidx.leanback.app.c_2 imple
             injected = true;
             HomeTvFragmentInjector injector = (HomeTvFragmentInjector) generatedComponent();
             // Fails fast if this is not a HomeTvFragment
-            HomeTvFragment fragment = (HomeTvFragment) this;
+            SearchFragment fragment = (SearchFragment) this;
             injector.inject();
         }
     }
@@ -73,22 +73,22 @@ public abstract class HiltHomeTvFragment extends androidx.leanback.app.c_2 imple
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see a Hilt-aware context wrapping the inflater.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper existingContext = componentContext;
+        ContextWrapper existingContext = componentContext;
         // Rejects a second attach to a different activity, which happens only if the fragment is
         // retained. A first attach, when the wrapper is still null, always passes.
-        a2.a_2.v(existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
             HomeTvFragmentInjector injector = (HomeTvFragmentInjector) generatedComponent();
             // Fails fast if this is not a HomeTvFragment
-            HomeTvFragment fragment = (HomeTvFragment) this;
+            SearchFragment fragment = (SearchFragment) this;
             injector.inject();
         }
     }

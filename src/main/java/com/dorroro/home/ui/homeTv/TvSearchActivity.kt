@@ -6,7 +6,7 @@ import com.norbelor.starone.R
 /**
  * Loads [SearchFragment].
  */
-class TvSearchActivity  : BaseTvSearchActivity() {
+class TvSearchActivity  : HiltHomeTvActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,9 +17,10 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.z0_2
+import app.presenters.MoviePresenter
+import app.presenters.ShowPresenter
 import com.domain.persistence.entities.EntityType
-import entity.EntityBase
+import com.domain.persistence.entities.EntityBase
 import logging.Logger
 import java.net.URLEncoder
 
@@ -32,7 +33,7 @@ class SearchFragment : HiltHomeTvFragment(), SearchResultProvider,
     private val rowsAdapter = ArrayObjectAdapter(ListRowPresenter())
 
     // Adapter holding the search result rows.
-    override fun getRowsAdapter(): ObjectAdapter {
+    override fun getResultsAdapter(): ObjectAdapter {
         return rowsAdapter
     }
 
@@ -110,7 +111,7 @@ class SearchFragment : HiltHomeTvFragment(), SearchResultProvider,
                     movies.add(it)
                 }
             }
-            val movieAdapter = ArrayObjectAdapter(requireActivity().let { z0_2(it) })
+            val movieAdapter = ArrayObjectAdapter(requireActivity().let { MoviePresenter(it) })
             movieAdapter.setItems(movies, MovieItemDiff())
             val row = ListRow(HeaderItem("Movies :"), movieAdapter)
             // Inserting at size() appends the row at the end.
@@ -121,7 +122,7 @@ class SearchFragment : HiltHomeTvFragment(), SearchResultProvider,
                     shows.add(it)
                 }
             }
-            val showAdapter = ArrayObjectAdapter(requireActivity().let { z0_2(it) })
+            val showAdapter = ArrayObjectAdapter(requireActivity().let { ShowPresenter(it) })
             showAdapter.setItems(shows, ShowItemDiff())
             val showRow = ListRow(HeaderItem("Shows :"), showAdapter)
             rowsAdapter.add(rowsAdapter.size(), showRow)

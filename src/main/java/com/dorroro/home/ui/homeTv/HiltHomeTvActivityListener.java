@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Registered by the HiltHomeTvActivity constructor, so it runs once the context is available.
  */
-public final class HiltHomeTvActivityListener implements d.b_2 {
+public final class HiltHomeTvActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltHomeTvActivity host;
 
     public HiltHomeTvActivityListener(HiltHomeTvActivity host) {
@@ -13,14 +13,14 @@ public final class HiltHomeTvActivityListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // The flag keeps injection to a single run if the context becomes available again.
         if (!this.host.injected) {
             this.host.injected = true;
-            MagnetListener injector = (MagnetListener) this.host.generatedComponent();
+            HomeTvFragmentComponent injector = (HomeTvFragmentComponent) this.host.generatedComponent();
             // Fails fast if the host is not a TvSearchActivity
             TvSearchActivity activity = (TvSearchActivity) this.host;
-            injector.inject();
+            injector.injectHomeTv();
         }
     }
 }
