@@ -1,10 +1,13 @@
 // Entry point of the catalogue stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
-// Trakt (api.trakt.tv) and TheTVDB (api.thetvdb.com), answering from stubs/catalogue/catalogue.json. start() points the
+// Trakt (api.trakt.tv), TheTVDB (api.thetvdb.com), OpenSubtitles and the stream sites (StreamPages), answering from
+// stubs/catalogue/catalogue.json. start() points the
 // app's three host settings at it; the tests and the start command call it.
 package stubs
 
 import android.content.Context
 import androidx.preference.PreferenceManager
+import com.domain.nativelib.NativeLib
+import com.domain.network.api.openSubtitle.OpenSubtitleV1Api
 import config.AppConfig
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -30,7 +33,9 @@ object Hosts {
     fun start(context: Context) {
         stop()
         val c = Catalogue.load().also { catalogue = it }
-        val apis = mapOf("tmdb" to TmdbApi(c).router, "trakt" to TraktApi(c).router, "tvdb" to TvdbApi(c).router)
+        val apis = mapOf("tmdb" to TmdbApi(c).router, "trakt" to TraktApi(c).router, "tvdb" to TvdbApi(c).router,
+            "opensubtitles" to OpenSubtitlesApi(c) { url("opensubtitles/") }.router)
+            .plus(StreamPages(c) { url("pages/") }.let { listOf("pages" to it.router, "e" to it.embeds) })
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -50,6 +55,10 @@ object Hosts {
             .putString(TmdbClientProvider.HOST_KEY, url("tmdb/3/"))
             .putString(AppConfig.HOST_KEY, url("trakt/"))
             .putString(TvdbServices.HOST_KEY, url("tvdb/"))
+            .putString(OpenSubtitleV1Api.HOST_KEY, url("opensubtitles/"))
+            // the stream provider "Atlas" and the resolver "Mixdrop" read the stand-in pages
+            .putString(NativeLib.PREFIX + "Atlas", url("pages/atlas/?id="))
+            .putString(NativeLib.PREFIX + "Mixdrop", StreamPages.EMBED_PATTERN)
             .commit()
     }
 

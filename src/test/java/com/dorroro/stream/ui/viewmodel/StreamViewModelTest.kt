@@ -1,22 +1,24 @@
-package com.domain.usecases.stream
+package com.dorroro.stream.ui.viewmodel
 
 import android.content.SharedPreferences
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import androidx.preference.PreferenceManager
+import androidx.room.Room
+import com.domain.api.ProviderManager
 import com.domain.nativelib.NativeLib
 import com.domain.network.api.alldebrid.AllDebridApi
 import com.domain.network.api.premiumize.PremiumizeApi
 import com.domain.network.api.realdebrid.RealDebridApi
+import com.domain.network.api.sstream.SStreamApi
+import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.Quality
-import com.domain.persistence.entities.StreamEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
-import com.domain.usecases.EntityFlowBlock
-import com.domain.usecases.FilteredStreamFlow
-import com.domain.usecases.LoadStreamInvoke4Lambda
-import com.domain.usecases.StartScrapersCoroutine
 import com.domain.usecases.StreamSourceResolver
+import com.domain.usecases.app.GetHouseAd
 import com.domain.usecases.stream.provider.ProviderHolder
 import com.domain.usecases.stream.provider.free.*
 import com.domain.usecases.stream.provider.free.es.EsProvider
@@ -27,93 +29,61 @@ import com.domain.usecases.stream.resolver.free.*
 import com.domain.usecases.stream.resolver.premium.PremiumResolverSettings
 import com.domain.usecases.stream.resolver.premium.PremiumizeResolver
 import com.domain.usecases.stream.resolver.premium.RealDebridResolver
+import com.dorroro.ads.AdManager
 import com.google.gson.Gson
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapMerge
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
-import java.net.InetAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import search.Profile
+import stubs.Hosts
 
 /**
- * The stream search over one provider: a provider page on 127.0.0.1 links an embed page, the
- * resolver whose host pattern matches it reads the embed page (packed, as such hosts serve it)
- * and yields the HLS address; the size probe passes it on, and it plays.
+ * Stream search for a catalogue movie through StreamViewModel: every provider runs, the one whose page is served
+ * ("Atlas") links an embed page and a file; the embed is resolved by "Mixdrop" (packed page) to an HLS playlist, the
+ * file passes the size probe, and the list fills with both streams, each playable, with the time taken.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-class StreamSearchTest {
-    private val server = MockWebServer()
-
-    @Before
-    fun start() {
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val base = server.url("/").toString().trimEnd('/')
-                return when (request.path) {
-                    "/atlas/?id=550" -> MockResponse().setBody(
-                        "<html><body><h1>Fight Club</h1><iframe src=\"$base/e/k550x\"></iframe></body></html>"
-                    )
-                    // sources:[{file:"<base>/hls/k550x/master.m3u8",label:"1080p"}], packed
-                    "/e/k550x" -> MockResponse().setBody(
-                        "<script>eval(function(p,a,c,k,e,d){while(c--)if(k[c])p=p.replace(new RegExp('\\\\b'+c.toString(a)+'\\\\b','g'),k[c]);return p}" +
-                            "('0:[{1:\"2\",3:\"4\"}]',5,5,'sources|file|${base.replace("/", "\\/")}/hls/k550x/master.m3u8|label|1080p'.split('|')))</script>"
-                    )
-                    "/hls/k550x/master.m3u8" -> MockResponse().setBody("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000\nlow.m3u8\n")
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-    }
+class StreamViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() = Hosts.stop()
 
     @Test
-    fun providerPageResolvesToPlayableStream() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
-        prefs.edit()
-            .putString("nativelib.Atlas", server.url("/atlas/?id=").toString())
-            .putString("nativelib.Mixdrop", "(https?://(?:127\\.0\\.0\\.1|localhost):\\d+)/e/(\\w+)")
-            .commit()
+    fun searchFillsListWithPlayableStreams() {
+        Hosts.start(app)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         val nl = NativeLib(prefs)
         val http = OkHttpClient()
         val gson = Gson()
-        val retrofit = Retrofit.Builder().baseUrl(server.url("/api/")).build()
+        val retrofit = Retrofit.Builder().baseUrl(Hosts.url("debrid/")).build()
+        val db = Room.inMemoryDatabaseBuilder(app, MVDatabase::class.java).build()
         val resolver = StreamSourceResolver(http, providers(prefs, http, nl), resolvers(prefs, http, gson, nl, retrofit), prefs, gson, Profile(false, "en", "US"))
-        val movie = MovieEntity(ids = Ids(tmdbid = 550), general = GeneralInfo(title = "Fight Club"), rating = Rating())
+        val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
+        val ads = AdManager(prefs, GetHouseAd(nl, prefs, http, retrofit.create(SStreamApi::class.java), app, gson))
 
-        val found = channelFlow<StreamEntity> {
-            StartScrapersCoroutine(resolver, listOf(resolver.streamProvider.secondaryProvider), movie)(this)
-        }.flatMapMerge(resolver.initialState) { EntityFlowBlock(resolver)(it) }.filterNotNull()
-        val streams = FilteredStreamFlow(found).flatMapMerge(resolver.initialState) { LoadStreamInvoke4Lambda(resolver)(it) }.toList()
+        val vm = StreamViewModel(db, ProviderManager(app, db), resolver, resolver.resolvers.premiumRouter,
+            resolver.resolvers.premiumVariantResolver, resolver.resolvers.premiumDoodResolver, ads, SavedStateHandle(mapOf("entity" to movie)), app)
+        val end = System.currentTimeMillis() + 20_000
+        do { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) } while ((vm.streamList.value?.size ?: 0) < 2 && System.currentTimeMillis() < end)
 
-        assertEquals(1, streams.size)
-        val stream = streams[0]
-        assertEquals("Atlas", stream.providerName)
-        assertEquals("Mixdrop", stream.resolverName)
-        assertEquals(Quality._1080, stream.quality)
-        assertEquals(server.url("/hls/k550x/master.m3u8").toString(), stream.resolvedUrl)
-        val body = http.newCall(Request.Builder().url(stream.resolvedUrl!!).build()).execute().use { it.body!!.string() }
-        assertTrue(body.startsWith("#EXTM3U"))
+        val streams = vm.streamList.value!!
+        assertEquals(setOf(Quality._1080, Quality._720), streams.map { it.quality }.toSet())
+        assertTrue(streams.all { it.providerName == "Atlas" })
+        assertTrue(vm.loadTimeMillis.value!! >= 0)
+        val hls = streams.first { it.quality == Quality._1080 }
+        assertEquals("Mixdrop", hls.resolverName)
+        assertEquals(Hosts.url("pages/hls/900001/master.m3u8"), hls.resolvedUrl)
+        assertTrue(http.newCall(Request.Builder().url(hls.resolvedUrl!!).build()).execute().use { it.body!!.string() }.startsWith("#EXTM3U"))
+        assertEquals(734_003_200L, streams.first { it.quality == Quality._720 }.fileSize)
     }
 
     private fun providers(p: SharedPreferences, h: OkHttpClient, n: NativeLib) = ProviderHolder(

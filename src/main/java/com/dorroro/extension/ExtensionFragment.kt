@@ -9,9 +9,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.domain.persistence.entities.ProviderEntity
 import com.dorroro.extension.ui.viewmodel.ExtensionViewModel
+import com.dorroro.extension.ui.viewmodel.classifyProvider
+import com.dorroro.extension.ui.viewmodel.updateProvider
 import com.norbelor.starone.R
-import f6.ExtensionBinding
-import g6.ProviderAdapter
+import app.extensionbinding.ExtensionFragmentBinding as ExtensionBinding
+import providers.ProviderAdapter
 import kotlinx.coroutines.launch
 
 class ExtensionFragment :
@@ -23,7 +25,7 @@ class ExtensionFragment :
     private lateinit var selectedProviders: ProviderAdapter
     private lateinit var unselectProviders: ProviderAdapter
 
-    override val layoutId = R.layout.extension_fragment
+    override fun getLayoutId() = R.layout.extension_fragment
 
     fun observe() {
         val providers = viewModel.providerStateFlow
@@ -33,7 +35,7 @@ class ExtensionFragment :
             // returns there, so every restart receives the flow's values again.
             owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 providers.collect { allProvider ->
-                    viewModel.classify(allProvider)
+                    allProvider?.let { viewModel.classifyProvider(it) }
                 }
             }
         }
@@ -71,7 +73,7 @@ class ExtensionFragment :
     override fun onProviderClicked(provider: ProviderEntity) {
         // Flips the entity in place, then hands it to the view model to persist.
         provider.selected = provider.selected.not()
-        viewModel.update(provider)
+        viewModel.updateProvider(provider)
     }
 
 }
