@@ -1,7 +1,7 @@
 // Entry point of the catalogue stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
 // Trakt (api.trakt.tv), TheTVDB (api.thetvdb.com), OpenSubtitles and the stream sites (StreamPages), answering from
-// stubs/catalogue/catalogue.json. start() points the
-// app's three host settings at it; the tests and the start command call it.
+// stubs/catalogue/catalogue.json. start() points the app's host settings at it (and starts AppServer, the app server's
+// stand-in); the tests and the start command call it.
 package stubs
 
 import android.content.Context
@@ -60,6 +60,7 @@ object Hosts {
             .putString(NativeLib.PREFIX + "Atlas", url("pages/atlas/?id="))
             .putString(NativeLib.PREFIX + "Mixdrop", StreamPages.EMBED_PATTERN)
             .commit()
+        AppServer.start(context)
     }
 
     /** The running server's URL for [path], e.g. url("tmdb/3/movie/popular"). */
@@ -71,5 +72,6 @@ object Hosts {
     fun stop() {
         server?.shutdown()
         server = null
+        AppServer.stop()
     }
 }
