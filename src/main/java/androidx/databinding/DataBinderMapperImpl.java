@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.core.DataBinderMapperImpl());
         addMapper(new com.dorroro.extension.client.DataBinderMapperImpl());
+        addMapper(new com.dorroro.stream.DataBinderMapperImpl());
     }
 }

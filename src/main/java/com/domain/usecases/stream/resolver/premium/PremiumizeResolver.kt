@@ -8,6 +8,8 @@ import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.stream.BaseResolve
 import com.google.gson.Gson
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import okhttp3.OkHttpClient
 
 /**
@@ -24,6 +26,9 @@ class PremiumizeResolver(
     override val name: String = "Premiumize"
     override val url: String
         get() = nativeLib.getProviderUrl(name)
+
+    /** The picked stream's direct links (UnRestrictCoroutine), as the stream list plays them. */
+    fun unrestrict(entity: StreamEntity): Flow<StreamEntity> = flow { UnRestrictCoroutine(entity, this@PremiumizeResolver)(this) }
 
     override suspend fun resolve(entity: StreamEntity, send: SendChannel<StreamEntity>) {
         if (preferences.getString("premiumize.clientid", null).isNullOrEmpty()) return

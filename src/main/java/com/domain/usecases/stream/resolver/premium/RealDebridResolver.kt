@@ -8,6 +8,8 @@ import com.domain.persistence.entities.PremiumType
 import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.stream.BaseResolve
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import okhttp3.OkHttpClient
 
 class RealDebridResolver(
@@ -21,6 +23,9 @@ class RealDebridResolver(
     override val url: String
         get() = nativeLib.getProviderUrl(name)
     val excludedExtensionsPattern = "(?:\\.zip|\\.rar|\\.iso|\\.part|\\.7z|\\.flv|\\.pdf|\\.mp3|\\.sub|\\.pdf|\\.text)"
+
+    /** The picked stream unrestricted (RealDebridUnrestrictCoroutine's unRestrict), as the stream list plays it. */
+    fun unrestrict(streamEntity: StreamEntity): Flow<StreamEntity> = flow { unRestrict(streamEntity, this) }
 
     override suspend fun resolve(streamEntity: StreamEntity, streamFlow: SendChannel<StreamEntity>) {
         // Without a stored access token this resolver emits nothing.
