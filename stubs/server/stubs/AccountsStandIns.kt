@@ -1,6 +1,7 @@
 // Stand-ins for the sign-in services the accounts screens reach through stubs.Hosts: AllDebrid (api.alldebrid.com v4:
 // PIN sign-in and the user), Premiumize (www.premiumize.me api/: the account of an API key) and OpenSubtitles
-// (api.opensubtitles.com/api/v1: login and the user). Each answers from the one stand-in account below.
+// (api.opensubtitles.com/api/v1: login and the user, on the routes of OpenSubtitlesApi). Each answers from the one
+// stand-in account below.
 package stubs
 
 import okhttp3.mockwebserver.MockResponse
@@ -41,14 +42,14 @@ class PremiumizeStandIn {
     }
 }
 
-/** OpenSubtitles v1: login with the stand-in user's name and password, then infos/user with its token. */
+/** OpenSubtitles v1 sign-in, added to the OpenSubtitles stand-in's routes: login with the stand-in user's name and password, then infos/user with its token. */
 class OpenSubtitlesStandIn {
     val username = "standin"
     val password = "secret"
     val token = "OS-STANDIN-TOKEN"
     private val user = o("user_id" to 77, "level" to "Sub leecher", "allowed_downloads" to 20, "remaining_downloads" to 20, "vip" to false)
 
-    val router = Router { MockResponse().setResponseCode(404) }.apply {
+    fun install(router: Router) = router.apply {
         post("login") { call ->
             if (call.body.get("username")?.asString != username || call.body.get("password")?.asString != password)
                 json(o("message" to "Error, invalid username/password combination", "status" to 401), 401)

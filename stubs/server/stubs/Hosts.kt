@@ -1,11 +1,14 @@
 // Entry point of the stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
-// Trakt (api.trakt.tv) and TheTVDB (api.thetvdb.com), answering from stubs/catalogue/catalogue.json, and for the sign-in
-// services AllDebrid, Premiumize and OpenSubtitles (AccountsStandIns.kt). start() points the app's host settings at it
-// (and starts AppServer, the app server's stand-in); the tests and the start command call it.
+// Trakt (api.trakt.tv), TheTVDB (api.thetvdb.com), OpenSubtitles and the stream sites (StreamPages), answering from
+// stubs/catalogue/catalogue.json, and for the sign-ins of AllDebrid, Premiumize and OpenSubtitles (AccountsStandIns.kt).
+// start() points the app's host settings at it (and starts AppServer, the app server's stand-in); the tests and the
+// start command call it.
 package stubs
 
 import android.content.Context
 import androidx.preference.PreferenceManager
+import com.domain.nativelib.NativeLib
+import com.domain.network.api.openSubtitle.OpenSubtitleV1Api
 import config.AppConfig
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -44,7 +47,9 @@ object Hosts {
         premiumize = PremiumizeStandIn()
         openSubtitles = OpenSubtitlesStandIn()
         val apis = mapOf("tmdb" to TmdbApi(c).router, "trakt" to TraktApi(c).router, "tvdb" to TvdbApi(c).router,
-            "alldebrid" to allDebrid.router, "premiumize" to premiumize.router, "opensubtitles" to openSubtitles.router)
+            "opensubtitles" to OpenSubtitlesApi(c) { url("opensubtitles/") }.router.also(openSubtitles::install),
+            "alldebrid" to allDebrid.router, "premiumize" to premiumize.router)
+            .plus(StreamPages(c) { url("pages/") }.let { listOf("pages" to it.router, "e" to it.embeds) })
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -66,7 +71,10 @@ object Hosts {
             .putString(TvdbServices.HOST_KEY, url("tvdb/"))
             .putString(com.domain.network.api.alldebrid.AllDebridApi.HOST_KEY, url("alldebrid/"))
             .putString(com.domain.network.api.premiumize.PremiumizeApi.HOST_KEY, url("premiumize/"))
-            .putString(com.domain.network.api.openSubtitle.OpenSubtitleV1Api.HOST_KEY, url("opensubtitles/"))
+            .putString(OpenSubtitleV1Api.HOST_KEY, url("opensubtitles/"))
+            // the stream provider "Atlas" and the resolver "Mixdrop" read the stand-in pages
+            .putString(NativeLib.PREFIX + "Atlas", url("pages/atlas/?id="))
+            .putString(NativeLib.PREFIX + "Mixdrop", StreamPages.EMBED_PATTERN)
             .commit()
         AppServer.start(context)
     }
