@@ -1,16 +1,54 @@
 package com.prisator;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
+import app.inject.DoubleCheckProvider;
+import app.inject.SingleCheckProvider;
+import app.json.GsonProvider;
+import com.domain.api.ProviderManager;
+import com.domain.nativelib.NativeLib;
+import com.domain.network.api.alldebrid.AllDebridApi;
+import com.domain.network.api.openSubtitle.OpenSubtitleV1Api;
+import com.domain.network.api.premiumize.PremiumizeApi;
+import com.domain.network.api.realdebrid.RealDebridApi;
+import com.domain.network.api.realdebrid.RealDebridOauthApi;
+import com.domain.network.api.sstream.SStreamApi;
+import com.domain.persistence.MVDatabase;
+import com.domain.usecases.LoadCategories;
+import com.domain.usecases.app.GetHouseAd;
+import com.domain.usecases.trakt.LoadEntityDetailList;
+import com.domain.usecases.trakt.TraktApiHolder;
+import com.dorroro.ads.AdManager;
+import com.dorroro.ads.di.AdModule_ProvideAdManagerFactory;
+import config.AppConfig;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import data.tmdb.TmdbNetworkSource;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import search.Filter;
+import search.Profile;
+import search.Sort;
+import tmdb.TmdbCategorySource;
+import tmdb.TmdbClientProvider;
+import trakt.AddToTraktWatchedListAction;
+import tvdb.TvdbServices;
 import app.context.ContextProvider;
 import app.holder.ContextHolder;
 import app.modules.ApkModule;
@@ -34,11 +72,26 @@ import dagger.hilt.internal.GeneratedComponent;
  * The singleton component: one per application, built by ComponentApplication from its modules.
  * It fills the application's fields and hands the app-wide services to the components below it.
  */
-public final class AppComponent implements AppInjector, GeneratedComponent {
+public final class AppComponent implements AppInjector, GeneratedComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    /** The setting that holds the app server's base URL (ads configuration, house ad). */
+    public static final String SSTREAM_HOST_KEY = "host_sstream";
+
     public final AppComponent self = this;
-    public final ApplicationContextModule applicationContext;
+    public final ApplicationContextModule applicationContextModule;
+    public final Context applicationContext;
     public final ApplicationModule appModule;
     public final GsonModule gsonModule;
+
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<MVDatabase> databaseProvider;
+    public Provider<Profile> languageSettingsProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<NativeLib> nativeLibProvider;
+    public Provider<Interceptor> interceptorProvider;
+    public Provider<AdManager> adManagerProvider;
+    public Provider<Sort> sortByProvider;
+    public Provider<Filter> discoverFilterProvider;
 
     public AppComponent(ApplicationModule applicationModule, ScopeModule scopeModule, ApplicationContextModule contextModule,
             UtilityModule utilityModule, ApkModule apkModule, GsonModule gsonModule, NativeLibModule nativeLibModule,
@@ -46,13 +99,107 @@ public final class AppComponent implements AppInjector, GeneratedComponent {
             OpenSubtitlesOAuthModule openSubtitlesOAuthModule, OpenSubtitlesPagerModule openSubtitlesPagerModule,
             OpenSubtitlesV1Module openSubtitlesV1Module, SearchSuggestionsModule searchSuggestionsModule) {
         super();
-        this.applicationContext = contextModule;
+        this.applicationContextModule = contextModule;
+        this.applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
         this.appModule = applicationModule;
         this.gsonModule = gsonModule;
+        initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+        // App-wide objects are made once (the settings, the database, the language profile, the
+        // browse sort and filter the settings screens change in place); the interceptor may be
+        // made again.
+        this.sharedPreferencesProvider = DoubleCheckProvider.wrap(new SwitchingProvider<SharedPreferences>(self, 0));
+        this.databaseProvider = DoubleCheckProvider.wrap(new SwitchingProvider<MVDatabase>(self, 1));
+        this.languageSettingsProvider = DoubleCheckProvider.wrap(new SwitchingProvider<Profile>(self, 2));
+        this.okHttpClientProvider = DoubleCheckProvider.wrap(new SwitchingProvider<OkHttpClient>(self, 3));
+        this.nativeLibProvider = DoubleCheckProvider.wrap(new SwitchingProvider<NativeLib>(self, 4));
+        this.interceptorProvider = SingleCheckProvider.wrap(new SwitchingProvider<Interceptor>(self, 5));
+        this.adManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<AdManager>(self, 6));
+        this.sortByProvider = DoubleCheckProvider.wrap(new SwitchingProvider<Sort>(self, 7));
+        this.discoverFilterProvider = DoubleCheckProvider.wrap(new SwitchingProvider<Filter>(self, 8));
     }
 
     public Context getApplicationContext2() {
-        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContext);
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    /** TMDB, its host from the setting host_tmdb. */
+    public TmdbClientProvider createTmdbApi() {
+        return new TmdbClientProvider(sharedPreferencesProvider.get());
+    }
+
+    /** Trakt with the signed-in user's tokens, its host from the setting host_trakt. */
+    public AppConfig createTraktSessionStore() {
+        return new AppConfig(sharedPreferencesProvider.get());
+    }
+
+    /** TheTVDB, its host from the setting host_tvdb. */
+    public TvdbServices createTvdbApi() {
+        return new TvdbServices(sharedPreferencesProvider.get());
+    }
+
+    public RealDebridOauthApi createRealDebridOauthApi() {
+        return RealDebridOauthApi.Companion.create(sharedPreferencesProvider.get(), okHttpClientProvider.get());
+    }
+
+    /** The app server's API, its host from the setting host_sstream. */
+    public SStreamApi createSStreamApi() {
+        return new Retrofit.Builder()
+                .baseUrl(sharedPreferencesProvider.get().getString(SSTREAM_HOST_KEY, "http://127.0.0.1/"))
+                .client(okHttpClientProvider.get())
+                .addConverterFactory(GsonConverterFactory.create(GsonProvider.provideGson(gsonModule)))
+                .build()
+                .create(SStreamApi.class);
+    }
+
+    public TmdbNetworkSource createSearchRepository() {
+        return new TmdbNetworkSource(createTmdbApi(), languageSettingsProvider.get());
+    }
+
+    public static LoadEntityDetailList createTraktUseCase(AppComponent component) {
+        return new LoadEntityDetailList(component.createTmdbApi(), component.languageSettingsProvider.get(), component.createTvdbApi());
+    }
+
+    public static RealDebridApi createRealDebridApi(AppComponent component) {
+        return RealDebridApi.Companion.create(component.sharedPreferencesProvider.get(), component.okHttpClientProvider.get());
+    }
+
+    public static AllDebridApi createAllDebridApi(AppComponent component) {
+        return AllDebridApi.Companion.create(component.sharedPreferencesProvider.get(), component.okHttpClientProvider.get());
+    }
+
+    public static PremiumizeApi createPremiumizeApi(AppComponent component) {
+        return PremiumizeApi.Companion.create(component.sharedPreferencesProvider.get(), component.okHttpClientProvider.get());
+    }
+
+    public static OpenSubtitleV1Api createOpenSubtitleApi(AppComponent component) {
+        return OpenSubtitleV1Api.Companion.create(component.sharedPreferencesProvider.get(), component.okHttpClientProvider.get());
+    }
+
+    public static ProviderManager createLocalDataSource(AppComponent component) {
+        return new ProviderManager(component.applicationContext, component.databaseProvider.get());
+    }
+
+    public static LoadCategories createCategoryRepository(AppComponent component) {
+        return new LoadCategories(new TmdbCategorySource(component.createTmdbApi(), component.languageSettingsProvider.get()),
+                new TraktApiHolder(component.createTraktSessionStore(), component.languageSettingsProvider.get()));
+    }
+
+    public static AddToTraktWatchedListAction createTraktDatabaseSource(AppComponent component) {
+        return new AddToTraktWatchedListAction(component.databaseProvider.get(), component.createTraktSessionStore());
+    }
+
+    public GetHouseAd createGetHouseAd() {
+        return new GetHouseAd(nativeLibProvider.get(), sharedPreferencesProvider.get(), okHttpClientProvider.get(),
+                createSStreamApi(), (Application) applicationContext, GsonProvider.provideGson(gsonModule));
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 
     /**
@@ -66,5 +213,47 @@ public final class AppComponent implements AppInjector, GeneratedComponent {
     public void inject(App app) {
         app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories());
         app.themeManager = new ContextHolder(new ContextProvider(getApplicationContext2()));
+    }
+
+    /** Makes the object with the given id; the scoping wrappers above decide how often. */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final AppComponent component;
+        public final int id;
+
+        public SwitchingProvider(AppComponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            switch (id) {
+                case 0:
+                    return (T) PreferenceManager.getDefaultSharedPreferences(component.applicationContext);
+                case 1:
+                    return (T) MVDatabase.Holder.getInstance(component.applicationContext);
+                case 2: {
+                    SharedPreferences preferences = component.sharedPreferencesProvider.get();
+                    return (T) new Profile(preferences.getBoolean("pref_include_adult", false),
+                            preferences.getString("pref_language", "en"), Locale.getDefault().getCountry());
+                }
+                case 3:
+                    return (T) new OkHttpClient();
+                case 4:
+                    return (T) new NativeLib(component.sharedPreferencesProvider.get());
+                case 5:
+                    return (T) (Interceptor) chain -> chain.proceed(chain.request());
+                case 6:
+                    return (T) AdModule_ProvideAdManagerFactory.provideAdManager(component.applicationContext,
+                            component.sharedPreferencesProvider.get(), component.createGetHouseAd());
+                case 7:
+                    return (T) new Sort();
+                case 8:
+                    return (T) new Filter(null, null, component.sharedPreferencesProvider.get().getBoolean("pref_include_adult", false));
+                default:
+                    throw new AssertionError(id);
+            }
+        }
     }
 }

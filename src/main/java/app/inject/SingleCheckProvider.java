@@ -3,13 +3,13 @@ package app.inject;
 import com.prisator.AppComponent;
 
 // Caches the first value of its delegate without locking, so the delegate may run more than once.
-public final class SingleCheckProvider<T> implements gg.a_2<T> {
+public final class SingleCheckProvider<T> implements javax.inject.Provider<T> {
 
     public static final Object UNINITIALIZED = new Object();
 
     public volatile Object instance = UNINITIALIZED;
 
-    public volatile gg.a_2<T> delegate;
+    public volatile javax.inject.Provider<T> delegate;
 
     @SuppressWarnings("unchecked")
     public SingleCheckProvider(AppComponent.SwitchingProvider delegate) {this.delegate = delegate;}
@@ -21,7 +21,7 @@ public final class SingleCheckProvider<T> implements gg.a_2<T> {
         if (result == UNINITIALIZED) {
             // Copied to a local because another thread may clear the field between the check and
             // the call.
-            gg.a_2<T> provider = delegate;
+            javax.inject.Provider<T> provider = delegate;
             // The field is cleared only after instance is written, so a null delegate means
             // instance already holds a result.
             if (provider == null) {
@@ -36,7 +36,7 @@ public final class SingleCheckProvider<T> implements gg.a_2<T> {
         return (T) result;
     }
 
-    public static gg.a_2 wrap(AppComponent.SwitchingProvider delegate) {
+    public static javax.inject.Provider wrap(AppComponent.SwitchingProvider delegate) {
         // Either kind already caches its value, so it is returned without another wrapper.
         if (((Object) delegate) instanceof SingleCheckProvider || ((Object) delegate) instanceof DoubleCheckProvider) {
             return delegate;

@@ -4,17 +4,17 @@ package app.inject;
  * Caches the first value its delegate returns and hands it out on every later call. The delegate
  * runs at most once unless its own get() re-enters this one.
  */
-public final class DoubleCheckProvider<T> implements gg.a_2<T> {
+public final class DoubleCheckProvider<T> implements javax.inject.Provider<T> {
     /**
      * A private sentinel that is distinct from any value, so a null result from the delegate is
      * cached like any other.
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile gg.a_2<T> delegate;
+    public volatile javax.inject.Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider(gg.a_2<T> delegate) {
+    public DoubleCheckProvider(javax.inject.Provider<T> delegate) {
         this.delegate = delegate;
     }
 
@@ -54,7 +54,7 @@ public final class DoubleCheckProvider<T> implements gg.a_2<T> {
         return (T) result;
     }
 
-    public static <P extends gg.a_2<T>, T> gg.a_2<T> wrap(P delegate) {
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> wrap(P delegate) {
         // Wrapping again would only add a second lock around an already cached value.
         if (delegate instanceof DoubleCheckProvider) {
             return delegate;

@@ -1,6 +1,6 @@
 package app.di
 
-import a3.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import android.content.Context
 import android.content.SharedPreferences
 import com.domain.nativelib.NativeLib

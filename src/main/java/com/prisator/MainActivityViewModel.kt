@@ -21,7 +21,7 @@ class MainActivityViewModel(services: AppServices) : ViewModel() {
         .map { HomeState.Success(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), HomeState.Loading)
 
-    private fun getState(services: AppServices): MutableList<Any> {
+    private fun getState(services: AppServices): MutableList<com.domain.usecases.ProviderEntry> {
         (services.showLoader as NativeLib).sayHello(services.backupHelper as Context)
         // Always empty, so Success always carries an empty list.
         return mutableListOf()
