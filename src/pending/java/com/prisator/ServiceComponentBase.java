@@ -3,5 +3,5 @@ package com.prisator;
 /**
  * Declares no members; it only combines the listed interfaces into one supertype.
  */
-public abstract class ServiceComponentBase implements yf.c_2.b_2, bg.a_2 {
+public abstract class ServiceComponentBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

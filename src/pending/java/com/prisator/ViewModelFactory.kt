@@ -25,7 +25,7 @@ import com.domain.usecases.LoadSubtitles
 import com.domain.usecases.LoadTrailer
 import com.domain.usecases.LoadTraktEntity
 import com.domain.usecases.LoadTraktTracking
-import com.domain.usecases.LocalSyncUseCase
+import com.domain.usecases.LoadEpisodes as LocalSyncUseCase
 import com.domain.usecases.RemoveFromCollection
 import com.domain.usecases.RemoveFromWatched
 import com.domain.usecases.RemoveFromWatchlist
@@ -41,73 +41,73 @@ import com.domain.usecases.local.LocalRecordAccess
 import com.domain.usecases.local.LocalTraktLinkAccess
 import com.domain.usecases.local.LocalTraktSync
 import com.domain.usecases.local.MovieCategoryLoader
-import com.domain.usecases.local.RemoveFromLocalCollection
-import com.domain.usecases.local.RemoveFromLocalWatched
-import com.domain.usecases.local.RemoveFromLocalWatchlist
+import com.domain.usecases.local.LocalDatabaseHolderO as RemoveFromLocalCollection
+import com.domain.usecases.local.LocalDatabaseHolderQ as RemoveFromLocalWatched
+import com.domain.usecases.local.LocalDatabaseHolderP as RemoveFromLocalWatchlist
 import com.domain.usecases.local.ShowCategoryLoader
 import com.domain.usecases.premium.realdebrid.UnRestrictCheck
 import com.domain.usecases.premium.realdebrid.UnRestrictLink
 import com.domain.usecases.stream.provider.ProviderHolder
 import com.domain.usecases.stream.provider.free.BlackvidStreamProvider
-import com.domain.usecases.stream.provider.free.BrookProvider
-import com.domain.usecases.stream.provider.free.CedarProvider
-import com.domain.usecases.stream.provider.free.CoveProvider
-import com.domain.usecases.stream.provider.free.DuneProvider
-import com.domain.usecases.stream.provider.free.EstuaryProvider
-import com.domain.usecases.stream.provider.free.FernProvider
-import com.domain.usecases.stream.provider.free.GroveProvider
-import com.domain.usecases.stream.provider.free.OrchidProvider
-import com.domain.usecases.stream.provider.free.PrairieProvider
-import com.domain.usecases.stream.provider.free.QuarryProvider
-import com.domain.usecases.stream.provider.free.RidgeProvider
-import com.domain.usecases.stream.provider.free.SummitProvider
-import com.domain.usecases.stream.provider.free.TundraProvider
-import com.domain.usecases.stream.provider.free.UplandProvider
-import com.domain.usecases.stream.provider.free.ValleyProvider
-import com.domain.usecases.stream.provider.free.WillowProvider
-import com.domain.usecases.stream.provider.free.YarrowProvider
+import com.domain.usecases.stream.provider.free.FreeProviderTwentyEight as BrookProvider
+import com.domain.usecases.stream.provider.free.FreeProviderTwentyNine as CedarProvider
+import com.domain.usecases.stream.provider.free.FreeProviderTwentyTwo as CoveProvider
+import com.domain.usecases.stream.provider.free.FreeProviderThirty as DuneProvider
+import com.domain.usecases.stream.provider.free.FreeProviderThirtyOne as EstuaryProvider
+import com.domain.usecases.stream.provider.free.FreeProviderThirtyThree as FernProvider
+import com.domain.usecases.stream.provider.free.FreeProviderThirtyFour as GroveProvider
+import com.domain.usecases.stream.provider.free.FreeProviderNine as OrchidProvider
+import com.domain.usecases.stream.provider.free.FreeProviderTen as PrairieProvider
+import com.domain.usecases.stream.provider.free.FreeProviderTwelve as QuarryProvider
+import com.domain.usecases.stream.provider.free.FreeProviderFifteen as RidgeProvider
+import com.domain.usecases.stream.provider.free.FreeProviderSixteen as SummitProvider
+import com.domain.usecases.stream.provider.free.FreeProviderSeventeen as TundraProvider
+import com.domain.usecases.stream.provider.free.FreeProviderEighteen as UplandProvider
+import com.domain.usecases.stream.provider.free.FreeProviderNineteen as ValleyProvider
+import com.domain.usecases.stream.provider.free.FreeProviderTwentyOne as WillowProvider
+import com.domain.usecases.stream.provider.free.FreeProviderTwentyThree as YarrowProvider
 import com.domain.usecases.stream.provider.free.Zee5Provider
-import com.domain.usecases.stream.provider.free.ZephyrProvider
-import com.domain.usecases.stream.provider.free.es.SpanishStreamProvider
-import com.domain.usecases.stream.provider.universal.AtlasProvider
-import com.domain.usecases.stream.provider.universal.BeaconProvider
-import com.domain.usecases.stream.provider.universal.CanopyProvider
-import com.domain.usecases.stream.provider.universal.CompositeStreamProvider
-import com.domain.usecases.stream.provider.universal.DriftProvider
-import com.domain.usecases.stream.provider.universal.EmberProvider
-import com.domain.usecases.stream.provider.universal.FjordProvider
-import com.domain.usecases.stream.provider.universal.GlacierProvider
-import com.domain.usecases.stream.provider.universal.HarborProvider
-import com.domain.usecases.stream.provider.universal.IslandProvider
-import com.domain.usecases.stream.provider.universal.JungleProvider
-import com.domain.usecases.stream.provider.universal.KestrelProvider
-import com.domain.usecases.stream.provider.universal.LagoonProvider
+import com.domain.usecases.stream.provider.free.FreeProviderTwentySix as ZephyrProvider
+import com.domain.usecases.stream.provider.free.es.EsProvider as SpanishStreamProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderTwo as AtlasProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderThree as BeaconProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderFour as CanopyProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderTwentySeven as CompositeStreamProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderFive as DriftProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderSix as EmberProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderSeven as FjordProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderEight as GlacierProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderEleven as HarborProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderThirteen as IslandProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderFourteen as JungleProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderTwentyFour as KestrelProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderTwentyFive as LagoonProvider
 import com.domain.usecases.stream.provider.universal.MeadowProvider
 import com.domain.usecases.stream.provider.universal.NebulaProvider
 import com.domain.usecases.stream.provider.universal.SStreamProvider
-import com.domain.usecases.stream.provider.universal.UniversalStreamProvider
-import com.domain.usecases.stream.provider.universal.ru.RussianStreamProvider
+import com.domain.usecases.stream.provider.universal.UniversalProviderOne as UniversalStreamProvider
+import com.domain.usecases.stream.provider.universal.ru.RuProvider as RussianStreamProvider
 import com.domain.usecases.stream.resolver.StreamResolvers
-import com.domain.usecases.stream.resolver.free.AuroraResolver
-import com.domain.usecases.stream.resolver.free.BasaltResolver
-import com.domain.usecases.stream.resolver.free.CometResolver
-import com.domain.usecases.stream.resolver.free.DynamoResolver
-import com.domain.usecases.stream.resolver.free.EclipseResolver
-import com.domain.usecases.stream.resolver.free.FlintResolver
-import com.domain.usecases.stream.resolver.free.GraniteResolver
-import com.domain.usecases.stream.resolver.free.HaloResolver
-import com.domain.usecases.stream.resolver.free.IonResolver
-import com.domain.usecases.stream.resolver.free.JadeResolver
-import com.domain.usecases.stream.resolver.free.KiteResolver
-import com.domain.usecases.stream.resolver.free.LumenResolver
-import com.domain.usecases.stream.resolver.free.MagmaResolver
-import com.domain.usecases.stream.resolver.free.NovaResolver
-import com.domain.usecases.stream.resolver.free.OnyxResolver
-import com.domain.usecases.stream.resolver.free.PulsarResolver
-import com.domain.usecases.stream.resolver.free.QuartzResolver
+import com.domain.usecases.stream.resolver.free.MixDropVsxResolver as AuroraResolver
+import com.domain.usecases.stream.resolver.free.FembedResolver as BasaltResolver
+import com.domain.usecases.stream.resolver.free.DoodPlayResolver as CometResolver
+import com.domain.usecases.stream.resolver.free.VariantResolver as DynamoResolver
+import com.domain.usecases.stream.resolver.free.GoogleVideoResolver as EclipseResolver
+import com.domain.usecases.stream.resolver.free.MixdropResolver as FlintResolver
+import com.domain.usecases.stream.resolver.free.MultiStreamResolver as GraniteResolver
+import com.domain.usecases.stream.resolver.free.GCloudResolver as HaloResolver
+import com.domain.usecases.stream.resolver.free.StreamHdResolver as IonResolver
+import com.domain.usecases.stream.resolver.free.VoeResolver as JadeResolver
+import com.domain.usecases.stream.resolver.free.Mp4UploadVidMolyResolver as KiteResolver
+import com.domain.usecases.stream.resolver.free.UqloadResolver as LumenResolver
+import com.domain.usecases.stream.resolver.free.WishResolver as MagmaResolver
+import com.domain.usecases.stream.resolver.free.StreamtapeResolver as NovaResolver
+import com.domain.usecases.stream.resolver.free.StreamHubResolver as OnyxResolver
+import com.domain.usecases.stream.resolver.free.DropResolver as PulsarResolver
+import com.domain.usecases.stream.resolver.free.GofileResolver as QuartzResolver
 import com.domain.usecases.stream.resolver.free.TapPlayResolver
 import com.domain.usecases.stream.resolver.free.VidozaResolver
-import com.domain.usecases.stream.resolver.premium.AllDebridResolver
+import com.domain.usecases.stream.resolver.premium.PremiumResolverSettings as AllDebridResolver
 import com.domain.usecases.stream.resolver.premium.PremiumizeResolver
 import com.domain.usecases.stream.resolver.premium.RealDebridResolver
 import com.domain.usecases.trakt.AnticipatedCategoryLoader
@@ -118,7 +118,7 @@ import com.domain.usecases.trakt.RecommendedCategoryLoader
 import com.domain.usecases.trakt.TraktDependencies
 import com.domain.usecases.trakt.TraktEntityHolder
 import com.domain.usecases.trakt.TraktPageConfig
-import com.domain.usecases.trakt.TraktTrackingSource
+import com.domain.usecases.trakt.TraktPreferencesHolder as TraktTrackingSource
 import com.domain.usecases.trakt.TrendingCategoryLoader
 import com.dorroro.detail.ui.viewmodel.CastDetailViewModel
 import com.dorroro.detail.ui.viewmodel.EpisodeDetailViewModel
@@ -157,20 +157,20 @@ import credits.CreditsSource
 import data.debrid.usecase.AddMagnetUseCase
 import data.debrid.usecase.GetDownloadsUseCase
 import data.debrid.usecase.GetTorrentsUseCase
-import di.GsonFactory
-import episode.LocalEpisodeMatcher
+import app.json.GsonProvider as GsonFactory
+import app.episodes.LocalEpisodeMatcher
 import javax.inject.Provider
-import search.TmdbSearchSource
+import data.tmdb.TmdbSearchSource
 import app.di.AppServices
 import showcategory.ShowDiscoverLoader
 import tmdb.CastRepository
-import tmdb.ExtendRepository
+import data.tmdb.ImageRepository as ExtendRepository
 import tracking.TrackingStore
-import traktlist.AddToTraktCollectionsAction
-import traktlist.AddToTraktWatchlistAction
-import traktlist.RemoveFromTraktCollectionsAction
-import traktlist.RemoveFromTraktWatchedListAction
-import traktlist.RemoveFromTraktWatchlistAction
+import trakt.AddToTraktCollectionsAction
+import trakt.AddToTraktWatchlistAction
+import trakt.RemoveFromTraktCollectionsAction
+import trakt.RemoveFromTraktWatchedListAction
+import trakt.RemoveFromTraktWatchlistAction
 
 /**
  * Builds every view model from the dependencies held by `component`. Each supplier field is linked
@@ -230,7 +230,7 @@ class ViewModelFactory(
     var videosViewModelSupplier = ViewModelSupplier<ViewModel>(component, this, 30)
 
     // Maps each view model's class name to the supplier that builds it.
-    override fun getViewModelProviders(): Map<String, Provider<ViewModel>> {
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
         // The size of 31 only presizes the Guava builder, so a wrong count does not fail. A
         // repeated key does fail: build() throws IllegalArgumentException on the first call. Keys
         // are fully qualified class names written as strings, so renaming or moving a view model
@@ -441,7 +441,7 @@ class ViewModelFactory(
                 // inside DiscoverLoader. Whether those calls return the same objects depends on
                 // the providers.
                 3 -> BrowseViewModel(
-                    v4.a_2.a(appComponent.appModule),
+                    appComponent.appModule.providePagingConfig(),
                     ViewModelFactory.createBrowseUseCases(parent),
                     ViewModelFactory.createHomeUseCases(parent),
                     ViewModelFactory.createSearchUseCases(parent),
@@ -643,20 +643,20 @@ class ViewModelFactory(
                     RDDownloadPagingSource(
                         GetDownloadsUseCase(
                             AppComponent.createRealDebridApi(parent.component),
-                            v4.a_2.a(parent.component.appModule),
+                            parent.component.appModule.providePagingConfig(),
                         ),
                     ),
-                    v4.a_2.a(appComponent.appModule),
+                    appComponent.appModule.providePagingConfig(),
                 ) as T
                 // Same structure as index 20, with GetTorrentsUseCase and RDTorrentPagingSource.
                 21 -> RDTorrentPagingViewModel(
                     RDTorrentPagingSource(
                         GetTorrentsUseCase(
                             AppComponent.createRealDebridApi(parent.component),
-                            v4.a_2.a(parent.component.appModule),
+                            parent.component.appModule.providePagingConfig(),
                         ),
                     ),
-                    v4.a_2.a(appComponent.appModule),
+                    appComponent.appModule.providePagingConfig(),
                 ) as T
                 // Each of the three use cases gets its own createRealDebridApi result.
                 22 -> RDTorrentViewModel(
