@@ -3,7 +3,7 @@ package com.prisator;
 /**
  * Pairs the app component with the retained component it belongs to.
  */
-public final class ActivityComponentBundle {
+public final class ActivityComponentBundle implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public final AppComponent component;
     public final ActivityRetainedComponentImpl retainedComponent;
 
@@ -11,5 +11,19 @@ public final class ActivityComponentBundle {
         super();
         this.component = component;
         this.retainedComponent = retainedComponent;
+    }
+
+    public android.app.Activity activity;
+
+    @Override
+    public ActivityComponentBundle activity(android.app.Activity activity) {
+        this.activity = dagger.hilt.internal.Preconditions.checkNotNull(activity);
+        return this;
+    }
+
+    @Override
+    public ActivityComponentImpl build() {
+        dagger.hilt.internal.Preconditions.checkBuilderRequirement(activity, android.app.Activity.class);
+        return new ActivityComponentImpl(component, retainedComponent);
     }
 }

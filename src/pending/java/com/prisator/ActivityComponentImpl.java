@@ -5,7 +5,7 @@ import app.episodes.LocalEpisodeMatcher;
 import com.domain.usecases.LoadEpisodes;
 import com.domain.usecases.WatchedSetUseCase;
 import com.domain.usecases.local.LocalTraktLinkAccess;
-import com.google.common.collect.y_2;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Per-activity component. It reads app-wide providers through component and keeps
@@ -23,7 +23,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public FragmentComponentBundle e() {
+    public FragmentComponentBundle fragmentComponentBuilder() {
         // Each call builds a new bundle, but it always points at this same activity component.
         return new FragmentComponentBundle(component, retainedComponent, self);
     }
@@ -43,7 +43,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public yf.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Together with the six names below, these are in alphabetical order by simple class name.
         String[] viewModelNames = {"com.dorroro.setting.viewmodel.CategoriesViewModel",
                 "com.dorroro.detail.ui.viewmodel.EpisodeDetailViewModel",
@@ -77,10 +77,10 @@ public final class ActivityComponentImpl extends AppComponentBase {
         allNames[5] = "com.dorroro.setting.viewmodel.CategoriesTabViewModel";
         // Copies all 25 entries into slots 6 through 30, right after the six set above.
         System.arraycopy(viewModelNames, 0, allNames, 6, 25);
-        y_2 viewModelKeys = y_2.n(31, allNames);
+        ImmutableSet<String> viewModelKeys = (ImmutableSet) ImmutableSet.copyOf(allNames);
         // A new ViewModelComponentImpl is created on every call, and each one shares this
         // activity's app and retained components.
-        return new yf.a_2.c_2(viewModelKeys, new ViewModelComponentImpl(component, retainedComponent));
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, new ViewModelComponentImpl(component, retainedComponent));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.prisator;
 
 import android.content.Context;
 
-public final class ActivityContextListener implements d.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final ComponentActivityBase activity;
 
@@ -14,7 +14,7 @@ public final class ActivityContextListener implements d.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // Same once-only guard as the application: a second context callback must not inject the
         // fields again.
         if (!activity.injected) {

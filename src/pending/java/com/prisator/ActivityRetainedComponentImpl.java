@@ -9,7 +9,7 @@ import app.inject.DoubleCheckProvider;
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponentImpl self = this;
     public final AppComponent component;
-    public gg.a_2<uf.a_2> viewModelProvider;
+    public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> viewModelProvider;
 
     public ActivityRetainedComponentImpl(AppComponent component) {
         super();
@@ -20,21 +20,21 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public ActivityComponentBundle a() {
+    public ActivityComponentBundle activityComponentBuilder() {
         return new ActivityComponentBundle(component, self);
     }
 
     @Override
-    public uf.a_2 b() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return viewModelProvider.get();
     }
 
     // Creates a new retained lifecycle for each request.
-    public static final class ViewModelProviderFactory<T> implements gg.a_2<T> {
+    public static final class ViewModelProviderFactory<T> implements javax.inject.Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            return (T) new yf.d_2();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 }

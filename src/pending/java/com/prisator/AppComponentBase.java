@@ -6,6 +6,6 @@ import com.dorroro.home.ui.homeTv.HomeTvFragmentComponent;
 /**
  * Declares no members; it only gathers the listed interfaces into one supertype.
  */
-public abstract class AppComponentBase implements MainActivityInjector, ActivityEntryInjector, HomeTvFragmentComponent, yf.a_2.a_3,
-        dagger.hilt.android.internal.managers.f.a_2, bg.a_2 {
+public abstract class AppComponentBase implements MainActivityInjector, ActivityEntryInjector, HomeTvFragmentComponent, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

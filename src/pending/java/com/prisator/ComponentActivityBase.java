@@ -1,13 +1,13 @@
 package com.prisator;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class ComponentActivityBase extends androidx.appcompat.app.e_2 implements bg.b_2 {
+public abstract class ComponentActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,15 +22,15 @@ public abstract class ComponentActivityBase extends androidx.appcompat.app.e_2 i
             synchronized (componentLock) {
                 // Re-checked under componentLock so only one manager is ever created per activity.
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);}
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);}
             }
         }
         return componentManager.generatedComponent();
     }
 
     @Override
-    public final o0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the platform default factory along with this activity.
-        return yf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,7 @@ package com.prisator;
 /**
  * Holds the app and retained components and declares no members of its own.
  */
-public final class ViewModelComponentImpl implements xf.a_2 {
+public final class ViewModelComponentImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final AppComponent component;
     public final ActivityRetainedComponentImpl retainedComponent;
 
@@ -11,5 +11,28 @@ public final class ViewModelComponentImpl implements xf.a_2 {
         super();
         this.component = component;
         this.retainedComponent = retainedComponent;
+    }
+
+    public androidx.lifecycle.SavedStateHandle savedStateHandle;
+    public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
+
+    @Override
+    public ViewModelComponentImpl savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+        this.savedStateHandle = dagger.hilt.internal.Preconditions.checkNotNull(handle);
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentImpl viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
+        this.viewModelLifecycle = dagger.hilt.internal.Preconditions.checkNotNull(lifecycle);
+        return this;
+    }
+
+    // One view-model component per view model, holding the handle it was built with.
+    @Override
+    public ViewModelFactory build() {
+        dagger.hilt.internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+        dagger.hilt.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
+        return new ViewModelFactory(component, retainedComponent, savedStateHandle);
     }
 }

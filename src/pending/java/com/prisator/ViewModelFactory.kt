@@ -20,7 +20,7 @@ import com.domain.usecases.LoadNetDetail
 import com.domain.usecases.LoadPersonDetail
 import com.domain.usecases.LoadShowDetail
 import com.domain.usecases.LoadShowEpisode
-import com.domain.usecases.LoadStreamSubtitles
+import com.domain.usecases.DownloadSubtitleAndResolveStream as LoadStreamSubtitles
 import com.domain.usecases.LoadSubtitles
 import com.domain.usecases.LoadTrailer
 import com.domain.usecases.LoadTraktEntity
@@ -913,7 +913,7 @@ class ViewModelFactory(
                 o.component.languageSettingsProvider.get(),
             ),
             o.component.createSearchRepository(),
-            androidx.paging.a_2(
+            com.domain.usecases.local.LocalSearchSource(
                 o.component.databaseProvider.get(),
                 o.component.languageSettingsProvider.get(),
                 AppComponent.createTraktUseCase(o.component),
