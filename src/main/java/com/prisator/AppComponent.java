@@ -11,6 +11,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -30,18 +31,24 @@ import com.domain.network.api.realdebrid.RealDebridOauthApi;
 import com.domain.network.api.sstream.SStreamApi;
 import com.domain.persistence.MVDatabase;
 import com.domain.usecases.LoadCategories;
+import com.domain.usecases.app.CheckUpdate2;
+import com.domain.usecases.app.GetAdsConfigs;
 import com.domain.usecases.app.GetHouseAd;
 import com.domain.usecases.trakt.LoadEntityDetailList;
 import com.domain.usecases.trakt.TraktApiHolder;
 import com.dorroro.ads.AdManager;
 import com.dorroro.ads.di.AdModule_ProvideAdManagerFactory;
+import com.dorroro.workers.downloader.ApkDownloader_AssistedFactory;
+import com.dorroro.workers.getAdsConfig.GetAdsConfig_AssistedFactory;
+import com.dorroro.workers.scapers.CheckScraper_AssistedFactory;
+import com.dorroro.workers.update.CheckUpdate_AssistedFactory;
+import com.google.gson.Gson;
 import config.AppConfig;
+import dagger.internal.DoubleCheck;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import data.tmdb.TmdbNetworkSource;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import search.Filter;
 import search.Profile;
 import search.Sort;
@@ -74,9 +81,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class AppComponent implements AppInjector, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-    /** The setting that holds the app server's base URL (ads configuration, house ad). */
-    public static final String SSTREAM_HOST_KEY = "host_sstream";
-
     public final AppComponent self = this;
     public final ApplicationContextModule applicationContextModule;
     public final Context applicationContext;
@@ -147,12 +151,7 @@ public final class AppComponent implements AppInjector, GeneratedComponent,
 
     /** The app server's API, its host from the setting host_sstream. */
     public SStreamApi createSStreamApi() {
-        return new Retrofit.Builder()
-                .baseUrl(sharedPreferencesProvider.get().getString(SSTREAM_HOST_KEY, "http://127.0.0.1/"))
-                .client(okHttpClientProvider.get())
-                .addConverterFactory(GsonConverterFactory.create(GsonProvider.provideGson(gsonModule)))
-                .build()
-                .create(SStreamApi.class);
+        return sStreamApiProvider.get();
     }
 
     public TmdbNetworkSource createSearchRepository() {
@@ -202,11 +201,22 @@ public final class AppComponent implements AppInjector, GeneratedComponent,
         return Collections.emptySet();
     }
 
+    // The app-wide services the workers take, each made once on first use.
+    public final Provider<Gson> gsonProvider = DoubleCheck.provider(Gson::new);
+    public final Provider<SStreamApi> sStreamApiProvider = DoubleCheck.provider(() -> SStreamApi.Companion.create(sharedPreferencesProvider.get(), okHttpClientProvider.get()));
+    public final Provider<CheckUpdate2> checkUpdate2Provider = () -> new CheckUpdate2(databaseProvider.get(), okHttpClientProvider.get(), nativeLibProvider.get(), gsonProvider.get());
+    public final Provider<GetAdsConfigs> getAdsConfigsProvider = () -> new GetAdsConfigs(nativeLibProvider.get(), sharedPreferencesProvider.get(), okHttpClientProvider.get(), sStreamApiProvider.get(), (Application) getApplicationContext2(), gsonProvider.get());
+
     /**
      * The workers WorkManager may create, each under its class name.
      */
     public Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
-        return Collections.emptyMap();
+        Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new LinkedHashMap<>();
+        factories.put("com.dorroro.workers.downloader.ApkDownloader", ApkDownloader_AssistedFactory::new);
+        factories.put("com.dorroro.workers.update.CheckUpdate", () -> CheckUpdate_AssistedFactory.create(databaseProvider, checkUpdate2Provider));
+        factories.put("com.dorroro.workers.scapers.CheckScraper", () -> CheckScraper_AssistedFactory.create(okHttpClientProvider, sharedPreferencesProvider, nativeLibProvider));
+        factories.put("com.dorroro.workers.getAdsConfig.GetAdsConfig", () -> GetAdsConfig_AssistedFactory.create(sharedPreferencesProvider, getAdsConfigsProvider, gsonProvider));
+        return factories;
     }
 
     @Override
@@ -240,8 +250,11 @@ public final class AppComponent implements AppInjector, GeneratedComponent,
                 }
                 case 3:
                     return (T) new OkHttpClient();
-                case 4:
-                    return (T) new NativeLib(component.sharedPreferencesProvider.get());
+                case 4: {
+                    NativeLib nativeLib = new NativeLib(component.sharedPreferencesProvider.get());
+                    nativeLib.sayHello(component.applicationContext);
+                    return (T) nativeLib;
+                }
                 case 5:
                     return (T) (Interceptor) chain -> chain.proceed(chain.request());
                 case 6:
