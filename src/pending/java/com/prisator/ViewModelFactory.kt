@@ -15,15 +15,15 @@ import com.domain.usecases.LoadCredit
 import com.domain.usecases.LoadCredits
 import com.domain.usecases.LoadLanguages
 import com.domain.usecases.LoadLogo
-import com.domain.usecases.LoadMediaEntity
+import com.domain.usecases.ProviderUseCase as LoadMediaEntity
 import com.domain.usecases.LoadNetDetail
-import com.domain.usecases.LoadPersonDetail
-import com.domain.usecases.LoadShowDetail
+import com.domain.usecases.LoadPerson as LoadPersonDetail
+import data.tmdb.RelatedLoader as LoadShowDetail
 import com.domain.usecases.LoadShowEpisode
 import com.domain.usecases.DownloadSubtitleAndResolveStream as LoadStreamSubtitles
 import com.domain.usecases.LoadSubtitles
 import com.domain.usecases.LoadTrailer
-import com.domain.usecases.LoadTraktEntity
+import com.domain.usecases.GetSourceItem as LoadTraktEntity
 import com.domain.usecases.LoadTraktTracking
 import com.domain.usecases.LoadEpisodes as LocalSyncUseCase
 import com.domain.usecases.RemoveFromCollection
@@ -163,7 +163,7 @@ import javax.inject.Provider
 import data.tmdb.TmdbSearchSource
 import app.di.AppServices
 import showcategory.ShowDiscoverLoader
-import tmdb.CastRepository
+import data.tmdb.RelatedLoader as CastRepository
 import data.tmdb.ImageRepository as ExtendRepository
 import tracking.TrackingStore
 import trakt.AddToTraktCollectionsAction
@@ -454,16 +454,11 @@ class ViewModelFactory(
                 4 -> CastDetailViewModel(
                     ViewModelFactory.createCastRepository(parent),
                     LoadCredit(
-                        androidx.appcompat.widget.l_2(
                             parent.component.createTmdbApi(),
-                            parent.component.languageSettingsProvider.get(),
-                        ),
                     ),
                     LoadPersonDetail(
-                        com.adcolony.sdk.m_2(
                             parent.component.createTmdbApi(),
                             parent.component.languageSettingsProvider.get(),
-                        ),
                     ),
                 ) as T
                 // Takes the same arguments as CategoriesViewModel, plus the SavedStateHandle.
