@@ -31,6 +31,7 @@ import com.domain.network.api.realdebrid.RealDebridOauthApi;
 import com.domain.network.api.sstream.SStreamApi;
 import com.domain.persistence.MVDatabase;
 import com.domain.usecases.LoadCategories;
+import com.domain.usecases.SearchHistoryUseCase;
 import com.domain.usecases.app.CheckUpdate2;
 import com.domain.usecases.app.GetAdsConfigs;
 import com.domain.usecases.app.GetHouseAd;
@@ -38,6 +39,7 @@ import com.domain.usecases.trakt.LoadEntityDetailList;
 import com.domain.usecases.trakt.TraktApiHolder;
 import com.dorroro.ads.AdManager;
 import com.dorroro.ads.di.AdModule_ProvideAdManagerFactory;
+import com.dorroro.home.provider.SearchSuggestionProvider;
 import com.dorroro.workers.downloader.ApkDownloader_AssistedFactory;
 import com.dorroro.workers.getAdsConfig.GetAdsConfig_AssistedFactory;
 import com.dorroro.workers.scapers.CheckScraper_AssistedFactory;
@@ -47,6 +49,7 @@ import config.AppConfig;
 import dagger.internal.DoubleCheck;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import data.tmdb.TmdbNetworkSource;
+import data.tmdb.TmdbSearchSource;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import search.Filter;
@@ -79,13 +82,14 @@ import dagger.hilt.internal.GeneratedComponent;
  * The singleton component: one per application, built by ComponentApplication from its modules.
  * It fills the application's fields and hands the app-wide services to the components below it.
  */
-public final class AppComponent implements AppInjector, GeneratedComponent,
+public final class AppComponent implements AppInjector, GeneratedComponent, SearchSuggestionProvider.SearchProviderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final AppComponent self = this;
     public final ApplicationContextModule applicationContextModule;
     public final Context applicationContext;
     public final ApplicationModule appModule;
     public final GsonModule gsonModule;
+    private final SearchHistoryUseCase searchHistory = new SearchHistoryUseCase();
 
     public Provider<SharedPreferences> sharedPreferencesProvider;
     public Provider<MVDatabase> databaseProvider;
@@ -223,6 +227,22 @@ public final class AppComponent implements AppInjector, GeneratedComponent,
     public void inject(App app) {
         app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories());
         app.themeManager = new ContextHolder(new ContextProvider(getApplicationContext2()));
+    }
+
+    @Override
+    public SharedPreferences getSharedPreferences() {
+        return sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public SearchHistoryUseCase getSearchSuggestion() {
+        return searchHistory;
+    }
+
+    /** TMDB search in the app's content language, adult results as the setting says. */
+    @Override
+    public TmdbSearchSource getSearchMixOnTmdb() {
+        return new TmdbSearchSource(createTmdbApi(), languageSettingsProvider.get());
     }
 
     /** Makes the object with the given id; the scoping wrappers above decide how often. */
