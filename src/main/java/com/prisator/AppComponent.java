@@ -82,8 +82,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * The singleton component: one per application, built by ComponentApplication from its modules.
  * It fills the application's fields and hands the app-wide services to the components below it.
  */
-public final class AppComponent implements AppInjector, GeneratedComponent, SearchSuggestionProvider.SearchProviderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+public final class AppComponent extends ActivityComponentBase {
     public final AppComponent self = this;
     public final ApplicationContextModule applicationContextModule;
     public final Context applicationContext;
@@ -198,6 +197,11 @@ public final class AppComponent implements AppInjector, GeneratedComponent, Sear
     public GetHouseAd createGetHouseAd() {
         return new GetHouseAd(nativeLibProvider.get(), sharedPreferencesProvider.get(), okHttpClientProvider.get(),
                 createSStreamApi(), (Application) applicationContext, GsonProvider.provideGson(gsonModule));
+    }
+
+    @Override
+    public ComponentHolder retainedComponentBuilder() {
+        return new ComponentHolder(self);
     }
 
     @Override

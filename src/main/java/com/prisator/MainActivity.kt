@@ -2,23 +2,85 @@ package com.prisator
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.preference.PreferenceManager
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.NavHostFragment
+import com.domain.usecases.WatchedSetUseCase
+import com.dorroro.ads.AdManager
 import com.norbelor.starone.R
+import kotlinx.coroutines.launch
 
 /**
  * The app's single main screen: the drawer, the toolbar and the navigation host the screens run in.
+ * Its fields are injected by the activity component (ActivityComponentImpl.inject) when the first
+ * context arrives; its view model comes from the Hilt view-model factory.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : ComponentActivityBase() {
+
+    lateinit var addToHistory: WatchedSetUseCase
 
     lateinit var sharedPreferences: SharedPreferences
+
+    lateinit var adManager: AdManager
+
+    val viewModel: MainActivityViewModel by viewModels()
 
     fun requireSharedPreferences(): SharedPreferences = sharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
+        // The splash stays up while the view model's state is loading (MultiplexCallback.d()).
+        splashScreen.setKeepOnScreenCondition { viewModel.state.value is HomeState.Loading }
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolbar))
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { } }
+        }
+        adManager.init(this)
+        // The disclaimer is shown until it is accepted (DialogClickListener 0 stores the flag).
+        if (!sharedPreferences.getBoolean("pref_show_disclaimer", false)) {
+            AlertDialog.Builder(this)
+                .setTitle(R.string.hub_disclaimer_title)
+                .setMessage(R.string.hub_disclaimer_message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                    // What DialogClickListener 0 does (it waits in src/pending with the player).
+                    sharedPreferences.edit().putBoolean("pref_show_disclaimer", true).apply()
+                    showChangeLogIfNeeded()
+                    dialog.dismiss()
+                }
+                .show()
+        } else {
+            showChangeLogIfNeeded()
+        }
+        // Back on the first screen asks before leaving the app (DialogActionListener 0 finishes).
+        onBackPressedDispatcher.addCallback(this) {
+            val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
+            if (host != null && host.navController.popBackStack()) return@addCallback
+            AlertDialog.Builder(this@MainActivity)
+                .setTitle(R.string.hub_exit_title)
+                // What DialogActionListener 0 does (it waits in src/pending with the account screens).
+                .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+    }
+
+    /** Shows what changed once for each version of the app. */
+    fun showChangeLogIfNeeded() {
+        val version = packageManager.getPackageInfo(packageName, 0).longVersionCode
+        if (sharedPreferences.getLong("pref_changelog_version", -1L) == version) return
+        sharedPreferences.edit().putLong("pref_changelog_version", version).apply()
+        AlertDialog.Builder(this)
+            .setTitle(R.string.hub_changelog_title)
+            .setMessage(R.string.hub_changelog_message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 }

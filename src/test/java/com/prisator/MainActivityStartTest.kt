@@ -1,23 +1,35 @@
 package com.prisator
 
+import android.os.Looper
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.norbelor.starone.R
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
 
     @Test
-    fun launcherShowsDrawerAndToolbar() {
+    fun launcherShowsDrawerAndToolbarWithItsInjectedViewModel() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertNotNull(activity.findViewById<DrawerLayout>(R.id.main_drawer_layout))
         val toolbar = activity.findViewById<MaterialToolbar>(R.id.toolbar)
         assertNotNull(toolbar)
         assertNotNull(activity.supportActionBar)
+
+        // The activity component filled the fields; the view model came from the Hilt factory
+        // (ViewModelFactory), and its state left Loading, which releases the splash screen.
+        assertNotNull(activity.addToHistory)
+        assertTrue(activity.defaultViewModelProviderFactory is HiltViewModelFactory)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HomeState.Success(emptyList()), activity.viewModel.state.value)
     }
 }

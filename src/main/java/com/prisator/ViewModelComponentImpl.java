@@ -18,21 +18,21 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.interna
 
     @Override
     public ViewModelComponentImpl savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
-        this.savedStateHandle = dagger.hilt.internal.Preconditions.checkNotNull(handle);
+        this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
         return this;
     }
 
     @Override
     public ViewModelComponentImpl viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
-        this.viewModelLifecycle = dagger.hilt.internal.Preconditions.checkNotNull(lifecycle);
+        this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(lifecycle);
         return this;
     }
 
     // One view-model component per view model, holding the handle it was built with.
     @Override
     public ViewModelFactory build() {
-        dagger.hilt.internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
-        dagger.hilt.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
         return new ViewModelFactory(component, retainedComponent, savedStateHandle);
     }
 }

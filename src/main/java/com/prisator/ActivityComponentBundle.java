@@ -17,13 +17,13 @@ public final class ActivityComponentBundle implements dagger.hilt.android.intern
 
     @Override
     public ActivityComponentBundle activity(android.app.Activity activity) {
-        this.activity = dagger.hilt.internal.Preconditions.checkNotNull(activity);
+        this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         return this;
     }
 
     @Override
     public ActivityComponentImpl build() {
-        dagger.hilt.internal.Preconditions.checkBuilderRequirement(activity, android.app.Activity.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(activity, android.app.Activity.class);
         return new ActivityComponentImpl(component, retainedComponent);
     }
 }

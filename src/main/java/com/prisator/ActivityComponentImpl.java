@@ -22,7 +22,6 @@ public final class ActivityComponentImpl extends AppComponentBase {
         this.retainedComponent = retainedComponent;
     }
 
-    @Override
     public FragmentComponentBundle fragmentComponentBuilder() {
         // Each call builds a new bundle, but it always points at this same activity component.
         return new FragmentComponentBundle(component, retainedComponent, self);
