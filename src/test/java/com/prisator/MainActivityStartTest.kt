@@ -2,9 +2,11 @@ package com.prisator
 
 import android.os.Looper
 import androidx.drawerlayout.widget.DrawerLayout
+import com.domain.persistence.MVDatabase
 import com.google.android.material.appbar.MaterialToolbar
 import com.norbelor.starone.R
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -16,6 +18,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
+
+    /** The app's database is one per process; this test's copy goes with its application. */
+    @After
+    fun closeTheDatabase() {
+        MVDatabase.instance.close()
+        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun launcherShowsDrawerAndToolbarWithItsInjectedViewModel() {
