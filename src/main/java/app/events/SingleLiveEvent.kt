@@ -19,7 +19,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.observe(owner, Observer { if (pending.compareAndSet(true, false)) observer.onChanged(it) })
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Raised before super.setValue, which dispatches synchronously; the wrapping
         // DispatchHandler clears it.
         pending.set(true)

@@ -7,6 +7,8 @@ import com.domain.usecases.stream.resolver.StreamResolvers
 import com.google.gson.Gson
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.DEFAULT_CONCURRENCY
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import search.Profile
@@ -107,4 +109,9 @@ class StreamSourceResolver(
             return false
         }
 
+    /** One candidate through the resolvers (the pipeline's EntityFlowBlock step; loadStreamRunProviders2). */
+    fun resolveStream(entity: StreamEntity): Flow<StreamEntity> = EntityFlowBlock(this)(entity)
+
+    /** One resolved stream through the size probe (the pipeline's LoadStreamInvoke4Lambda step; loadStreamRunProviders4). */
+    fun runStreamProvider(entity: StreamEntity): Flow<StreamEntity> = channelFlow(ResolveStreamLambda(entity, this))
 }

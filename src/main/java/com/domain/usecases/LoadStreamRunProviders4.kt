@@ -2,6 +2,7 @@ package com.domain.usecases
 
 import com.domain.persistence.entities.StreamEntity
 import kotlinx.coroutines.flow.Flow
+import com.domain.usecases.StreamSourceResolver as LoadStream
 
 /**
  * Returns the flow from LoadStream.runStreamProvider for this entity.
