@@ -224,6 +224,9 @@ public final class AppComponent extends ActivityComponentBase {
         factories.put("com.dorroro.workers.update.CheckUpdate", () -> CheckUpdate_AssistedFactory.create(databaseProvider, checkUpdate2Provider));
         factories.put("com.dorroro.workers.scapers.CheckScraper", () -> CheckScraper_AssistedFactory.create(okHttpClientProvider, sharedPreferencesProvider, nativeLibProvider));
         factories.put("com.dorroro.workers.getAdsConfig.GetAdsConfig", () -> GetAdsConfig_AssistedFactory.create(sharedPreferencesProvider, getAdsConfigsProvider, gsonProvider));
+        factories.put("com.dorroro.workers.sync.trakt.SyncHistory", () -> com.dorroro.workers.sync.trakt.SyncHistory_AssistedFactory.create(databaseProvider, this::createTraktSessionStore));
+        factories.put("com.dorroro.workers.sync.trakt.SyncWatchList", () -> com.dorroro.workers.sync.trakt.SyncWatchList_AssistedFactory.create(databaseProvider, this::createTraktSessionStore));
+        factories.put("com.dorroro.workers.sync.trakt.SyncCollection", () -> com.dorroro.workers.sync.trakt.SyncCollection_AssistedFactory.create(databaseProvider, this::createTraktSessionStore));
         return factories;
     }
 
