@@ -1,0 +1,27 @@
+package com.dorroro.detail.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData as x_2
+import base.BaseViewModel
+import com.domain.usecases.LoadCredit
+import com.domain.usecases.LoadPerson as PersonUseCase
+import com.uwetrottmann.tmdb2.entities.Credit
+import com.uwetrottmann.tmdb2.entities.Person
+import app.ui.model.RecommendationData
+import data.tmdb.RelatedLoader as TmdbRepository
+
+/**
+ * Exposes cast items, the person and the credit as separate observable values, so each can be
+ * watched on its own.
+ */
+class CastDetailViewModel(
+        private val tmdbRepository: TmdbRepository,
+        private val creditsUseCase: LoadCredit,
+        private val personUseCase: PersonUseCase): BaseViewModel(){
+    val castItems = x_2<List<RecommendationData>>()
+
+    val person = x_2<Person>()
+
+    val credit = x_2<Credit>()
+
+
+}
