@@ -83,6 +83,12 @@ class AccountsSignInTest {
         viewModel.getTraktUserSettings()
         settle { viewModel.settingsResult.value != null }
         assertEquals(Hosts.catalogue.user.username, viewModel.settingsResult.value!!.user.username)
+
+        // Browser sign-in: the page opens with a state, and the code Trakt sends back is exchanged for a new token.
+        assertTrue(viewModel.buildAuthUrl().contains("state="))
+        val deviceToken = prefs.getString("trakt.access_token", null)
+        runBlocking { viewModel.getAccessToken("code-from-the-browser") }
+        assertTrue(prefs.getString("trakt.access_token", null) != deviceToken)
     }
 
     @Test

@@ -96,4 +96,24 @@ class TraktSyncTest {
             assertTrue(show.title in database.personDao().recentlyWatchListedShows(20, 0).map { it.general.title })
         }
     }
+
+    @Test
+    fun accountScreenShowsTheUserAndSignsOut() {
+        val app = RuntimeEnvironment.getApplication()
+        Hosts.start(app)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        // What the sign-in stores (SettingsSavedCallback): the user's Trakt settings.
+        val settings = AppConfig(prefs).users().settings().execute().body()!!
+        prefs.edit().putString("trakt-oauth-settings", Gson().toJson(settings)).commit()
+
+        val activity = Robolectric.buildActivity(TraktHostActivity::class.java).setup().get()
+        val fragment = TraktPreferenceFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue(fragment.findPreference<Preference>("pref_trakt_account_sumary")!!.summary!!
+            .startsWith("UserName: ${Hosts.catalogue.user.username}"))
+
+        fragment.findPreference<Preference>("button_trakt_logout")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", prefs.getString("trakt-oauth-settings", null))
+    }
 }
