@@ -16,12 +16,17 @@ import data.tmdb.RelatedLoader as TmdbRepository
 class CastDetailViewModel(
         private val tmdbRepository: TmdbRepository,
         private val creditsUseCase: LoadCredit,
-        private val personUseCase: PersonUseCase): BaseViewModel(){
+        val personUseCase: PersonUseCase): BaseViewModel(){
     val castItems = x_2<List<RecommendationData>>()
 
     val person = x_2<Person>()
 
     val credit = x_2<Credit>()
+
+    // The names CreditDetailFragment and the person binder call: the credit lookup, and the
+    // person's known-for list (the TMDB related loader, asked for a PERSON).
+    val loadCredit: LoadCredit get() = creditsUseCase
+    val personCredits: TmdbRepository get() = tmdbRepository
 
 
 }
