@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.core.DataBinderMapperImpl());
         addMapper(new com.dorroro.extension.client.DataBinderMapperImpl());
         addMapper(new com.dorroro.stream.DataBinderMapperImpl());
+        addMapper(new com.dorroro.setting.DataBinderMapperImpl());
     }
 }

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.l_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -56,11 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> deps = new ArrayList<DataBinderMapper>(7);
         deps.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         deps.add(new com.core.DataBinderMapperImpl());
-        deps.add(new com.domain.nativelib.DataBinderMapperImpl());
         deps.add(new com.dorroro.extension.client.DataBinderMapperImpl());
-        deps.add(new com.dorroro.player.DataBinderMapperImpl());
-        deps.add(new com.dorroro.premiumservices.DataBinderMapperImpl());
-        deps.add(new com.dorroro.workers.DataBinderMapperImpl());
         return deps;
     }
 
@@ -91,43 +86,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/alldebird_login_fragment_0".equals(tag)) {
                         return new AlldebridLoginFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for alldebird_login_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for alldebird_login_fragment is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/fragment_categories_0".equals(tag)) {
                         return new FragmentCategoriesBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_categories is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_categories is invalid. Received: " + tag);
                 }
                 case 3: {
                     if ("layout/fragment_tab_categories_0".equals(tag)) {
                         return new FragmentTabCategoriesBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_tab_categories is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tab_categories is invalid. Received: " + tag);
                 }
                 case 4: {
                     if ("layout/fragment_trakt_sync_0".equals(tag)) {
                         return new FragmentTraktSyncBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_trakt_sync is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_trakt_sync is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/premiumize_login_fragment_0".equals(tag)) {
                         return new PremiumizeLoginFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for premiumize_login_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for premiumize_login_fragment is invalid. Received: " + tag);
                 }
                 case 6: {
                     if ("layout/realdebird_login_fragment_0".equals(tag)) {
                         return new RealdebridLoginFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for realdebird_login_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for realdebird_login_fragment is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/trakt_login_fragment_0".equals(tag)) {
                         return new TraktLoginFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for trakt_login_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for trakt_login_fragment is invalid. Received: " + tag);
                 }
             }
         }
