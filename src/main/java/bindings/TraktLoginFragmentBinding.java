@@ -31,6 +31,8 @@ public class TraktLoginFragmentBinding extends ViewDataBinding {
     public final Button btnAuthWebview;
     public final Button btnAuthDeviceCode;
     public final ContentLoadingProgressBar loadingView;
+    /** The same progress view under the name the token callbacks read. */
+    public final ContentLoadingProgressBar progress;
     public long dirtyFlags = -1L;
 
     public TraktLoginFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,6 +45,7 @@ public class TraktLoginFragmentBinding extends ViewDataBinding {
         this.btnAuthWebview = (Button) bindings[2];
         this.btnAuthDeviceCode = (Button) bindings[3];
         this.loadingView = (ContentLoadingProgressBar) bindings[4];
+        this.progress = this.loadingView;
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -3,7 +3,7 @@ package com.dorroro.setting.views.account.trakt
 import com.dorroro.home.ui.home.UpdatePromptClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbelor.starone.R
-import com.dravonex.trakt5.entities.DeviceCode
+import com.uwetrottmann.trakt5.entities.DeviceCode
 
 class DeviceCodeCallback(private val fragment: TraktLoginFragment) : (DeviceCode) -> Unit {
     override fun invoke(code: DeviceCode) {

@@ -1,12 +1,12 @@
 package com.dorroro.setting.views.account.trakt
 
-import databinding.TraktLoginBinding
+import bindings.TraktLoginFragmentBinding
 
 /**
  * Hides the progress indicator for any value received, including null.
  */
 class ProgressHideCallback(private val fragment: TraktLoginFragment) : (Boolean?) -> Unit {
     override fun invoke(it: Boolean?) {
-        (fragment.binding as TraktLoginBinding).progress.hide()
+        (fragment.binding as TraktLoginFragmentBinding).progress.hide()
     }
 }

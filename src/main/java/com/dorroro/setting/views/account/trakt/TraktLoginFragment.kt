@@ -10,7 +10,7 @@ import com.dorroro.setting.viewmodel.TraktLoginViewModel
 import com.google.gson.Gson
 import com.norbelor.starone.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TraktLoginBinding
+import bindings.TraktLoginFragmentBinding
 import extensions.observe
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Lets the user sign in to Trakt through a web browser, a web view or a device code.
  */
 @AndroidEntryPoint
-class TraktLoginFragment : TraktLoginFragmentBase<TraktLoginBinding>(), View.OnClickListener {
+class TraktLoginFragment : Hilt_TraktLoginFragment<TraktLoginFragmentBinding>(), View.OnClickListener {
 
     val viewModel: TraktLoginViewModel by viewModels()
 
@@ -61,7 +61,7 @@ class TraktLoginFragment : TraktLoginFragmentBase<TraktLoginBinding>(), View.OnC
             queryParams.getString("state")
             // Exchanges the authorization code passed in the arguments for an access token.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.getAccessToken(code)
+                viewModel.getAccessToken(code!!)
             }
         }
 
