@@ -1,6 +1,6 @@
 // Stands in for Trakt (https://api.trakt.tv/), answering as trakt-java 6.11.2 and the app's own Trakt services read it,
 // from the catalogue: movie and show charts (trending, popular, anticipated, watched, played, collected),
-// recommendations, summaries and seasons, lists (trending, popular, items), the user's settings, the device-code and
+// recommendations, summaries, ratings and seasons, lists (trending, popular, items), the user's settings, the device-code and
 // token sign-in, and the sync endpoints, which keep the user's history, collection and watchlist in memory for the
 // server's life. No trakt-api-key or token is asked for (trakt-java only sends them to Trakt's own host).
 package stubs
@@ -225,6 +225,8 @@ class TraktApi(private val c: Catalogue) {
                 get("$kind/{id}") { call -> find(all, call["id"])?.let { t ->
                     json(if (t.isShow) show(t, full(call), "episodes" in call.list("extended")) else movie(t, full(call)))
                 } }
+                // A title's rating (the detail screens read rating and votes).
+                get("$kind/{id}/ratings") { call -> find(all, call["id"])?.let { t -> json(o("rating" to t.stats.rating, "votes" to t.stats.votes)) } }
             }
             fun seasonOf(call: Call) = find(c.shows, call["id"])?.let { t -> t.season(call["s"].toIntOrNull())?.let { t to it } }
             get("shows/{id}/seasons") { call -> find(c.shows, call["id"])?.let { t ->

@@ -1,6 +1,7 @@
 package com.dorroro.detail.ui.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import com.domain.persistence.entities.EntityType
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
@@ -37,7 +38,7 @@ import stubs.Hosts
 /**
  * Movie detail as MovieDetailFragment observes it: opened with a "movieEntity" that only has its
  * ids, the view model fills the movie from TMDB (the catalogue stand-in) and loads its cast and
- * crew, recommendations and logo.
+ * crew, recommendations and logo, then the Trakt rating.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieDetailViewModelTest {
@@ -69,6 +70,11 @@ class MovieDetailViewModelTest {
         assertEquals("Director", vm.credits.value!!.crew!!.first().job)
         assertTrue(vm.recommendations.value!!.isNotEmpty())
         assertEquals("/harbor-lights-2019-logo.png", vm.logo.value!!.filePath)
+
+        // MovieEntityBinder then asks Trakt for the rating by the movie's IMDb id.
+        vm.loadFromTrakt(loaded.ids.imdbid!!, EntityType.MOVIE)
+        u.await { vm.status.value != null }
+        assertEquals(GetSourceItem.TraktRatingData(7.4, 900), vm.status.value)
         u.db.close()
     }
 }
