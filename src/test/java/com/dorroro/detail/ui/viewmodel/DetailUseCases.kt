@@ -43,7 +43,7 @@ import trakt.RemoveFromTraktWatchlistAction
 import tvdb.TvdbServices
 
 /** The use cases the detail view models take, built as the app builds them, on the host settings of the stand-ins. */
-class DetailUseCases(app: Application) {
+class DetailUseCases(val app: Application) {
     val prefs = PreferenceManager.getDefaultSharedPreferences(app)!!
     val profile = Profile(false, "en-US", "US")
     val db: MVDatabase = Room.inMemoryDatabaseBuilder(app, MVDatabase::class.java).allowMainThreadQueries().build()

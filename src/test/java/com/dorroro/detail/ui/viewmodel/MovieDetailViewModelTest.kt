@@ -43,6 +43,14 @@ import stubs.Hosts
 @RunWith(RobolectricTestRunner::class)
 class MovieDetailViewModelTest {
 
+    /** Opened as MovieDetailFragment opens it, with the movie under "movieEntity". */
+    private fun movieViewModel(u: DetailUseCases, movie: MovieEntity) = u.detail { a ->
+        MovieDetailViewModel(u.app, a[0] as LoadNetDetail, a[1] as RelatedLoader, a[2] as LoadTrailer, a[3] as LoadCredits,
+            a[4] as RelatedLoader, a[5] as WatchedSetUseCase, a[6] as WatchlistAddUseCase, a[7] as CollectionAddUseCase,
+            a[8] as LocalEntityQuery, a[9] as RemoveFromCollection, a[10] as RemoveFromWatchlist, a[11] as RemoveFromWatched,
+            a[12] as GetSourceItem, a[13] as LoadLogo, SavedStateHandle(mapOf("movieEntity" to movie)), AdManager(u.prefs, GetHouseAd(NativeLib(), u.prefs, OkHttpClient(), Retrofit.Builder().baseUrl(Hosts.url()).build().create(SStreamApi::class.java), u.app, Gson())))
+    }
+
     @After
     fun stop() = Hosts.stop()
 
@@ -52,12 +60,7 @@ class MovieDetailViewModelTest {
         Hosts.start(app)
         val u = DetailUseCases(app)
         val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
-        val vm = u.detail { a ->
-            MovieDetailViewModel(app, a[0] as LoadNetDetail, a[1] as RelatedLoader, a[2] as LoadTrailer, a[3] as LoadCredits,
-                a[4] as RelatedLoader, a[5] as WatchedSetUseCase, a[6] as WatchlistAddUseCase, a[7] as CollectionAddUseCase,
-                a[8] as LocalEntityQuery, a[9] as RemoveFromCollection, a[10] as RemoveFromWatchlist, a[11] as RemoveFromWatched,
-                a[12] as GetSourceItem, a[13] as LoadLogo, SavedStateHandle(mapOf("movieEntity" to movie)), AdManager(u.prefs, GetHouseAd(NativeLib(), u.prefs, OkHttpClient(), Retrofit.Builder().baseUrl(Hosts.url()).build().create(SStreamApi::class.java), app, Gson())))
-        }
+        val vm = movieViewModel(u, movie)
         u.await { vm.credits.value != null && vm.recommendations.value != null && vm.logo.value != null &&
             (vm.initialItem.value as MovieEntity).general.overview != null }
 
@@ -75,6 +78,27 @@ class MovieDetailViewModelTest {
         vm.loadFromTrakt(loaded.ids.imdbid!!, EntityType.MOVIE)
         u.await { vm.status.value != null }
         assertEquals(GetSourceItem.TraktRatingData(7.4, 900), vm.status.value)
+        u.db.close()
+    }
+
+    @Test
+    fun watchlistAndCollectionButtonsReachTheStoredMovie() {
+        val app = RuntimeEnvironment.getApplication()
+        Hosts.start(app)
+        val u = DetailUseCases(app)
+        val movie = MovieEntity(ids = Ids(tmdbid = 900002, imdbid = "tt9000002"), general = GeneralInfo(title = "The Glass Orchard"), rating = Rating())
+        val vm = movieViewModel(u, movie)
+
+        // The watchlist and collection buttons (MovieUserActionObserver tints them from currentItem).
+        vm.addToWatchlist(movie)
+        u.await { vm.currentItem.value?.userAction?.watchlist_at != null }
+        vm.addToCollections(vm.currentItem.value!!)
+        u.await { vm.currentItem.value?.userAction?.collected_at != null }
+        val stored = vm.currentItem.value!!.userAction!!
+        assertTrue(stored.watchlist_at != null && stored.collected_at != null && stored.watched_at == null)
+        vm.removeFromWatchlist(vm.currentItem.value!!)
+        u.await { vm.currentItem.value?.userAction?.watchlist_at == null }
+        assertEquals(null, vm.currentItem.value!!.userAction!!.watchlist_at)
         u.db.close()
     }
 }
