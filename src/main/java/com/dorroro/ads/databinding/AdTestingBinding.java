@@ -7,9 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
 
 import com.dorroro.ads.R;
 
@@ -43,7 +41,6 @@ public abstract class AdTestingBinding extends ViewDataBinding {
      * Delegates with a null component object.
      */
     public static AdTestingBinding bind(View view) {
-        DataBinderMapperImpl mapper = f.a;
         return bind(view, (Object) null);
     }
 
@@ -55,12 +52,10 @@ public abstract class AdTestingBinding extends ViewDataBinding {
     }
 
     public static AdTestingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        DataBinderMapperImpl mapper = f.a;
         return inflate(layoutInflater, viewGroup, attachToParent, (Object) null);
     }
 
     public static AdTestingBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = f.a;
         return inflate(layoutInflater, (Object) null);
     }
 

@@ -28,17 +28,17 @@ class AdTestingFragment : Fragment<AdTestingBinding>() {
         // pressed.
         adManager.loadAds(AdRequest(AdFormat.INTERSTITIAL))
         // Banner and native share the same addView container.
-        adManager.loadAds(AdRequest(AdFormat.BANNER, addView = binding.addView))
-        adManager.loadAds(AdRequest(AdFormat.NATIVE, addView = binding.addView))
+        adManager.loadAds(AdRequest(AdFormat.BANNER, viewGroup = binding.addView))
+        adManager.loadAds(AdRequest(AdFormat.NATIVE, viewGroup = binding.addView))
 
         binding.showInterstitial.setOnClickListener {
             adManager.showAds(AdRequest(AdFormat.INTERSTITIAL))
         }
         binding.showBanner.setOnClickListener {
-            adManager.showAds(AdRequest(AdFormat.BANNER, addView = binding.addView))
+            adManager.showAds(AdRequest(AdFormat.BANNER, viewGroup = binding.addView))
         }
         binding.showNative.setOnClickListener {
-            adManager.showAds(AdRequest(AdFormat.NATIVE, addView = binding.addView))
+            adManager.showAds(AdRequest(AdFormat.NATIVE, viewGroup = binding.addView))
         }
         binding.showHouseAdDialog.setOnClickListener {
             adManager.showHouseAdDialog()
