@@ -112,6 +112,14 @@ class AdManagerTest {
         assertTrue(shows.any { it.startsWith(AdmobProvider::class.java.name + " is shown with INTERSTITIAL error=") })
         assertTrue(shows.any { it.startsWith(VungleAdProvider::class.java.name + " is shown with INTERSTITIAL error=") })
         assertTrue(UnityAdProvider::class.java.name + " is shown with INTERSTITIAL" in shows)
+
+        // Within the minute each provider asked refuses a new load (its throttle); the house ad keeps none.
+        ShadowLog.clear()
+        adManager.loadAds(AdRequest(AdFormat.INTERSTITIAL))
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = messages()
+        assertTrue(again.any { it.startsWith("onLoadFailed " + UnityAdProvider::class.java.name) && it.endsWith("limit time request") })
+        assertTrue(HouseAdProvider::class.java.name + " is loaded with INTERSTITIAL" in again)
     }
 
     private fun messages() = ShadowLog.getLogsForTag("starone").map { it.msg }
