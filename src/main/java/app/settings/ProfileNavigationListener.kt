@@ -1,0 +1,31 @@
+package app.settings
+
+import android.net.Uri
+import androidx.navigation.NavDeepLinkRequest
+import androidx.preference.Preference
+import com.dorroro.ads.R
+import com.dorroro.setting.SettingsFragment
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import navigation.NavigationHelper
+
+public class ProfileNavigationListener(val fragment: SettingsFragment, val index: Int) :
+    Preference.OnPreferenceClickListener {
+    override fun onPreferenceClick(preference: Preference) = true.also {
+        // Index 0 opens the accounts screen; every other index opens the player list deep link.
+        when (index) {
+            /*account*/0 -> {
+                NavigationHelper.navigateToDestination(findNavController(
+                    fragment
+                ), R.id.accountsFragment)
+            }
+            /*player list*/else -> {
+                val uri = Uri.parse("mmat://player/playerlist")
+                // With a null action and MIME type, the request matches on the URI alone.
+                val request = NavDeepLinkRequest(uri,null,null)
+                NavigationHelper.navigateToDeepLink(findNavController(
+                    fragment
+                ),request)
+            }
+        }
+    }
+}
