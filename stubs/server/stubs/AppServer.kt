@@ -58,7 +58,7 @@ object AppServer {
                 .setHeader("Content-Range", "bytes $from-$to/${apk.size}").setBody(Buffer().write(apk, from, to - from + 1))
         }
         return MockResponse().setHeader("Content-Type", type).setBody(Buffer().write(apk))
-            .throttleBody(8 * 1024L, 10, TimeUnit.MILLISECONDS)
+            .throttleBody(8 * 1024L, 100, TimeUnit.MILLISECONDS)
     }
 
     @JvmStatic
