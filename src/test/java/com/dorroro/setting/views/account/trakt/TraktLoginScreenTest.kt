@@ -36,7 +36,7 @@ class TraktLoginHostActivity : FragmentActivity(), GeneratedComponentManager<Any
         FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
             override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = object : FragmentComponent, TraktLoginFragment_GeneratedInjector,
+            override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent, TraktLoginFragment_GeneratedInjector,
                 DefaultViewModelFactories.FragmentEntryPoint {
                 val app = application as App
                 val component = app.generatedComponent() as AppComponent
