@@ -1,7 +1,8 @@
-// Entry point of the catalogue stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
+// Entry point of the stand-ins: one MockWebServer on 127.0.0.1 standing in for TMDB (api.themoviedb.org/3),
 // Trakt (api.trakt.tv), TheTVDB (api.thetvdb.com), OpenSubtitles and the stream sites (StreamPages), answering from
-// stubs/catalogue/catalogue.json. start() points the app's host settings at it (and starts AppServer, the app server's
-// stand-in); the tests and the start command call it.
+// stubs/catalogue/catalogue.json, and for the sign-ins of AllDebrid, Premiumize and OpenSubtitles (AccountsStandIns.kt).
+// start() points the app's host settings at it (and starts AppServer, the app server's stand-in); the tests and the
+// start command call it.
 package stubs
 
 import android.content.Context
@@ -24,17 +25,30 @@ object Hosts {
     lateinit var catalogue: Catalogue
         private set
 
+    /** The sign-in stand-ins of the running server. */
+    lateinit var allDebrid: AllDebridStandIn
+        private set
+    lateinit var premiumize: PremiumizeStandIn
+        private set
+    lateinit var openSubtitles: OpenSubtitlesStandIn
+        private set
+
     /**
      * Starts a fresh server (a running one is stopped first, so the Trakt library starts empty) and writes its base URLs
-     * into the app's default settings: host_tmdb = http://127.0.0.1:port/tmdb/3/, host_trakt = …/trakt/, host_tvdb = …/tvdb/.
+     * into the app's default settings: host_tmdb = http://127.0.0.1:port/tmdb/3/, host_trakt = …/trakt/, host_tvdb = …/tvdb/,
+     * host_alldebrid = …/alldebrid/, host_premiumize = …/premiumize/, host_opensubtitles = …/opensubtitles/.
      */
     @JvmStatic
     @Synchronized
     fun start(context: Context) {
         stop()
         val c = Catalogue.load().also { catalogue = it }
+        allDebrid = AllDebridStandIn()
+        premiumize = PremiumizeStandIn()
+        openSubtitles = OpenSubtitlesStandIn()
         val apis = mapOf("tmdb" to TmdbApi(c).router, "trakt" to TraktApi(c).router, "tvdb" to TvdbApi(c).router,
-            "opensubtitles" to OpenSubtitlesApi(c) { url("opensubtitles/") }.router)
+            "opensubtitles" to OpenSubtitlesApi(c) { url("opensubtitles/") }.router.also(openSubtitles::install),
+            "alldebrid" to allDebrid.router, "premiumize" to premiumize.router)
             .plus(StreamPages(c) { url("pages/") }.let { listOf("pages" to it.router, "e" to it.embeds) })
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
@@ -55,6 +69,8 @@ object Hosts {
             .putString(TmdbClientProvider.HOST_KEY, url("tmdb/3/"))
             .putString(AppConfig.HOST_KEY, url("trakt/"))
             .putString(TvdbServices.HOST_KEY, url("tvdb/"))
+            .putString(com.domain.network.api.alldebrid.AllDebridApi.HOST_KEY, url("alldebrid/"))
+            .putString(com.domain.network.api.premiumize.PremiumizeApi.HOST_KEY, url("premiumize/"))
             .putString(OpenSubtitleV1Api.HOST_KEY, url("opensubtitles/"))
             // the stream provider "Atlas" and the resolver "Mixdrop" read the stand-in pages
             .putString(NativeLib.PREFIX + "Atlas", url("pages/atlas/?id="))
