@@ -8,6 +8,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.core.DataBinderMapperImpl());
+        addMapper(new com.dorroro.player.DataBinderMapperImpl());
         addMapper(new com.dorroro.extension.client.DataBinderMapperImpl());
         addMapper(new com.dorroro.stream.DataBinderMapperImpl());
     }

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.l_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -76,22 +75,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             if ("layout/player_menu_item_0".equals(tag)) {
                                 return new PlayerMenuItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(l_2.d("The tag for player_menu_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for player_menu_item is invalid. Received: " + tag);
                         }
                     } else if ("layout/player_menu_fragment_0".equals(tag)) {
                         return new PlayerMenuFragmentBinding2(bindingComponent, view);
                     } else {
-                        throw new IllegalArgumentException(l_2.d("The tag for player_menu_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for player_menu_fragment is invalid. Received: " + tag);
                     }
                 } else if ("layout/player_item_0".equals(tag)) {
                     return new PlayerItemBinding(bindingComponent, view);
                 } else {
-                    throw new IllegalArgumentException(l_2.d("The tag for player_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for player_item is invalid. Received: " + tag);
                 }
             } else if ("layout/player_fragment_0".equals(tag)) {
                 return new PlayerFragmentBinding(bindingComponent, view);
             } else {
-                throw new IllegalArgumentException(l_2.d("The tag for player_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for player_fragment is invalid. Received: " + tag);
             }
         }
         return null;
