@@ -12,6 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.domain.usecases.WatchedSetUseCase
 import com.dorroro.ads.AdManager
+import com.dorroro.player.PlayerManager
 import com.norbelor.starone.R
 import kotlinx.coroutines.launch
 
@@ -43,6 +44,9 @@ class MainActivity : ComponentActivityBase() {
             repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { } }
         }
         adManager.init(this)
+        // The players get what they need to launch and to save what they answer; result launchers
+        // can only be registered before the activity starts.
+        PlayerManager.getInstance().register(this, addToHistory, adManager, sharedPreferences)
         // The disclaimer is shown until it is accepted (DialogClickListener 0 stores the flag).
         if (!sharedPreferences.getBoolean("pref_show_disclaimer", false)) {
             AlertDialog.Builder(this)
