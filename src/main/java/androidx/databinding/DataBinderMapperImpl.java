@@ -9,6 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.core.DataBinderMapperImpl());
         addMapper(new com.dorroro.player.DataBinderMapperImpl());
+        addMapper(new com.dorroro.ads.DataBinderMapperImpl());
         addMapper(new com.dorroro.extension.client.DataBinderMapperImpl());
         addMapper(new com.dorroro.stream.DataBinderMapperImpl());
     }
