@@ -10,5 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.core.DataBinderMapperImpl());
         addMapper(new com.dorroro.extension.client.DataBinderMapperImpl());
         addMapper(new com.dorroro.stream.DataBinderMapperImpl());
+        addMapper(new com.domain.nativelib.DataBinderMapperImpl());
+        addMapper(new com.dorroro.workers.DataBinderMapperImpl());
     }
 }
