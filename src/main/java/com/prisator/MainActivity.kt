@@ -78,8 +78,8 @@ class MainActivity : ComponentActivityBase() {
         if (sharedPreferences.getLong("pref_changelog_version", -1L) == version) return
         sharedPreferences.edit().putLong("pref_changelog_version", version).apply()
         AlertDialog.Builder(this)
-            .setTitle(R.string.hub_changelog_title)
-            .setMessage(R.string.hub_changelog_message)
+            .setTitle(R.string.change_log)
+            .setView(layoutInflater.inflate(R.layout.dialog_changelog, null))
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
