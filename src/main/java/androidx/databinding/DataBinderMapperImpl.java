@@ -8,9 +8,12 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.core.DataBinderMapperImpl());
+        addMapper(new com.dorroro.player.DataBinderMapperImpl());
         addMapper(new com.dorroro.ads.DataBinderMapperImpl());
         addMapper(new com.dorroro.extension.client.DataBinderMapperImpl());
         addMapper(new com.dorroro.stream.DataBinderMapperImpl());
         addMapper(new com.dorroro.setting.DataBinderMapperImpl());
+        addMapper(new com.domain.nativelib.DataBinderMapperImpl());
+        addMapper(new com.dorroro.workers.DataBinderMapperImpl());
     }
 }
