@@ -55,7 +55,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> deps = new ArrayList<DataBinderMapper>(7);
         deps.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         deps.add(new com.core.DataBinderMapperImpl());
+        deps.add(new com.domain.nativelib.DataBinderMapperImpl());
         deps.add(new com.dorroro.extension.client.DataBinderMapperImpl());
+        deps.add(new com.dorroro.player.DataBinderMapperImpl());
+        deps.add(new com.dorroro.workers.DataBinderMapperImpl());
         return deps;
     }
 
