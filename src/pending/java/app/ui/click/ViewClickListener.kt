@@ -20,6 +20,7 @@ import app.ui.model.RecommendationData
 import ui.detail.adapter.RecommendAdapter
 import navigation.NavigationHelper
 import ib.s_2
+import androidx.paging.r
 
 /** Shared click listener; [kind] selects how [target] is handled. */
 class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
@@ -73,14 +74,14 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 val position = EpisodeDetailFragment.defaultIndex
 
                 // A null entity makes the click do nothing.
-                val entity = episodeFragment.viewModel.getCurrentItem() as EpisodeEntity?
+                val entity = episodeFragment.getViewModel().currentEntity() as EpisodeEntity?
                 entity?.let {
                     // A null collected_at means not yet collected, so the click adds; otherwise it
                     // removes.
                     if (entity.userAction.collected_at == null)
-                        episodeFragment.viewModel.addToCollections(entity)
+                        episodeFragment.getViewModel().addToCollection(entity)
                     else
-                        episodeFragment.viewModel.removeFromCollections(entity)
+                        episodeFragment.getViewModel().removeFromCollection(entity)
                 }
             }
 
@@ -91,7 +92,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
 
 
                 // v must be non-null here or the click throws.
-                val navController = androidx.navigation.Navigation.findNavController(v!!)
+                val navController = androidx.emoji2.text.b_2.k(v!!)
 
                 //Navigate regarding entity type
                 val entity = data.entityBase
@@ -99,7 +100,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 // other type navigates nowhere.
                 if (entity is MovieEntity) {
 
-                    val arguments = androidx.core.os.bundleOf(Pair("movieEntity", entity)).apply {
+                    val arguments = a2.a_2.r(hg.j_2("movieEntity", entity)).apply {
 
                         this.putString("title", entity.general.title)
                     }
@@ -108,14 +109,14 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
 
                 } else if (entity is ShowEntity) {
 
-                    val arguments = androidx.core.os.bundleOf(Pair("showEntity", entity)).apply {
+                    val arguments = a2.a_2.r(hg.j_2("showEntity", entity)).apply {
 
                         this.putString("title", entity.general.title)
                     }
                     NavigationHelper.navigateWithArguments(navController, R.id.showDetailFragment, arguments)
                 } else if (entity is EpisodeEntity) {
 
-                    val arguments = androidx.core.os.bundleOf(Pair("episodeEntity", entity)).apply {
+                    val arguments = a2.a_2.r(hg.j_2("episodeEntity", entity)).apply {
 
                         this.putString("title", entity.general.title)
                     }
@@ -129,7 +130,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 val homeFragment = target as HomeFragment
                 val position = HomeFragment.pageIndex
 
-                NavigationHelper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(homeFragment), R.id.mylistFragment)
+                NavigationHelper.navigate(com.vungle.warren.utility.e_2.Y(homeFragment), R.id.mylistFragment)
             }
 
             5 -> {
@@ -140,7 +141,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 // Show the player controls again
                 activity.playerView?.useController = true
                 // Runs only when playerView exists, like the line above.
-                activity.playerView?.let { it.showController() }
+                activity.playerView?.let { it.i(it.h()) }
                 activity.unlockButton?.visibility = View.INVISIBLE
                 // Undoes the locked state: controller on, unlock button hidden, double tap back
                 // on.
@@ -160,7 +161,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 val listener = VotesSelectedHandler(menuFragment)
 
                 // Item titles for the vote thresholds, headed by "Any"
-                val choices = ((9 downTo 1).map { "\u2265 $it" }).toMutableList().also {
+                val choices = (r.d0(9, 1).map { "\u2265 $it" }).toMutableList().also {
 
                     // Title and value lists share one source and one prepended head, so index i in
                     // one matches index i in the other.
@@ -168,16 +169,16 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 }
 
                 // Vote threshold values, headed by null for "Any"
-                val choiceValues = ((9 downTo 1).toMutableList<Int?>()).also {
+                val choiceValues = (r.d0(9, 1).toMutableList<Int?>()).also {
 
                     // null is the value paired with "Any".
                     it.add(0, null)
                 }
 
                 //Now pass the choiceValues to listener class and send choice value option
-                androidx.appcompat.app.AlertDialog.Builder(menuFragment.requireContext())
+                androidx.appcompat.app.d_2.a_2(menuFragment.requireContext())
                     .setTitle(title)
-                    .setAdapter(
+                    .a(
                         ArrayAdapter(
                             menuFragment.requireContext(),
                             android.R.layout.simple_list_item_1,
@@ -188,7 +189,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                             listener
                         )
                     )
-                    .show()
+                    .h()
             }
 
             else -> {

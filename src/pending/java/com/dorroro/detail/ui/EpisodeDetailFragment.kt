@@ -21,7 +21,6 @@ import app.ui.click.ViewClickListener
 class EpisodeDetailFragment : EpisodeDetailFragmentBase<ShowEpisodeBinding>() {
 
     companion object {
-        const val defaultIndex = 0
 
         /**
          * This is an extension on the fragment so the chips can be inflated with its
