@@ -51,7 +51,7 @@ class MenuClickListener(
             }
             2 -> {
                 val fragment = owner as MovieDetailFragment
-                val entity = fragment.viewModel.currentItem() as MovieEntity?
+                val entity = fragment.viewModel.getCurrentItem() as MovieEntity?
                 if (entity != null) {
                     if (entity.userAction.watchlist_at == null) {
                         fragment.viewModel.addToWatchlist(entity)
@@ -62,7 +62,7 @@ class MenuClickListener(
             }
             3 -> {
                 val fragment = owner as ShowDetailFragment
-                val entity = fragment.viewModel.currentItem() as ShowEntity?
+                val entity = fragment.viewModel.getCurrentItem() as ShowEntity?
                 if (entity != null) {
                     if (entity.userAction.watchlist_at == null) {
                         fragment.viewModel.addToWatchlist(entity)
@@ -73,10 +73,10 @@ class MenuClickListener(
             }
             4 -> {
                 val activity = owner as PlayerActivity
-                activity.playerView?.d()
+                activity.playerView?.hideController()
                 activity.playerView?.setUseController(false)
                 activity.isLocked = true
-                activity.playerView?.setDoubleTapEnabled(false)
+                activity.playerView?.doubleTapEnabled = false
             }
             5 -> {
                 val fragment = owner as FilterMenuFragment

@@ -20,7 +20,6 @@ import app.ui.model.RecommendationData
 import ui.detail.adapter.RecommendAdapter
 import navigation.NavigationHelper
 import ib.s_2
-import androidx.paging.r
 
 /** Shared click listener; [kind] selects how [target] is handled. */
 class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
@@ -74,14 +73,14 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 val position = EpisodeDetailFragment.defaultIndex
 
                 // A null entity makes the click do nothing.
-                val entity = episodeFragment.getViewModel().currentEntity() as EpisodeEntity?
+                val entity = episodeFragment.viewModel.getCurrentItem() as EpisodeEntity?
                 entity?.let {
                     // A null collected_at means not yet collected, so the click adds; otherwise it
                     // removes.
                     if (entity.userAction.collected_at == null)
-                        episodeFragment.getViewModel().addToCollection(entity)
+                        episodeFragment.viewModel.addToCollections(entity)
                     else
-                        episodeFragment.getViewModel().removeFromCollection(entity)
+                        episodeFragment.viewModel.removeFromCollections(entity)
                 }
             }
 
@@ -92,7 +91,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
 
 
                 // v must be non-null here or the click throws.
-                val navController = androidx.emoji2.text.b_2.k(v!!)
+                val navController = androidx.navigation.Navigation.findNavController(v!!)
 
                 //Navigate regarding entity type
                 val entity = data.entityBase
@@ -100,7 +99,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 // other type navigates nowhere.
                 if (entity is MovieEntity) {
 
-                    val arguments = a2.a_2.r(hg.j_2("movieEntity", entity)).apply {
+                    val arguments = androidx.core.os.bundleOf(Pair("movieEntity", entity)).apply {
 
                         this.putString("title", entity.general.title)
                     }
@@ -109,14 +108,14 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
 
                 } else if (entity is ShowEntity) {
 
-                    val arguments = a2.a_2.r(hg.j_2("showEntity", entity)).apply {
+                    val arguments = androidx.core.os.bundleOf(Pair("showEntity", entity)).apply {
 
                         this.putString("title", entity.general.title)
                     }
                     NavigationHelper.navigateWithArguments(navController, R.id.showDetailFragment, arguments)
                 } else if (entity is EpisodeEntity) {
 
-                    val arguments = a2.a_2.r(hg.j_2("episodeEntity", entity)).apply {
+                    val arguments = androidx.core.os.bundleOf(Pair("episodeEntity", entity)).apply {
 
                         this.putString("title", entity.general.title)
                     }
@@ -130,7 +129,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 val homeFragment = target as HomeFragment
                 val position = HomeFragment.pageIndex
 
-                NavigationHelper.navigate(com.vungle.warren.utility.e_2.Y(homeFragment), R.id.mylistFragment)
+                NavigationHelper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(homeFragment), R.id.mylistFragment)
             }
 
             5 -> {
@@ -141,7 +140,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 // Show the player controls again
                 activity.playerView?.useController = true
                 // Runs only when playerView exists, like the line above.
-                activity.playerView?.let { it.i(it.h()) }
+                activity.playerView?.let { it.showController() }
                 activity.unlockButton?.visibility = View.INVISIBLE
                 // Undoes the locked state: controller on, unlock button hidden, double tap back
                 // on.
@@ -161,7 +160,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 val listener = VotesSelectedHandler(menuFragment)
 
                 // Item titles for the vote thresholds, headed by "Any"
-                val choices = (r.d0(9, 1).map { "\u2265 $it" }).toMutableList().also {
+                val choices = ((9 downTo 1).map { "\u2265 $it" }).toMutableList().also {
 
                     // Title and value lists share one source and one prepended head, so index i in
                     // one matches index i in the other.
@@ -169,16 +168,16 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 }
 
                 // Vote threshold values, headed by null for "Any"
-                val choiceValues = (r.d0(9, 1).toMutableList<Int?>()).also {
+                val choiceValues = ((9 downTo 1).toMutableList<Int?>()).also {
 
                     // null is the value paired with "Any".
                     it.add(0, null)
                 }
 
                 //Now pass the choiceValues to listener class and send choice value option
-                androidx.appcompat.app.d_2.a_2(menuFragment.requireContext())
+                androidx.appcompat.app.AlertDialog.Builder(menuFragment.requireContext())
                     .setTitle(title)
-                    .a(
+                    .setAdapter(
                         ArrayAdapter(
                             menuFragment.requireContext(),
                             android.R.layout.simple_list_item_1,
@@ -189,7 +188,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                             listener
                         )
                     )
-                    .h()
+                    .show()
             }
 
             else -> {

@@ -32,7 +32,7 @@ class ActionClickListener(val target: Any, val kind: Int) :
                 val bDefForward = MenuFragment.DEFAULT_FLAG
                 // pops the top back stack entry
                 val manager = view.childFragmentManager
-                manager.v(manager.p_2(null, -1, 0), false)
+                manager.popBackStack()
             }
             1 -> {
                 val view = target as ChoiceDialog.Builder
@@ -45,9 +45,9 @@ class ActionClickListener(val target: Any, val kind: Int) :
             3 -> {
                 val view = target as EpisodeDetailFragment
                 val bDefForward = EpisodeDetailFragment.defaultIndex
-                val episode = view.viewModel.currentValue()
+                val episode = view.viewModel.getCurrentItem()
                 if (episode != null) {
-                    if (episode.userAction.watchlist_at == null)
+                    if (episode.userAction?.watchlist_at == null)
                         view.viewModel.addToWatchlist(episode)
                     else view.viewModel.removeFromWatchlist(episode)
                 }
@@ -55,21 +55,21 @@ class ActionClickListener(val target: Any, val kind: Int) :
             4 -> {
                 val view = target as MovieDetailFragment
                 val bDefForward = MovieDetailFragment.DEFAULT_POSITION
-                val movie = view.viewModel.currentValue()
+                val movie = view.viewModel.getCurrentItem()
                 if (movie != null) {
-                    if (movie.userAction.collected_at == null)
-                        view.viewModel.addCollection(movie)
-                    else view.viewModel.removeCollection(movie)
+                    if (movie.userAction?.collected_at == null)
+                        view.viewModel.addToCollections(movie)
+                    else view.viewModel.removeFromCollections(movie)
                 }
             }
             5 -> {
                 val view = target as ShowDetailFragment
                 val bDefForward = ShowDetailFragment.DEFAULT_POSITION
-                val show = view.viewModel.currentValue()
+                val show = view.viewModel.getCurrentItem()
                 if (show != null) {
-                    if (show.userAction.collected_at == null)
-                        view.viewModel.addCollection(show)
-                    else view.viewModel.removeCollection(show)
+                    if (show.userAction?.collected_at == null)
+                        view.viewModel.addToCollections(show)
+                    else view.viewModel.removeFromCollections(show)
                 }
             }
             6 -> {

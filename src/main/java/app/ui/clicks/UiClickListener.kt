@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.emoji2.text.b_2
+import androidx.navigation.Navigation
 import app.util2.IntentHelper
 import com.domain.persistence.entities.EpisodeEntity
 import com.dorroro.ads.AdTestingFragment
@@ -17,9 +17,9 @@ import com.dorroro.home.ui.home.menu.FilterMenuFragment
 import com.dorroro.home.ui.mylist.MyListFragment
 import com.dorroro.player.ui.PlayerMenuFragment
 import com.dorroro.stream.ui.SubtitlesBottomSheet
-import com.vungle.warren.utility.e_2
+import androidx.navigation.fragment.NavHostFragment
 import inputview.ClearableInputView
-import nav.NavigationHelper
+import navigation.NavigationHelper
 import ui2.ChoiceDialog
 import w9.l_2
 
@@ -47,33 +47,33 @@ class UiClickListener(val target: Any, val kind: Int) :
             }
             3 -> {
                 val entity = target as EpisodeEntity
-                val navController = b_2.k(view)
+                val navController = Navigation.findNavController(view)
                 val params = bundleOf("entity" to entity).apply {
                     putString("title", entity.general.title)
                 }
-                NavigationHelper.navigateWithArgs(navController, R.id.videosFragment, params)
+                NavigationHelper.navigateWithArguments(navController, R.id.videosFragment, params)
             }
 
             4 -> {
                 val view = target as MovieDetailFragment
                 val bDefForward = MovieDetailFragment.DEFAULT_POSITION
-                val movie = view.viewModel.currentValue()
+                val movie = view.viewModel.getCurrentItem()
                 if (movie != null) {
                     // A null watched_at leads to markWatched and anything else to unmarkWatched;
                     // nothing happens while the view model has no current value.
-                    if (movie.userAction.watched_at == null)
-                        view.viewModel.markWatched(movie)
-                    else view.viewModel.unmarkWatched(movie)
+                    if (movie.userAction?.watched_at == null)
+                        view.viewModel.addToHistory(movie)
+                    else view.viewModel.removeFromHistory(movie)
                 }
             }
             5 -> {
                 val view = target as ShowDetailFragment
                 val bDefForward = ShowDetailFragment.DEFAULT_POSITION
-                val show = view.viewModel.currentValue()
+                val show = view.viewModel.getCurrentItem()
                 if (show != null) {
-                    if (show.userAction.watched_at == null)
-                        view.viewModel.markWatched(show)
-                    else view.viewModel.unmarkWatched(show)
+                    if (show.userAction?.watched_at == null)
+                        view.viewModel.addToHistory(show)
+                    else view.viewModel.removeFromHistory(show)
                 }
             }
             6 -> {
@@ -127,7 +127,7 @@ class UiClickListener(val target: Any, val kind: Int) :
             9 -> {
                 val view = target as MyListFragment
                 val bDefForward = MyListFragment.DEFAULT_INDEX
-                val navController = e_2.Y(view)
+                val navController = NavHostFragment.findNavController(view)
                 NavigationHelper.navigate(navController, R.id.traktSyncFragment)
             }
             10 -> {

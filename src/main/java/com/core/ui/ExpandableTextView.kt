@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import com.dorroro.ads.R
 import com.google.android.material.textview.MaterialTextView
-import com.vungle.warren.utility.e_2
 import app.ui.click.ExpandableTextLayoutListener
 
 class ExpandableTextView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
@@ -22,11 +21,11 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     init {
         View.inflate(context, R.layout.view_expandable_text, this)
-        toggleView = findViewById<MaterialTextView>(R.id.textToggle)
-        bodyView = findViewById<MaterialTextView>(R.id.textBody)
+        toggleView = findViewById<MaterialTextView>(R.id.textToggle)!!
+        bodyView = findViewById<MaterialTextView>(R.id.textBody)!!
 
         attrs?.let {
-            val styles = context.obtainStyledAttributes(it, e_2.g, 0, 0)
+            val styles = context.obtainStyledAttributes(it, R.styleable.ExpandableTextView, 0, 0)
             // Index 0 overrides the limit; absent, the unlimited default stays.
             maxLines = styles.getInt(0, maxLines)
             styles.getString(1)

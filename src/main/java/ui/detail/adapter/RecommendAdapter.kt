@@ -42,13 +42,13 @@ class RecommendAdapter : ListAdapter<RecommendationData, RecommendAdapter.Recomm
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RecommendationData>() {
-            override fun a(oldItem: RecommendationData, newItem: RecommendationData): Boolean {
+            override fun areItemsTheSame(oldItem: RecommendationData, newItem: RecommendationData): Boolean {
                 // Two recommendations with equal entityBase are matched even if other fields
                 // differ.
                 return oldItem.entityBase == newItem.entityBase
             }
 
-            override fun b(oldItem: RecommendationData, newItem: RecommendationData): Boolean {
+            override fun areContentsTheSame(oldItem: RecommendationData, newItem: RecommendationData): Boolean {
                 // Runtime class only, so differing fields within the same class still pass this
                 // check.
                 return oldItem.javaClass == newItem.javaClass

@@ -21,6 +21,7 @@ import app.ui.click.ViewClickListener
 class EpisodeDetailFragment : EpisodeDetailFragmentBase<ShowEpisodeBinding>() {
 
     companion object {
+        const val defaultIndex = 0
 
         /**
          * This is an extension on the fragment so the chips can be inflated with its
