@@ -24,20 +24,20 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.r
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.mediarouter.app.MediaRouteButton
 
-import com.adcolony.sdk.y3_2
+import android.view.WindowInsetsController
 import com.prisator.DialogActionListener
 import com.prisator.DialogClickListener
 import com.prisator.DialogClickListener2
 import com.dorroro.exoplayer.youtube.DoubleTapPlayerView
 import com.dorroro.exoplayer.youtube.YouTubeOverlay
-import com.google.android.exoplayer2.g1_2
-import com.google.android.exoplayer2.o_2
-import com.google.android.exoplayer2.t0_2
-import com.google.android.exoplayer2.ui.e_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
@@ -55,25 +55,25 @@ import app.ui.clicks.ActionClickListener
 import app.ui.clicks.UiClickListener
 import ui2.ViewClickHandler
 import ui.detail.adapter.SignOutClickListener
-import v9.k_2
-import z9.n0_2
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.util.Util
 
 import java.util.Collections
 
 class PlayerActivity: BaseActivity(), View.OnClickListener,
-    e_2.b_2, PlaybackHolder.PlayerListener {
+    StyledPlayerView.ControllerVisibilityListener, PlaybackHolder.PlayerListener {
 
     var playerView: DoubleTapPlayerView? = null
     private var castContext: CastContext? = null
-    private var playerManager: PlaybackHolder? = null
-    private var mediaItems: List<t0_2>? = null
+    var playerManager: PlaybackHolder? = null
+    private var mediaItems: List<MediaItem>? = null
 
     private lateinit var titleView: TextView
     private var youtubeOverlay: YouTubeOverlay? = null
-    private var trackSelectionParameters: k_2? = null
+    private var trackSelectionParameters: TrackSelectionParameters? = null
     private var playbackPosition = 0L
-    private var hideControlsEnabled = false
-    private var unlockButton: ImageButton? = null
+    var hideControlsEnabled = false
+    var unlockButton: ImageButton? = null
     private var moveTaskToFrontOnFinish = false
     /**
      * playerView is still null when property initializers run, so this always starts as
@@ -84,10 +84,18 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
     /**
      * The caller reads the extras "position" and "end_by" from the result intent.
      */
-    private fun setEndResult(resultcode: Int, position: Long, desc: String) {
+    fun setEndResult(resultcode: Int, position: Long, desc: String) {
         with(Intent().putExtra("position", position).putExtra("end_by", desc)) {
             setResult(resultcode, this)
         }
+    }
+
+    /** Set while the screen is locked: no controller and no double tap. */
+    var isLocked = false
+
+    /** The back button of the player's top bar asks before leaving, like BACK. */
+    fun onBackBtnPressed() {
+        showQuitDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,11 +122,11 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
             setFullscreenButtonClickListener(SignOutClickListener(this, 1))
             setControllerShowTimeoutMs(3000)
 
-            val captionStyle: w9.b_2
+            val captionStyle: com.google.android.exoplayer2.ui.CaptionStyleCompat
             // A fixed white-on-transparent style is used when n0_2.a is below 19 or system
             // captioning is off. Otherwise the user's caption style is applied.
-            captionStyle = if (n0_2.a < 19) {
-                w9.b_2(
+            captionStyle = if (Util.SDK_INT < 19) {
+                com.google.android.exoplayer2.ui.CaptionStyleCompat(
                     Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT,
                     2, Color.BLUE, Typeface.SANS_SERIF
                 )
@@ -126,9 +134,9 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
                 val captioningManager =
                     this@PlayerActivity.getSystemService(Context.CAPTIONING_SERVICE) as CaptioningManager
                 if (captioningManager.isEnabled) {
-                    w9.b_2.a(captioningManager.userStyle)
+                    com.google.android.exoplayer2.ui.CaptionStyleCompat.createFromCaptionStyle(captioningManager.userStyle)
                 } else {
-                    w9.b_2(
+                    com.google.android.exoplayer2.ui.CaptionStyleCompat(
                         Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT,
                         2, Color.BLUE, Typeface.SANS_SERIF
                     )
@@ -149,10 +157,10 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
         if (savedInstanceState != null) {
             // The bundle key must match the one written in onSaveInstanceState; the !! throws if
             // it is missing.
-            trackSelectionParameters = k_2.b(savedInstanceState.getBundle("track_selection_parameters")!!)
+            trackSelectionParameters = TrackSelectionParameters.fromBundle(savedInstanceState.getBundle("track_selection_parameters")!!)
             playbackPosition = savedInstanceState.getLong("position")
         } else {
-            trackSelectionParameters = k_2(k_2.a_2(this))
+            trackSelectionParameters = TrackSelectionParameters.Builder(this).build()
         }
         unlockButton = findViewById(R.id.unLockBtn)
         findViewById<ImageButton>(R.id.lockBtn).apply {
@@ -170,8 +178,8 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
         // deprecated immersive flags instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.apply {
-                y3_2.o(this)
-                window.navigationBarColor = r.a(this@PlayerActivity)
+                systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                window.navigationBarColor = ContextCompat.getColor(this@PlayerActivity, android.R.color.black)
                 hide(WindowInsets.Type.systemBars())
             }
         } else {
@@ -206,8 +214,8 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         playerManager?.run {
-            (exoPlayerView.e as? GLSurfaceView)?.onResume()
-            player?.f()
+            (exoPlayerView.videoSurfaceView as? GLSurfaceView)?.onResume()
+            player?.play()
         }
     }
 
@@ -222,8 +230,8 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
                 DownloadUtil.initDownloadManager(this)
                 DownloadUtil.downloadTracker
             }
-            val itemList = arrayListOf<t0_2>()
-            val uriList = arrayListOf<t0_2>()
+            val itemList = arrayListOf<MediaItem>()
+            val uriList = arrayListOf<MediaItem>()
 
             if (ACTION_VIEW_LIST == intent.action) {
                 var index = 0
@@ -246,31 +254,31 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
                 var item = mediaItem
                 // Assumes every item built from the intent has a local configuration; otherwise
                 // this throws.
-                val localConfiguration = item.c!!
-                val download = downloadTracker.downloads[localConfiguration.a]
-                val downloadRequest = if (download != null && download.b != 4) download.a else null
+                val localConfiguration = item.localConfiguration!!
+                val download = downloadTracker.downloads[localConfiguration.uri]
+                val downloadRequest = if (download != null && download.state != 4) download.request else null
                 if (downloadRequest != null) {
-                    val builder = t0_2.b_2(item)
-                    builder.a = downloadRequest.a!!
-                    builder.b = downloadRequest.c
-                    builder.g = downloadRequest.g
-                    builder.c = downloadRequest.d
-                    val streamKeys = downloadRequest.e
+                    val builder = item.buildUpon()
+                    builder.setMediaId(downloadRequest.id)
+                    builder.setUri(downloadRequest.uri)
+                    builder.setCustomCacheKey(downloadRequest.customCacheKey)
+                    builder.setMimeType(downloadRequest.mimeType)
+                    val streamKeys = downloadRequest.streamKeys
                     // Stream keys are copied into an unmodifiable list, which is empty when the
                     // request has none.
-                    builder.f = if (streamKeys != null && streamKeys.isNotEmpty()) {
+                    builder.setStreamKeys(if (streamKeys != null && streamKeys.isNotEmpty()) {
                         Collections.unmodifiableList(ArrayList(streamKeys))
                     } else {
                         Collections.emptyList()
-                    }
-                    val drmConfiguration = localConfiguration.c
+                    })
+                    val drmConfiguration = localConfiguration.drmConfiguration
                     if (drmConfiguration != null) {
-                        val drmBuilder = t0_2.e_2.a_2(drmConfiguration)
+                        val drmBuilder = drmConfiguration.buildUpon()
                         // The request's array is copied so the rebuilt item does not share it.
-                        drmBuilder.h = downloadRequest.f?.copyOf()
-                        builder.e = t0_2.e_2.a_2(t0_2.e_2(drmBuilder))
+                        drmBuilder.setKeySetId(downloadRequest.keySetId?.copyOf())
+                        builder.setDrmConfiguration(drmBuilder.build())
                     }
-                    item = builder.a()
+                    item = builder.build()
                 }
                 itemList += item
             }
@@ -279,11 +287,11 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
             // The first rejected item stops the loop and empties the whole list. Each rejection
             // finishes the activity, except the n0_2.O check.
             for (item in itemList) {
-                val localConfiguration = item.c
+                val localConfiguration = item.localConfiguration
                 // The item is rejected with the cleartext error if n0_2.M holds for its URI or for
                 // any entry of g.
-                if (n0_2.a >= 24 && localConfiguration != null &&
-                    (n0_2.M(localConfiguration.a) || localConfiguration.g.any { n0_2.M(it.a) })
+                if (Util.SDK_INT >= 24 && localConfiguration != null &&
+                    !Util.checkCleartextTrafficPermitted(item)
                 ) {
                     R.string.error_cleartext_not_permitted.makeToast(applicationContext, 1)
                     finish()
@@ -292,16 +300,16 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
                 }
                 // Unlike the other checks, this one neither shows a toast nor finishes. The
                 // activity stays open with no player.
-                if (n0_2.a >= 23 && localConfiguration != null &&
-                    (n0_2.O(this, localConfiguration.a) || localConfiguration.g.any { n0_2.O(this, it.a) })
+                if (Util.SDK_INT >= 23 && localConfiguration != null &&
+                    Util.maybeRequestReadExternalStoragePermission(this, item)
                 ) {
                     mediaItems = emptyList()
                     break
                 }
-                val drmConfiguration = item.c!!.c
+                val drmConfiguration = item.localConfiguration!!.drmConfiguration
                 // The activity finishes if this device's MediaDrm does not support the item's DRM
                 // scheme.
-                if (drmConfiguration != null && !MediaDrm.isCryptoSchemeSupported(u7.t_2.n(drmConfiguration.a))) {
+                if (drmConfiguration != null && !com.google.android.exoplayer2.drm.FrameworkMediaDrm.isCryptoSchemeSupported(drmConfiguration.scheme)) {
                     R.string.error_drm_unsupported_scheme.makeToast(applicationContext, 1)
                     finish()
                     mediaItems = emptyList()
@@ -341,10 +349,10 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
             // All items are checked above, but only the first is queued and played.
             val item = this@PlayerActivity.mediaItems!![0]
             mediaQueue.add(item)
-            player!!.N(item)
+            player!!.setMediaItem(item)
         }
         // If the first item has no title metadata, the title text is set to null.
-        titleView.text = mediaItems!![0].e?.a
+        titleView.text = mediaItems!![0].mediaMetadata.title
     }
 
     private fun releasePlayer() {
@@ -373,7 +381,7 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
     override fun onPause() {
         super.onPause()
         playerManager?.run {
-            (exoPlayerView.e as? GLSurfaceView)?.onPause()
+            (exoPlayerView.videoSurfaceView as? GLSurfaceView)?.onPause()
             player?.pause()
         }
     }
@@ -393,8 +401,8 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
         // Back is always consumed here, so it never closes the activity directly.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first hides a visible controller, otherwise asks before leaving the player
-            if (playerView?.k?.h() == true) {
-                playerView?.d()
+            if (playerView?.isControllerFullyVisible == true) {
+                playerView?.hideController()
             } else {
                 showQuitDialog()
             }
@@ -410,24 +418,24 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
         outState.putLong("position", playbackPosition)
     }
 
-    override fun onPlayerError(exception: o_2) {
+    override fun onPlayerError(exception: ExoPlaybackException) {
         // The dialog is only built on the main thread, and never while the activity is finishing.
         if (Looper.myLooper() != Looper.getMainLooper() || isFinishing) return
 
-        qa.b_2(this, 0).run {
-            n(R.string.source_error)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0).run {
+            setTitle(R.string.source_error)
 
-            a.f = resources.getString(R.string.switch_player)
+            setMessage(resources.getString(R.string.switch_player))
 
             setPositiveButton(R.string.yes, SwitchPlayerClickListener(this@PlayerActivity))
                 .setNegativeButton(R.string.no, DialogActionListener(this@PlayerActivity, 1))
-                .h()
+                .show()
         }
     }
 
     override fun onPlayerEvent() {}
 
-    override fun b(visibility: Int) {
+    override fun onVisibilityChanged(visibility: Int) {
         // When the controller hides, the unlock button fades from fully opaque to invisible over
         // 3000 ms.
         if (visibility != View.VISIBLE && hideControlsEnabled) {
@@ -441,11 +449,11 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun onPlayerUpdated(player: g1_2) {
+    override fun onPlayerUpdated(player: Player) {
         youtubeOverlay?.player = player
 
-        titleView.text = playerManager?.player?.m()
-            ?.e?.a
+        titleView.text = playerManager?.player?.currentMediaItem
+            ?.mediaMetadata?.title
     }
 
     /**
@@ -493,10 +501,10 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
             savedResizeMode = playerView?.resizeMode ?: DEFAULT_VALUE
             playerView?.resizeMode = 4
             playerManager?.run {
-                (exoPlayerView.e as? GLSurfaceView)?.onResume()
-                player?.f()
+                (exoPlayerView.videoSurfaceView as? GLSurfaceView)?.onResume()
+                player?.play()
             }
-            playerView?.d()
+            playerView?.hideController()
         } else {
             when (lifecycle.currentState) {
                 // CREATED means the activity is already stopped when picture-in-picture ends. The
@@ -524,12 +532,12 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
     }
 
     private fun showQuitDialog() {
-        qa.b_2(this, 0).run {
-            n(R.string.quit_player)
-            a.f = resources.getString(R.string.exit_player_desciption)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0).run {
+            setTitle(R.string.quit_player)
+            setMessage(resources.getString(R.string.exit_player_desciption))
             setPositiveButton(R.string.yes, DialogClickListener(this@PlayerActivity, 1))
                 .setNegativeButton(R.string.no, DialogClickListener2(1))
-                .h()
+                .show()
         }
     }
 
