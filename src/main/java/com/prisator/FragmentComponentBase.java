@@ -31,12 +31,12 @@ import com.dorroro.setting.views.account.premiumize.PremiumizeLoginFragmentInjec
 import com.dorroro.setting.views.account.premiumize.PremiumizePreferenceFragmentInjector;
 import com.dorroro.setting.views.account.realdebrid.RealDebirdPreferenceFragmentInjector;
 import com.dorroro.setting.views.account.realdebrid.RealDebridLoginFragmentInjector;
-import com.dorroro.setting.views.account.trakt.TraktLoginFragmentComponent;
-import com.dorroro.setting.views.account.trakt.TraktPreferenceFragmentComponent;
-import com.dorroro.setting.views.account.trakt.TraktSyncFragmentComponent;
-import com.dorroro.setting.views.backupRestore.BackupRestoreFragmentComponent;
-import com.dorroro.setting.views.categories.CategoriesFragmentComponent;
-import com.dorroro.setting.views.categories.CategoriesListenerComponent;
+import com.dorroro.setting.views.account.trakt.TraktLoginFragment_GeneratedInjector;
+import com.dorroro.setting.views.account.trakt.TraktPreferenceFragment_GeneratedInjector;
+import com.dorroro.setting.views.account.trakt.TraktSyncFragment_GeneratedInjector;
+import com.dorroro.setting.views.backupRestore.BackupRestoreFragment_GeneratedInjector;
+import com.dorroro.setting.views.categories.CategoriesFragment_GeneratedInjector;
+import com.dorroro.setting.views.categories.CategoriesTabFragment_GeneratedInjector;
 import com.dorroro.stream.ui.StreamFragmentInjector;
 import com.dorroro.stream.ui.SubtitlesBottomSheetInjector;
 
@@ -45,8 +45,8 @@ import com.dorroro.stream.ui.SubtitlesBottomSheetInjector;
  * implement each method they declare. A new fragment needs its injector interface added here and a
  * matching method there, or the class stops compiling. Several listed interfaces declare methods
  * that take no fragment, and those are implemented as empty bodies. The class declares nothing of
- * its own; yf.a_2.b_2 and bg.a_2 are listed alongside the injectors and must be satisfied in the
- * same way.
+ * its own; Hilt's FragmentEntryPoint and GeneratedComponent are listed alongside the injectors and
+ * must be satisfied in the same way.
  */
 public abstract class FragmentComponentBase implements AdTestingFragment_GeneratedInjector, CreditDetailInjector,
         EpisodeDetailInjector, EpisodeListInjector, MovieDetailInjector, ShowDetailInjector, VideosInjector,
@@ -57,7 +57,7 @@ public abstract class FragmentComponentBase implements AdTestingFragment_Generat
         AccountPreferenceFragmentInjector, AllDebridLoginFragmentInjector, AllDebridPreferenceFragmentInjector,
         OpenSubtitlesPreferenceFragmentInjector, PremiumizeLoginFragmentInjector,
         PremiumizePreferenceFragmentInjector, RealDebirdPreferenceFragmentInjector, RealDebridLoginFragmentInjector,
-        TraktLoginFragmentComponent, TraktPreferenceFragmentComponent, TraktSyncFragmentComponent,
-        BackupRestoreFragmentComponent, CategoriesFragmentComponent, CategoriesListenerComponent,
-        StreamFragmentInjector, SubtitlesBottomSheetInjector, yf.a_2.b_2, bg.a_2 {
+        TraktLoginFragment_GeneratedInjector, TraktPreferenceFragment_GeneratedInjector, TraktSyncFragment_GeneratedInjector,
+        BackupRestoreFragment_GeneratedInjector, CategoriesFragment_GeneratedInjector, CategoriesTabFragment_GeneratedInjector,
+        StreamFragmentInjector, SubtitlesBottomSheetInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
 }

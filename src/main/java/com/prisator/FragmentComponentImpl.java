@@ -100,24 +100,23 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public yf.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments reuse the activity's method, so they get the same 31 view-model names. A new
         // ViewModelComponentImpl is still created on each call.
-        return activityComponent.a();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void injectCreditDetailFragment() {
+    public void inject() {
     }
 
     @Override
-    public void inject(CategoriesFragment categoriesFragment) {
+    public void injectCategoriesFragment(CategoriesFragment categoriesFragment) {
         // The field is named preferences here, while other fragments use sharedPreferences; both
         // come from the same provider.
         categoriesFragment.preferences = component.sharedPreferencesProvider.get();
     }
 
-    @Override
     public void injectEpisodeDetailFragment() {
     }
 
@@ -188,7 +187,6 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         myListFilterFragment.sharedPreferences = component.sharedPreferencesProvider.get();
     }
 
-    @Override
     public void injectEpisodeListFragment() {
     }
 
@@ -254,22 +252,20 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public void inject(BackupRestoreFragment backupRestoreFragment) {
+    public void injectBackupRestoreFragment(BackupRestoreFragment backupRestoreFragment) {
         // This fragment receives the same database object that the preference fragments read from
         // databaseProvider.
         backupRestoreFragment.database = component.databaseProvider.get();
     }
 
-    @Override
     public void injectVideosFragment() {
     }
 
-    @Override
     public void injectExtensionFragment() {
     }
 
     @Override
-    public void inject(TraktLoginFragment traktLoginFragment) {
+    public void injectTraktLoginFragment(TraktLoginFragment traktLoginFragment) {
         AppComponent appComponent = component;
         // Only the shared preferences and gson are stored; the database result is not assigned to
         // a field.
@@ -287,7 +283,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public void inject(TraktPreferenceFragment traktPreferenceFragment) {
+    public void injectTraktPreferenceFragment(TraktPreferenceFragment traktPreferenceFragment) {
         AppComponent appComponent = component;
         appComponent.createTmdbApi();
         traktPreferenceFragment.getClass();
@@ -301,7 +297,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public void injectCategoriesListener() {
+    public void notifyReady() {
     }
 
     @Override
@@ -317,6 +313,6 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     public void injectThemePickerDialog(ThemePickerDialog themePickerDialog) {
         // A new ContextProvider and ContextHolder are created for each dialog, wrapping the
         // application context.
-        themePickerDialog.contextHolder = new ContextHolder(new ContextProvider(component.getApplicationContext2()));
+        themePickerDialog.themeManager = new ContextHolder(new ContextProvider(component.getApplicationContext2()));
     }
 }
