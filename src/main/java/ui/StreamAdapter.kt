@@ -74,7 +74,7 @@ class StreamAdapter (val listener: StreamActionListener):
      */
     interface StreamActionListener {
         fun onDoubleUp()
-        fun onStreamClick(stream: StreamEntity?)
+        fun onStreamClick(stream: StreamEntity)
         fun onStreamLongClick(entity: StreamEntity)
     }
 
@@ -90,9 +90,9 @@ class StreamAdapter (val listener: StreamActionListener):
                 // A premiumType above zero draws the text in colorAccent, otherwise in
                 // colorOnPrimary.
                 binding.textView.setTextColor(
-                    if (stream.premiumType > 0) androidx.emoji2.text.b_2.p(
+                    if (stream.premiumType > 0) com.google.android.material.color.MaterialColors.getColor(
                         binding.textView, R.attr.colorAccent
-                    ) else androidx.emoji2.text.b_2.p(binding.textView, R.attr.colorOnPrimary)
+                    ) else com.google.android.material.color.MaterialColors.getColor(binding.textView, R.attr.colorOnPrimary)
                 )
             // Listeners are replaced on every bind, so a recycled view acts on its current stream.
             binding.root.setOnClickListener(ActionClickListener(4, adapter, stream))

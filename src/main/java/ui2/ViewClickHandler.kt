@@ -14,10 +14,9 @@ import com.dorroro.detail.ui.EpisodeDetailFragment
 import com.dorroro.exoplayer.PlayerActivity
 import com.dorroro.home.ui.home.HomeFragment
 import com.dorroro.stream.ui.SubtitlesBottomSheet
-import com.google.android.exoplayer2.ui.d_2
 import com.meltalix.housead.HouseAdsInterstitial
 import app.ui.model.BaseMemberData
-import nav.NavigationHelper
+import navigation.NavigationHelper
 import torrent.RDTorrentLoadStateObserver
 import util.UrlUtils
 
@@ -39,13 +38,13 @@ class ViewClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             1 -> AdTestingFragment.onInterstitialClick(target as AdTestingFragment, view)
             2 -> {
                 val fragment = target as EpisodeDetailFragment
-                val entity = fragment.viewModel.currentEpisode() as EpisodeEntity?
+                val entity = fragment.viewModel.getCurrentItem() as EpisodeEntity?
                 if (entity != null) {
                     // Toggles watched state: a null watched_at counts as unwatched.
                     if (entity.userAction.watched_at == null) {
-                        fragment.viewModel.markAsWatched(entity)
+                        fragment.viewModel.addToHistory(entity)
                     } else {
-                        fragment.viewModel.markAsUnwatched(entity)
+                        fragment.viewModel.removeFromHistory(entity)
                     }
                 }
             }
@@ -62,27 +61,13 @@ class ViewClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 NavigationHelper.navigateToDeepLink(navController, NavDeepLinkRequest(uri, null, null))
             }
             4 -> (target as PlayerActivity).onBackBtnPressed()
-            5 -> NavigationHelper.navigateTo(
+            5 -> NavigationHelper.navigate(
                 NavHostFragment.findNavController(target as HomeFragment),
                 R.id.settingsFragment
             )
-            6 -> (target as SubtitlesBottomSheet).listener?.onCancelClicked()
-            7 -> d_2.a(target as d_2)
-            8 -> {
-                val holder = target as d_2.f
-                val position = holder.f()
-                val controlView = holder.`this$0`
-                val anchor = controlView.A
-                // Positions 0 and 1 require anchor to be non-null; any other position only
-                // dismisses.
-                if (position == 0) {
-                    controlView.e(controlView.h, anchor!!)
-                } else if (position == 1) {
-                    controlView.e(controlView.j, anchor!!)
-                } else {
-                    controlView.l.dismiss()
-                }
-            }
+            6 -> (target as SubtitlesBottomSheet).listener?.onDismissed()
+            // 7 and 8 were ExoPlayer's StyledPlayerControlView clicks (its private members); the
+            // library runs them itself.
             9 -> (target as RDTorrentLoadStateObserver).onButtonClick()
             else -> {
                 val activity = target as HouseAdsInterstitial.InterstitialActivity

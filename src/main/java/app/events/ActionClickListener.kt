@@ -32,7 +32,7 @@ class ActionClickListener(
             1 -> {
                 val holder = owner as EpisodeAdapter.EpisodeViewHolder
                 val data = payload as EpisodeEntity
-                holder.listener.onEpisodeClick(data)
+                holder.listener.onEpisodeOpened(data)
             }
             2 -> {
                 val adapter = owner as SeasonAdapter
@@ -42,7 +42,7 @@ class ActionClickListener(
             3 -> {
                 val adapter = owner as ProviderAdapter
                 val data = payload as ProviderEntity
-                adapter.listener.onProviderClick(data)
+                adapter.listener.onProviderClicked(data)
             }
             else -> {
                 val adapter = owner as StreamAdapter

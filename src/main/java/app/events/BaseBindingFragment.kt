@@ -18,7 +18,11 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
     private lateinit var snackbar: Snackbar
     private var onKeyListener: View.OnKeyListener? = null
 
+    @get:JvmName("binding")
     val binding: T get() = _binding
+
+    /** [binding] under the name the click groups call. */
+    fun getBinding(): T = _binding
 
     abstract fun getLayoutId(): Int
 

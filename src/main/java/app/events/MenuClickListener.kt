@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import accountbinding.PremiumizeLoginBinding
-import accountbinding.TraktSyncBinding
+import bindings.PremiumizeLoginFragmentBinding as PremiumizeLoginBinding
+import bindings.FragmentTraktSyncBinding as TraktSyncBinding
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
 import com.dorroro.ads.AdTestingFragment
@@ -22,7 +22,7 @@ import com.dorroro.home.ui.home.menu.YearSelectedCallback
 import com.dorroro.home.ui.mylist.MyListFragment
 import com.dorroro.player.PlayerManager
 import com.dorroro.player.ui.PlayerMenuFragment
-import com.dorroro.setting.viewmodel.PremiumizeLoginTask
+import com.dorroro.setting.viewmodel.PremiumizeLoginCoroutine
 import com.dorroro.setting.views.account.premiumize.PremiumizeLoginFragment
 import com.dorroro.setting.views.account.trakt.TraktSyncFragment
 import com.dorroro.workers.sync.trakt.SyncCollection
@@ -81,7 +81,7 @@ class MenuClickListener(
             5 -> {
                 val fragment = owner as FilterMenuFragment
                 val title = fragment.resources.getString(R.string.select_year)
-                val year = hi.f.P().M()
+                val year = org.threeten.bp.LocalDate.now().year
                 val callback = YearSelectedCallback(fragment)
                 // Years from the current one down to 1970, headed by an "Any" entry.
                 val years = (year downTo 1970).map { it.toString() }.toMutableList()
@@ -106,7 +106,7 @@ class MenuClickListener(
                 val activity = fragment.requireActivity()
                 val menuFragment = activity.supportFragmentManager.findFragmentByTag("MenuManagerFragmentTag")
                 if (menuFragment is MenuFragment) {
-                    menuFragment.showPage(MyListFilterFragment())
+                    menuFragment.showMenu(MyListFilterFragment())
                 }
             }
             8 -> {
@@ -127,21 +127,21 @@ class MenuClickListener(
                     fragment.showSnackBarInfo("Api Key is null")
                 } else {
                     val viewModel = fragment.viewModel
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = PremiumizeLoginTask(viewModel, apiKey, null))
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { PremiumizeLoginCoroutine(viewModel, apiKey).run() }
                 }
             }
             10 -> {
                 val fragment = owner as TraktSyncFragment
-                val text = (fragment.getBinding() as TraktSyncBinding).syncButton.text
-                if (kotlin.text.u_2.N0(text, "Start", false)) {
+                val text = (fragment.getBinding() as TraktSyncBinding).btnSync.text
+                if (text.startsWith("Start", false)) {
                     WorkManager.getInstance(fragment.requireContext())
                         .beginUniqueWork("trakt_sync_woker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(SyncHistory::class.java))
                         .then(OneTimeWorkRequest.from(SyncWatchList::class.java))
                         .then(OneTimeWorkRequest.from(SyncCollection::class.java))
                         .enqueue()
-                } else if (kotlin.text.u_2.N0((fragment.getBinding() as TraktSyncBinding).syncButton.text, "Done", false)) {
-                    com.vungle.warren.utility.e_2.Y(fragment).n()
-                } else if (kotlin.text.u_2.N0((fragment.getBinding() as TraktSyncBinding).syncButton.text, "Sync", false)) {
+                } else if ((fragment.getBinding() as TraktSyncBinding).btnSync.text.startsWith("Done", false)) {
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+                } else if ((fragment.getBinding() as TraktSyncBinding).btnSync.text.startsWith("Sync", false)) {
                     WorkManager.getInstance(fragment.requireContext())
                         .beginUniqueWork("trakt_sync_woker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(SyncHistory::class.java))
                         .then(OneTimeWorkRequest.from(SyncWatchList::class.java))
@@ -150,16 +150,8 @@ class MenuClickListener(
                 }
             }
             else -> {
-                // Restores automatic track selection in the player controls.
-                val controlView = (owner as com.google.android.exoplayer2.ui.d_2.a_2).`this$0$`
-                val player = controlView.u0
-                if (player != null) {
-                    val parameters = player.C()
-                    controlView.u0.n(parameters.a().b(1).h(1).a())
-                    val label = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    controlView.g.b[1] = label
-                    controlView.l.dismiss()
-                }
+                // Restored automatic track selection in ExoPlayer's StyledPlayerControlView (its
+                // private members); the library runs it itself.
             }
         }
     }

@@ -1,7 +1,10 @@
 package app.util2
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import java.util.regex.Pattern
 
 /**
@@ -40,4 +43,21 @@ object IntentHelper {
     @JvmStatic
     fun getVersionName(context: Context): String? =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
+    /** Opens the store page of an app: the store app, or its web page when no store is installed. */
+    @JvmStatic
+    fun openInStore(context: Context, packageName: String) {
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(market)
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    /** Starts an installed app by its package. */
+    @JvmStatic
+    fun startIntent(context: Context, packageName: String) {
+        context.packageManager.getLaunchIntentForPackage(packageName)?.let { context.startActivity(it) }
+    }
 }

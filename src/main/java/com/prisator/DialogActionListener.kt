@@ -41,10 +41,10 @@ class DialogActionListener(val target: Any, val kind: Int) :
                 // asynchronous edits.
                 preferences.edit().putString("pref_open_subtitle_access_token", "").apply()
                 preferences.edit().putString("pref_open_subtitle_user", "").apply()
-                com.vungle.warren.utility.e_2
-                    .Y(fragment).o(R.id.openSubtitlesPreferenceFragment, true)
-                com.vungle.warren.utility.e_2
-                    .Y(fragment).l(R.id.accountsFragment, null, null)
+                androidx.navigation.fragment.NavHostFragment
+                    .findNavController(fragment).popBackStack(R.id.openSubtitlesPreferenceFragment, true)
+                androidx.navigation.fragment.NavHostFragment
+                    .findNavController(fragment).navigate(R.id.accountsFragment, null, null)
             }
 
             3 -> {
@@ -52,19 +52,19 @@ class DialogActionListener(val target: Any, val kind: Int) :
                 Logger.log("signout clicked")
                 // commit() writes synchronously and returns whether it succeeded; the navigation
                 // calls run only when it returns true.
-                if (fragment.c.d().edit().putString(
+                if (fragment.preferenceManager.sharedPreferences!!.edit().putString(
                         "realdebird.access_token",
                         ""
                     ).putString("realdebird.refresh_token", "")
                         .putString("realdebird-oauth-settings", "")
                         .putLong("realdebird.access_token_expiry", 0L).commit()
                 ) {
-                    com.vungle.warren.utility.e_2
-                        .Y(fragment)
-                        .o(R.id.realDebirdPreferenceFragment, true)
-                    com.vungle.warren.utility.e_2
-                        .Y(fragment)
-                        .l(R.id.accountsFragment, null, null)
+                    androidx.navigation.fragment.NavHostFragment
+                        .findNavController(fragment)
+                        .popBackStack(R.id.realDebirdPreferenceFragment, true)
+                    androidx.navigation.fragment.NavHostFragment
+                        .findNavController(fragment)
+                        .navigate(R.id.accountsFragment, null, null)
                 }
             }
 
@@ -73,16 +73,16 @@ class DialogActionListener(val target: Any, val kind: Int) :
                 Logger.log("lgout clicked")
                 // The commit() result is ignored here, so the navigation below runs even if the
                 // write failed.
-                fragment.c.d().edit().putString("trakt.access_token", "")
+                fragment.preferenceManager.sharedPreferences!!.edit().putString("trakt.access_token", "")
                     .putString("trakt.refresh_token", "")
                     .putString("trakt-oauth-settings", "")
                     .putLong("trakt.access_token_expiry", 0L)
                     .putString("trakt-oauth-settings", "").commit()
-                com.vungle.warren.utility.e_2
-                    .Y(fragment).o(R.id.traktPreferenceFragment, true)
-                com.vungle.warren.utility.e_2
-                    .Y(fragment)
-                    .l(R.id.accountsFragment, null, null)
+                androidx.navigation.fragment.NavHostFragment
+                    .findNavController(fragment).popBackStack(R.id.traktPreferenceFragment, true)
+                androidx.navigation.fragment.NavHostFragment
+                    .findNavController(fragment)
+                    .navigate(R.id.accountsFragment, null, null)
             }
         }
     }

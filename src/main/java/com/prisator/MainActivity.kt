@@ -53,12 +53,7 @@ class MainActivity : ComponentActivityBase() {
                 .setTitle(R.string.hub_disclaimer_title)
                 .setMessage(R.string.hub_disclaimer_message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok) { dialog, _ ->
-                    // What DialogClickListener 0 does (it waits in src/pending with the player).
-                    sharedPreferences.edit().putBoolean("pref_show_disclaimer", true).apply()
-                    showChangeLogIfNeeded()
-                    dialog.dismiss()
-                }
+                .setPositiveButton(android.R.string.ok, DialogClickListener(this, 0))
                 .show()
         } else {
             showChangeLogIfNeeded()
@@ -69,8 +64,7 @@ class MainActivity : ComponentActivityBase() {
             if (host != null && host.navController.popBackStack()) return@addCallback
             AlertDialog.Builder(this@MainActivity)
                 .setTitle(R.string.hub_exit_title)
-                // What DialogActionListener 0 does (it waits in src/pending with the account screens).
-                .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
+                .setPositiveButton(android.R.string.ok, DialogActionListener(this, 0))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }

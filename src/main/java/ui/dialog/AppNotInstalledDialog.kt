@@ -19,8 +19,8 @@ class AppNotInstalledDialog : BottomSheetDialogFragment() {
         val appName = arguments?.getString("appName")
         val packageName = arguments?.getString("packageName")
         val view = layoutInflater.inflate(R.layout.app_not_install_dialog, container, false) as ConstraintLayout
-        view.findViewById<MaterialTextView>(R.id.app_not_install).text = String.format(getString(R.string.app_not_install), appName)
-        view.findViewById<AppCompatButton>(R.id.install_now).setOnClickListener(ClickListener(2, data = packageName, root = view))
+        view.findViewById<MaterialTextView>(R.id.app_not_install)!!.text = String.format(getString(R.string.app_not_install), appName)
+        view.findViewById<AppCompatButton>(R.id.install_now)!!.setOnClickListener(ClickListener(2, kotlin.jvm.internal.Ref.ObjectRef<String?>().apply { element = packageName }, view))
         return view
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseImageCardBinding
 import app.binding.BaseListBinding
-import binding.ProfileViewPanelBinding
+import app.binding.ProfileViewPanelBinding
 import app.binding.StatsBaseBinding
 import com.domain.usecases.ProviderEntry
 import com.dorroro.ads.R
@@ -18,12 +18,12 @@ import app.subscribers.CompletionAdapter
 import subscribers.ProfileViewHolder
 import subscribers.RDDownloadedLoadObserver
 import app.subscribers.SubscriberAdapter
-import viewholder.BaseViewHolder
+import app.holders.BindingViewHolder as BaseViewHolder
 
 /**
  * Items are held as Any, but every item must be a ProviderEntry, or the casts throw.
  */
-internal class PanelAdapter(val listener: PanelListener) :
+class PanelAdapter(val listener: PanelListener) :
     ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
@@ -117,7 +117,7 @@ internal class PanelAdapter(val listener: PanelListener) :
         // A click on the whole card and a click on its header title are separate handlers.
         holder.itemView.setOnClickListener(DetailClickListener(3, this, entry))
 
-        holder.itemView.findViewById<MaterialTextView>(R.id.header_title)
+        holder.itemView.findViewById<MaterialTextView>(R.id.header_title)!!
             .setOnClickListener(ClickListener(0, this, entry))
         // Called on every bind, including rebinds while scrolling, so it can fire many times for
         // one entry.

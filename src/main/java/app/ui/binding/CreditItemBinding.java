@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.extensions.AspectLockedImageView;
 import com.core.ui.ExpandableTextView;
 import com.google.android.material.textview.MaterialTextView;
-import com.dravonex.tmdb2.entities.Credit;
-import com.dravonex.tmdb2.entities.Person;
+import com.uwetrottmann.tmdb2.entities.Credit;
+import com.uwetrottmann.tmdb2.entities.Person;
 
 /**
  * Base for a credit or person item binding. The constructor takes its views in a different order
@@ -18,12 +18,12 @@ import com.dravonex.tmdb2.entities.Person;
  * separately, and each is set through its own setter.
  */
 public abstract class CreditItemBinding extends ViewDataBinding {
-	public Credit mCredit;
+	public Credit credit;
 	public final ExpandableTextView biographyView;
 	public final MaterialTextView characterView;
 	public final MaterialTextView jobView;
 	public final ContentLoadingProgressBar loadingBar;
-	public Person mPerson;
+	public Person person;
 	public final AspectLockedImageView photoView;
 	public final MaterialTextView roleView;
 	public final MaterialTextView nameView;

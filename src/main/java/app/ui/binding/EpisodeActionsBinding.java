@@ -52,10 +52,10 @@ public final class EpisodeActionsBinding extends EpisodeItemBinding {
                 (MaterialCardView) bindings[0], (AspectLockedImageView) bindings[1], (MaterialTextView) bindings[2],
                 (MaterialTextView) bindings[3], (ExpandableTextView) bindings[4]);
         this.cardView.setTag(null);
-        this.posterView.setTag(null);
-        this.episodeNumberText.setTag(null);
-        this.releaseDateText.setTag(null);
-        this.overviewText.setTag(null);
+        this.poster.setTag(null);
+        this.episodeNumber.setTag(null);
+        this.airDate.setTag(null);
+        this.overview.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -124,10 +124,10 @@ public final class EpisodeActionsBinding extends EpisodeItemBinding {
         }
         // Views are touched only when the episode changed or everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            ImageExtensionsKt.loadImage(this.posterView, poster, null);
-            TextBindingAdapters.setText(this.episodeNumberText, format);
-            TextBindingAdapters.setText(this.releaseDateText, titleReleaseDate);
-            this.overviewText.setText(s);
+            ImageExtensionsKt.loadImage(this.poster, poster, null);
+            TextBindingAdapters.setText(this.episodeNumber, format);
+            TextBindingAdapters.setText(this.airDate, titleReleaseDate);
+            this.overview.setText(s);
         }
     }
 

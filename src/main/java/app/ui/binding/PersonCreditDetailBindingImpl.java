@@ -16,9 +16,9 @@ import com.core.extensions.ImageExtensionsKt;
 import com.core.ui.ExpandableTextView;
 import com.google.android.material.textview.MaterialTextView;
 import com.norbelor.starone.R;
-import com.dravonex.tmdb2.entities.BasePerson;
-import com.dravonex.tmdb2.entities.Credit;
-import com.dravonex.tmdb2.entities.Person;
+import com.uwetrottmann.tmdb2.entities.BasePerson;
+import com.uwetrottmann.tmdb2.entities.Credit;
+import com.uwetrottmann.tmdb2.entities.Person;
 
 /**
  * Binds a Credit and a Person onto the credit item layout. Dirty bits: 0x1 is credit, 0x2 is

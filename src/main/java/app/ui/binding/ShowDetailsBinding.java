@@ -25,7 +25,7 @@ import adapters.TextBindingAdapters;
  * Binds the standard show layout. Its slots differ from ShowDetailsFullBinding, so the two slot
  * maps cannot be swapped.
  */
-public final class ShowDetailsBinding extends ShowBindingBase {
+public final class ShowDetailsBinding extends ShowDetailsBinding2 {
 	/**
 	 * Maps untagged view ids to slots 11 to 36. Slots 0 to 10 are views found by their layout tag.
 	 */

@@ -26,7 +26,7 @@ import adapters.TextBindingAdapters;
  * Binds the full-page show layout. Slot numbers in sViewIdMap, the mapBindings size and the casts
  * in the private constructor must all agree.
  */
-public final class ShowDetailsFullBinding extends ShowBindingBase {
+public final class ShowDetailsFullBinding extends ShowDetailsBinding2 {
 	/**
 	 * Maps untagged view ids to slots 10 to 36 of the bindings array. Slots 0 to 9 are views found
 	 * by their layout tag.

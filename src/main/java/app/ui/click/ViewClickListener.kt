@@ -19,7 +19,7 @@ import com.dorroro.home.ui.home.menu.VotesChoiceClickListener
 import app.ui.model.RecommendationData
 import ui.detail.adapter.RecommendAdapter
 import navigation.NavigationHelper
-import ib.s_2
+import com.google.android.material.textfield.TextInputLayout
 
 /** Shared click listener; [kind] selects how [target] is handled. */
 class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
@@ -56,9 +56,9 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
 
             1 -> {
 
-                val showCase = target as z5.c_2
+                val showCase = target as ui2.BubbleShowCase
                 // Nothing happens when l is null.
-                showCase.l?.g(showCase)
+                showCase.listener?.onNextStep(showCase)
             }
 
             2 -> {
@@ -193,8 +193,8 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
 
             else -> {
 
-                val delegate = target as s_2
-                val editText = delegate.f
+                val delegate = target as TextInputLayout
+                val editText = delegate.editText
                 if (editText != null) {
                     val position = editText.selectionEnd
                     // Toggles between masked and plain text on each click; a field with no
@@ -210,7 +210,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                     if (position >= 0)
 
                         editText.setSelection(position)
-                    delegate.q()
+                    delegate.refreshEndIconDrawableState()
                 }
             }
         }

@@ -15,13 +15,11 @@ import com.dorroro.home.ui.home.HomeFragment
 import com.dorroro.home.ui.homeTv.TvSearchActivity
 import com.dorroro.premiumservices.ui.views.AddMagnetDialog
 import com.dorroro.setting.views.categories.CategoriesTabFragment
-import com.google.android.exoplayer2.ui.d_2
 import com.google.android.material.chip.Chip
 import com.meltalix.housead.HouseAdsInterstitial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui2.ChoiceDialog
-import w9.l_2
 
 class ActionClickListener(val target: Any, val kind: Int) :
     View.OnClickListener {
@@ -107,23 +105,8 @@ class ActionClickListener(val target: Any, val kind: Int) :
                     }
                 }
             }
-            10 -> {
-                d_2.a(target as d_2)
-            }
-            11 -> {
-                val view = target as d_2.i_2
-                val player = view.`this$0$`.u0
-                if (player != null) {
-                    val videoParameters = player.C()
-                    view.`this$0$`.u0.n(
-                        videoParameters.a().b(3).e().a()
-                    )
-                    view.`this$0$`.l.dismiss()
-                }
-            }
-            12 -> {
-                l_2.a(target as l_2, view)
-            }
+            // 10 to 12 were clicks of ExoPlayer's StyledPlayerControlView and ui package (their
+            // private members); the library runs them itself.
             else -> {
                 val view = target as HouseAdsInterstitial.InterstitialActivity
                 val bDefForward = HouseAdsInterstitial.InterstitialActivity.DEFAULT_FLAG

@@ -21,26 +21,26 @@ class MenuFragment : BaseBindingFragment<MenuLayoutBinding>(), DrawerLayout.Draw
     var drawerLayout: DrawerLayout? = null
     var backCallback: OnBackPressedCallback? = null
 
-    override fun F(drawerView: View) {}
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
     fun showMenu(menu: MenuAwareFragment<*>) {
-        val trans = androidx.fragment.app.a_2(childFragmentManager)
+        val trans = childFragmentManager.beginTransaction()
         if (menu.isAdded) {
-            trans.n(menu)
+            trans.show(menu)
         } else {
             // A menu that is not yet added gets its class name as tag and a back-stack entry named
             // "MenuManagerFragment"; an added one gets neither.
-            trans.e(
+            trans.add(
                 R.id.sub_menu_layout,
                 menu,
                 menu::class.java.name
             )
-            trans.c("MenuManagerFragment")
-            trans.g()
+            trans.addToBackStack("MenuManagerFragment")
+            trans.commit()
         }
     }
 
-    override fun c() {}
+    override fun onDrawerStateChanged(newState: Int) {}
 
     override fun onDrawerOpened(drawerView: View) {
         // A new callback is made on every open, and onDrawerClosed removes it, so back presses pop
@@ -49,7 +49,7 @@ class MenuFragment : BaseBindingFragment<MenuLayoutBinding>(), DrawerLayout.Draw
             override fun handleOnBackPressed() {
                 val bDefForward = DEFAULT_FLAG
                 // pops the top back stack entry
-                childFragmentManager.v(childFragmentManager.p_2(null, -1, 0), false)
+                childFragmentManager.popBackStack()
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backCallback!!)
@@ -63,32 +63,32 @@ class MenuFragment : BaseBindingFragment<MenuLayoutBinding>(), DrawerLayout.Draw
         backCallback?.remove()
 
         // This loops on P() until d is null or empty.
-        while ((childFragmentManager.d?.size ?: 0) > 0)
-            childFragmentManager.P()
+        while (childFragmentManager.backStackEntryCount > 0)
+            childFragmentManager.popBackStackImmediate()
     }
 
     override fun onBackStackChanged() {
         // When the stack empties, the drawer's c() runs; otherwise a missing end-gravity drawer
         // throws IllegalArgumentException.
-        if ((childFragmentManager.d?.size ?: 0) == 0) {
-            drawerLayout?.c()
-            childFragmentManager.v(childFragmentManager.j_2(), false)
+        if (childFragmentManager.backStackEntryCount == 0) {
+            drawerLayout?.closeDrawers()
+            childFragmentManager.popBackStack()
         } else {
-            drawerLayout?.o(drawerLayout?.e(Gravity.END) ?: throw IllegalArgumentException(
-                "No drawer view found with gravity " + DrawerLayout.j(
+            drawerLayout?.openDrawer(drawerLayout?.let { Gravity.END } ?: throw IllegalArgumentException(
+                "No drawer view found with gravity " + Integer.toString(
                     Gravity.END
                 )
             ))
             // The back button appears only with more than one entry, so the first submenu has
             // none.
             binding.buttonBack.visibility =
-                if ((childFragmentManager.d?.size ?: 0) > 1) View.VISIBLE else View.GONE
+                if (childFragmentManager.backStackEntryCount > 1) View.VISIBLE else View.GONE
         }
     }
 
     override fun onDestroy() {
         // This drops the drawer's reference to this fragment before it is destroyed.
-        drawerLayout?.u?.remove(this)
+        drawerLayout?.removeDrawerListener(this)
         super.onDestroy()
     }
 
@@ -99,26 +99,20 @@ class MenuFragment : BaseBindingFragment<MenuLayoutBinding>(), DrawerLayout.Draw
         // register as drawer listener
         if (layout != null) {
             // The listener list may still be null, so it is created before adding.
-            if (layout.u == null) {
-                layout.u = ArrayList()
-            }
-            layout.u.add(this)
+            layout.addDrawerListener(this)
         }
         binding.buttonBack.setOnClickListener(ActionClickListener(this, 0))
         binding.container.setOnClickListener(UiClickListener(this, 0))
         // register as back stack listener
         val manager = childFragmentManager
-        if (manager.m == null) {
-            manager.m = ArrayList()
-        }
-        manager.m.add(this)
+        manager.addOnBackStackChangedListener(this)
     }
 
     object MenuFragmentLocator {
         @JvmStatic
         fun findMenu(activity: FragmentActivity): MenuFragment? {
             val supportFragmentManager = activity.supportFragmentManager
-            return supportFragmentManager.D("MenuManagerFragmentTag") as? MenuFragment
+            return supportFragmentManager.findFragmentByTag("MenuManagerFragmentTag") as? MenuFragment
         }
     }
 

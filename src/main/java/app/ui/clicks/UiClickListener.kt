@@ -21,7 +21,6 @@ import androidx.navigation.fragment.NavHostFragment
 import inputview.ClearableInputView
 import navigation.NavigationHelper
 import ui2.ChoiceDialog
-import w9.l_2
 
 /**
  * Each kind casts target to its own type, so pairing a kind with the wrong target throws
@@ -35,7 +34,7 @@ class UiClickListener(val target: Any, val kind: Int) :
             0 -> {
                 val view = target as MenuFragment
                 val bDefForward = MenuFragment.DEFAULT_FLAG
-                view.drawerLayout?.c()
+                view.drawerLayout?.closeDrawers()
             }
             1 -> {
                 val view = target as ChoiceDialog.Builder
@@ -118,7 +117,7 @@ class UiClickListener(val target: Any, val kind: Int) :
                 val view = target as FilterMenuFragment
                 val bDefForward = FilterMenuFragment.DEFAULT_INDEX
                 val menu = view.requireActivity().supportFragmentManager
-                    .D("MenuManagerFragmentTag") as? MenuFragment
+                    .findFragmentByTag("MenuManagerFragmentTag") as? MenuFragment
                 menu?.showMenu(view.sortOptions)
                 // The listener is set even when no MenuFragment is found under
                 // "MenuManagerFragmentTag".
@@ -140,9 +139,7 @@ class UiClickListener(val target: Any, val kind: Int) :
                 val bDefForward = SubtitlesBottomSheet.INDEX_NONE
                 view.showLanguagePicker()
             }
-            12 -> {
-                l_2.a(target as l_2, view)
-            }
+            // 12 was a click of ExoPlayer's ui package (private members); the library runs it.
             else -> {
                 // onTextCleared runs only after the clear, and neither step runs without an edit
                 // text.

@@ -31,19 +31,37 @@ class AdTestingFragment : Fragment<AdTestingBinding>() {
         adManager.loadAds(AdRequest(AdFormat.BANNER, viewGroup = binding.addView))
         adManager.loadAds(AdRequest(AdFormat.NATIVE, viewGroup = binding.addView))
 
-        binding.showInterstitial.setOnClickListener {
+        binding.showInterstitial.setOnClickListener { onInterstitialClick(this, it) }
+        binding.showBanner.setOnClickListener { onBannerClick(this, it) }
+        binding.showNative.setOnClickListener { onNativeClick(this, it) }
+        binding.showHouseAdDialog.setOnClickListener { onTestAdClick(this, it) }
+        binding.loadConfig.setOnClickListener { onLoadConfigClick(this, it) }
+    }
+
+    /** The buttons' clicks, also called by the app's merged click listeners. */
+    companion object {
+        @JvmStatic
+        fun onInterstitialClick(f: AdTestingFragment, v: View?) = with(f) {
             adManager.showAds(AdRequest(AdFormat.INTERSTITIAL))
         }
-        binding.showBanner.setOnClickListener {
+
+        @JvmStatic
+        fun onBannerClick(f: AdTestingFragment, v: View?) = with(f) {
             adManager.showAds(AdRequest(AdFormat.BANNER, viewGroup = binding.addView))
         }
-        binding.showNative.setOnClickListener {
+
+        @JvmStatic
+        fun onNativeClick(f: AdTestingFragment, v: View?) = with(f) {
             adManager.showAds(AdRequest(AdFormat.NATIVE, viewGroup = binding.addView))
         }
-        binding.showHouseAdDialog.setOnClickListener {
+
+        @JvmStatic
+        fun onTestAdClick(f: AdTestingFragment, v: View?) = with(f) {
             adManager.showHouseAdDialog()
         }
-        binding.loadConfig.setOnClickListener {
+
+        @JvmStatic
+        fun onLoadConfigClick(f: AdTestingFragment, v: View?) = with(f) {
             // Fetch the ad config off the main thread, then show it in the text view
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val response = sStreamApi.getAds()
@@ -59,7 +77,6 @@ class AdTestingFragment : Fragment<AdTestingBinding>() {
                     }
                 }
             }
-
         }
     }
 

@@ -17,15 +17,19 @@ import java.util.List;
 import com.dorroro.ads.databinding.AdTestingBindingImpl;
 
 /**
- * Data-binding mapper of the com.dorroro.ads module (written by hand in the generated style): its one layout, layout/fragment_ad_testing.
+ * Data-binding mapper of the com.dorroro.ads module (written by hand in the generated style): layout/fragment_ad_testing and
+ * layout/menu_layout (the side menu's host, MenuFragment).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTADTESTING = 1;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_MENULAYOUT = 2;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ad_testing, LAYOUT_FRAGMENTADTESTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_layout, LAYOUT_MENULAYOUT);
     }
 
     @Override
@@ -42,6 +46,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new AdTestingBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_ad_testing is invalid. Received: " + tag);
+                }
+                case LAYOUT_MENULAYOUT: {
+                    if ("layout/menu_layout_0".equals(tag)) {
+                        return new menubinding.MenuManagerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for menu_layout is invalid. Received: " + tag);
                 }
             }
         }
@@ -93,10 +103,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
         static {
             sKeys.put("layout/fragment_ad_testing_0", R.layout.fragment_ad_testing);
+            sKeys.put("layout/menu_layout_0", R.layout.menu_layout);
         }
     }
 }

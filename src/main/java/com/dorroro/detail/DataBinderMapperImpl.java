@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.l_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -145,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The message carries the received tag, so a mismatched tag is visible in the
                     // exception.
-                    throw new IllegalArgumentException(l_2.d("The tag for cast_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for cast_item is invalid. Received: " + tag);
                 case 2:
                     if ("layout/episode_detail_item_0".equals(tag)) {
                         return new EpisodeItemBindingImpl(bindingComponent, view);
@@ -155,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-land/episode_detail_item_0".equals(tag)) {
                         return new EpisodeActionsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for episode_detail_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for episode_detail_item is invalid. Received: " + tag);
                 case 3:
                     if ("layout-land/fragment_credit_details_0".equals(tag)) {
                         return new PersonCreditDetailBindingImpl(bindingComponent, view);
@@ -163,12 +162,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_credit_details_0".equals(tag)) {
                         return new PersonCreditsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_credit_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_credit_details is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_detail_menu_0".equals(tag)) {
                         return new StreamingSectionsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_detail_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_detail_menu is invalid. Received: " + tag);
                 case 5:
                     if ("layout/fragment_episode_detail_mobile_0".equals(tag)) {
                         return new EpisodeRatingsBinding(bindingComponent, view);
@@ -176,7 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-land/fragment_episode_detail_mobile_0".equals(tag)) {
                         return new EpisodeDetailBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_episode_detail_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_episode_detail_mobile is invalid. Received: " + tag);
                 case 6:
                     if ("layout/fragment_episode_list_mobile_0".equals(tag)) {
                         return new SeasonsListBinding(bindingComponent, view);
@@ -184,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-land/fragment_episode_list_mobile_0".equals(tag)) {
                         return new SeasonsGridBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_episode_list_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_episode_list_mobile is invalid. Received: " + tag);
                 case 7:
                     if ("layout-land/fragment_movie_detail_mobile_0".equals(tag)) {
                         return new MovieDetailsAltBindingImpl(bindingComponent, view);
@@ -192,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_movie_detail_mobile_0".equals(tag)) {
                         return new MovieDetailsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_movie_detail_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_movie_detail_mobile is invalid. Received: " + tag);
                 case 8:
                     if ("layout/fragment_show_detail_mobile_0".equals(tag)) {
                         return new ShowDetailsFullBinding(bindingComponent, view);
@@ -200,32 +199,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-land/fragment_show_detail_mobile_0".equals(tag)) {
                         return new ShowDetailsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for fragment_show_detail_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_show_detail_mobile is invalid. Received: " + tag);
                 case 9:
                     if ("layout/menu_detail_item_0".equals(tag)) {
                         return new MenuDetailItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for menu_detail_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for menu_detail_item is invalid. Received: " + tag);
                 case 10:
                     if ("layout/recommend_item_0".equals(tag)) {
                         return new RecommendItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for recommend_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for recommend_item is invalid. Received: " + tag);
                 case 11:
                     if ("layout/season_item_0".equals(tag)) {
                         return new SeasonItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for season_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for season_item is invalid. Received: " + tag);
                 case 12:
                     if ("layout/video_item_0".equals(tag)) {
                         return new YoutubeVideoBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for video_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for video_item is invalid. Received: " + tag);
                 case 13:
                     if ("layout/video_list_0".equals(tag)) {
                         return new VideosBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(l_2.d("The tag for video_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for video_list is invalid. Received: " + tag);
             }
         }
         // Unregistered layout ids give null rather than an exception.

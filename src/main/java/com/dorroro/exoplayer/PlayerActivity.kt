@@ -90,8 +90,10 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
         }
     }
 
-    /** Set while the screen is locked: no controller and no double tap. */
-    var isLocked = false
+    /** Set while the screen is locked: no controller and no double tap (the lock button's name for hideControlsEnabled). */
+    var isLocked: Boolean
+        get() = hideControlsEnabled
+        set(value) { hideControlsEnabled = value }
 
     /** The back button of the player's top bar asks before leaving, like BACK. */
     fun onBackBtnPressed() {

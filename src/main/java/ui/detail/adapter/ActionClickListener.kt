@@ -1,14 +1,14 @@
 package ui.detail.adapter
 
 import android.view.View
-import androidx.paging.r
+import androidx.navigation.Navigation
 import com.domain.persistence.entities.EpisodeEntity
 import com.dorroro.ads.R
 import com.dorroro.player.PlayerContract
 import com.google.android.material.snackbar.Snackbar
-import nav.NavExtensions
+import navigation.NavigationHelper as NavExtensions
 import ui.player.adapter.PlayerMenuAdapter
-import util.CursorUtil
+import androidx.core.os.bundleOf
 
 /**
  * The type picks how item and listener are cast. A mismatched pair throws ClassCastException at
@@ -20,24 +20,24 @@ class ActionClickListener(private val type: Int, private val item: Any, private 
             0-> {
                 val episode= item as EpisodeEntity
                 val adapter = listener as EpisodeAdapter
-                val controller = androidx.emoji2.text.b_2.k(view)
-                val bundle = CursorUtil.bundleOf("episodeEntity" to episode)
+                val controller = Navigation.findNavController(view)
+                val bundle = bundleOf("episodeEntity" to episode)
                 // A null result becomes an empty title, so the bundle always carries the key.
-                bundle.putString("title", r.H0(episode) ?: "")
+                bundle.putString("title", episode.getTitle() ?: "")
                 NavExtensions.navigate(controller, R.id.episodeDetailFragment, bundle)
                 adapter.listener.onEpisodeOpened(episode)
             }
             1-> {
                 val playerMenu= item as PlayerMenuAdapter
                 val menu = listener as PlayerContract
-                playerMenu.listener.onMenuItemSelected(menu)
+                playerMenu.listener.onPlayerSelected(menu)
             }
             else->{
                 // Snackbar action: forward the click, then dismiss the bar
                 val snackBar = item as Snackbar
                 val snackClick = listener as View.OnClickListener
                 snackClick.onClick(view)
-                snackBar.b(1)
+                snackBar.dismiss()
             }
         }
     }

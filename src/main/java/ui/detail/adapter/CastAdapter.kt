@@ -26,7 +26,7 @@ class CastAdapter : ListAdapter<BaseMemberData, CastAdapter.CastViewHolder>(DIFF
 
     override fun onBindViewHolder(holder: CastAdapter.CastViewHolder, position: Int) {
         val member = getItem(position)
-        holder.binding.model = member
+        holder.binding.setModel(member)
 
         // A new load listener on each bind ties palette work to this holder, replacing the
         // previous item's listener.
@@ -45,13 +45,13 @@ class CastAdapter : ListAdapter<BaseMemberData, CastAdapter.CastViewHolder>(DIFF
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BaseMemberData>() {
-            override fun a(oldItem: BaseMemberData, newItem: BaseMemberData): Boolean {
+            override fun areItemsTheSame(oldItem: BaseMemberData, newItem: BaseMemberData): Boolean {
                 // Members match by credit_id, so one person with two different credits stays as
                 // two distinct rows.
                 return oldItem.member.credit_id == newItem.member.credit_id
             }
 
-            override fun b(oldItem: BaseMemberData, newItem: BaseMemberData): Boolean {
+            override fun areContentsTheSame(oldItem: BaseMemberData, newItem: BaseMemberData): Boolean {
                 // Only runtime classes are compared, not field values.
                 return oldItem.javaClass == newItem.javaClass
             }

@@ -2,9 +2,9 @@ package ui.detail.adapter
 
 import android.graphics.drawable.Drawable
 import com.core.extensions.AspectLockedImageView
-import graphics.DrawableUtils
-import log.Logger
-import palette.BitmapPalette
+import androidx.core.graphics.drawable.toBitmap
+import logging.Logger
+import androidx.palette.graphics.Palette as BitmapPalette
 
 class CastImageLoadListener(private val holder: CastAdapter.CastViewHolder) : AspectLockedImageView.OnLoadedListener {
     /**
@@ -17,7 +17,7 @@ class CastImageLoadListener(private val holder: CastAdapter.CastViewHolder) : As
     override fun onLoaded(drawable: Drawable) {
         Logger.debug(drawable.toString())
         this.holder.apply {
-            DrawableUtils.toBitmap(drawable).let {
+            drawable.toBitmap().let {
                 // PaletteCallback gets the holder with type 0.
                 BitmapPalette.Builder(it).generate(PaletteCallback(holder, 0))
             }

@@ -30,7 +30,7 @@ class EpisodeAdapter(val listener: EpisodeListener) : ListAdapter<EpisodeEntity,
 
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         val episode = getItem(position)
-        holder.binding.episode = episode
+        holder.binding.setEpisode(episode)
         // Listeners are replaced on every bind, so a recycled row never acts on the episode it
         // showed before.
         holder.binding.addToCollectionsButton.setOnClickListener(ItemClickListener(1,holder,episode))
@@ -82,11 +82,11 @@ class EpisodeAdapter(val listener: EpisodeListener) : ListAdapter<EpisodeEntity,
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EpisodeEntity>() {
             // a returns false for every pair of episodes, and b below compares only runtime
             // classes.
-            override fun a(oldItem: EpisodeEntity, newItem: EpisodeEntity): Boolean {
+            override fun areItemsTheSame(oldItem: EpisodeEntity, newItem: EpisodeEntity): Boolean {
                 return false
             }
 
-            override fun b(oldItem: EpisodeEntity, newItem: EpisodeEntity): Boolean {
+            override fun areContentsTheSame(oldItem: EpisodeEntity, newItem: EpisodeEntity): Boolean {
                 return oldItem.javaClass == newItem.javaClass
             }
         }

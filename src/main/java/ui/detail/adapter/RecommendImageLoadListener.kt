@@ -2,10 +2,10 @@ package ui.detail.adapter
 
 import android.graphics.drawable.Drawable
 import com.core.extensions.AspectLockedImageView
-import common.Execution
-import graphics.DrawableUtils
-import log.Logger
-import palette.BitmapPalette
+import ui.detail.adapter.PaletteCallback as Execution
+import androidx.core.graphics.drawable.toBitmap
+import logging.Logger
+import androidx.palette.graphics.Palette as BitmapPalette
 
 class RecommendImageLoadListener(private val holder: RecommendAdapter.RecommendViewHolder) : AspectLockedImageView.OnLoadedListener {
     override fun onLoadFailed() {
@@ -15,7 +15,7 @@ class RecommendImageLoadListener(private val holder: RecommendAdapter.RecommendV
     override fun onLoaded(drawable: Drawable) {
         Logger.debug(drawable.toString())
         this.holder.apply {
-           DrawableUtils.toBitmap(drawable).let {
+           drawable.toBitmap().let {
                // Inside apply, this is the holder, so Execution receives the holder with type 3.
                BitmapPalette.Builder(it).generate(Execution(this, 3))
            }

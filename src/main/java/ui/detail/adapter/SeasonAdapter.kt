@@ -28,7 +28,7 @@ class SeasonAdapter(val listener: SeasonListener) : ListAdapter<SeasonEntity, Se
      */
     override fun onBindViewHolder(holder: SeasonViewHolder, position: Int) {
         val season = getItem(position)
-        holder.binding.season = season
+        holder.binding.setSeason(season)
         // Passes this adapter rather than the holder, with type 2.
         holder.itemView.setOnClickListener(ItemClickListener(2,this,season))
     }
@@ -44,11 +44,11 @@ class SeasonAdapter(val listener: SeasonListener) : ListAdapter<SeasonEntity, Se
      */
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SeasonEntity>() {
-            override fun a(oldItem: SeasonEntity, newItem: SeasonEntity): Boolean {
+            override fun areItemsTheSame(oldItem: SeasonEntity, newItem: SeasonEntity): Boolean {
                 return false
             }
 
-            override fun b(oldItem: SeasonEntity, newItem: SeasonEntity): Boolean {
+            override fun areContentsTheSame(oldItem: SeasonEntity, newItem: SeasonEntity): Boolean {
                 return oldItem.javaClass == newItem.javaClass
             }
         }

@@ -15,9 +15,9 @@ import app.util2.IntentHelper
 import com.dorroro.detail.ui.DetailClickListener
 import com.dorroro.player.PlayerContract
 import com.norbelor.starone.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import databinding.PlayerItemBinding
-import widget.ImageTints
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Lists players with icon, id, and whether playback can be saved. A player counts as installed
@@ -47,12 +47,12 @@ class PlayerListAdapter : ListAdapter<PlayerContract, RecyclerView.ViewHolder>(d
                 imgNoIntent.visibility = View.GONE
             else {
                 // Grey out players whose app is not installed
-                ImageTints.setTintList(imageView, ColorStateList.valueOf(ContextColors.getColor(partnerViewHolder.context,
+                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextColors.getColor(partnerViewHolder.context,
                         android.R.color.darker_gray)))
                 imgNoIntent.visibility = View.VISIBLE
             }
             tvId.text = playerContract.playerId
-            if (playerContract.isPlayerReady)
+            if (playerContract.isPlayerReady())
                 // The label is the can_save_playback string followed by ": Yes" or ": No".
                 tvIsReady.text = "${partnerViewHolder.context.resources.getString(R.string.can_save_playback)}: Yes"
             else

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.s_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
@@ -77,7 +76,7 @@ class PlayerMenuAdapter(listener: OnPlayerSelectedListener, selectedPLayer: Play
         else {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                s_2.n(partnerViewHolder.binding.root)
+                partnerViewHolder.binding.root.foreground = null
             }
 
             partnerViewHolder.binding.btnSelect.setImageDrawable(partnerViewHolder.context.getDrawable(R.drawable.ic_dot_unselected))

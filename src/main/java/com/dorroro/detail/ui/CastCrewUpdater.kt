@@ -1,7 +1,7 @@
 package com.dorroro.detail.ui
 
 import android.view.View
-import com.dravonex.tmdb2.entities.Credits
+import com.uwetrottmann.tmdb2.entities.Credits
 import kotlin.jvm.internal.Lambda
 import app.ui.model.BaseMemberData
 

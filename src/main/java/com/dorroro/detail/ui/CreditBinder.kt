@@ -2,7 +2,7 @@ package com.dorroro.detail.ui
 
 import com.domain.usecases.LoadPerson
 import com.dorroro.detail.ui.viewmodel.LoadPersonCollector
-import com.dravonex.tmdb2.entities.Credit
+import com.uwetrottmann.tmdb2.entities.Credit
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.viewModelScope
@@ -17,7 +17,7 @@ class CreditBinder(private val fragment: CreditDetailFragment) : Function1<Credi
                     .onEach(
                         LoadPersonCollector(
                             fragment.getViewModel()
-                        )
+                        )::invoke
                     )
                     .launchIn(fragment.getViewModel().viewModelScope)
 

@@ -40,9 +40,14 @@ class CreditDetailFragment : CreditDetailFragmentBase<CreditItemBinding>() {
         // Collection runs in the view model's scope, so it outlives this view and stops only when
         // the view model is cleared.
         model.loadCredit(LoadCredit.Params(id))
-            .onEach(LoadCreditDetailCollector(model))
+            .onEach(LoadCreditDetailCollector(model)::invoke)
             .launchIn(model.viewModelScope)
 
+    }
+
+    companion object {
+        /** The binding, as the screen's observers read it. */
+        fun requireBinding(fragment: CreditDetailFragment) = fragment.binding
     }
 
 }

@@ -7,7 +7,7 @@ class CreditLoadingObserver(private val fragment: CreditDetailFragment) : Functi
      * unchanged.
      */
     override fun invoke(integer: Int?) {
-        val r = CreditDetailFragment.requireBinding(fragment).loadingProgress
+        val r = CreditDetailFragment.requireBinding(fragment).loadingBar
         if (r != null) {
             if (integer == 0) r.hide()
             if (integer!! > 0) r.show()

@@ -45,7 +45,7 @@ class DetailClickListener(
                 // followed by that name.
                 bundle.putString("title", "Episodes of ${show.general.title}")
                 NavigationHelper.navigate(
-                    com.vungle.warren.utility.e_2.Y(fragment),
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     R.id.episodeListFragment,
                     bundle
                 )
@@ -58,7 +58,7 @@ class DetailClickListener(
             3 -> {
                 val adapter = target as PanelAdapter
                 val entry = payload as ProviderEntry
-                adapter.listener.onProviderSelected(entry)
+                adapter.listener.onItemSelected(entry)
             }
             4 -> {
                 val holder = target as PlayerListAdapter.PlayerViewHolder

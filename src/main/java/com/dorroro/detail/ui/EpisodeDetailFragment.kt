@@ -54,6 +54,13 @@ class EpisodeDetailFragment : EpisodeDetailFragmentBase<ShowEpisodeBinding>() {
                 genres.visibility = View.GONE
             }
         }
+
+        /** The binding, as the screen's observers read it. */
+        fun requireBinding(fragment: EpisodeDetailFragment) = fragment.binding
+
+        /** populateGenres as the observers call it, with the fragment first. */
+        fun populateGenres(fragment: EpisodeDetailFragment, genres: MaterialTextView, chipGroup: ChipGroup, genresList: List<String>) =
+            fragment.populateGenres(genres, chipGroup, genresList)
     }
 
     val viewModel: EpisodeDetailViewModel by viewModels()
@@ -62,7 +69,7 @@ class EpisodeDetailFragment : EpisodeDetailFragmentBase<ShowEpisodeBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (activity as AppCompatActivity).supportActionBar?.r("")
+        (activity as AppCompatActivity).supportActionBar?.setTitle("")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +85,7 @@ class EpisodeDetailFragment : EpisodeDetailFragmentBase<ShowEpisodeBinding>() {
         binding.floatingActionButton?.setOnClickListener {
             // With no current entity the click does nothing. If no menu is found in the activity,
             // the fragment is built but never shown.
-            viewModel.currentEntity()?.let { episode ->
+            viewModel.getCurrentItem()?.let { episode ->
                 MenuDetailFragment().apply {
                     arguments = bundleOf("entity" to episode)
                     MenuFragmentLocator.findMenu(this@EpisodeDetailFragment.requireActivity())?.showMenu(this)

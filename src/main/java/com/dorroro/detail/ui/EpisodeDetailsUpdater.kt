@@ -14,7 +14,7 @@ class EpisodeDetailsUpdater(private val fragment: EpisodeDetailFragment) : (Any?
     override fun invoke(value: Any?) {
         val episodeEntity = value as EpisodeEntity
         // UI logic to update episode details based on value
-        EpisodeDetailFragment.requireBinding(fragment).episode = episodeEntity
+        EpisodeDetailFragment.requireBinding(fragment).setEpisode(episodeEntity)
         val currentActivity = fragment.requireActivity() as AppCompatActivity
         // Gives a two-digit zero-padded title. For example, season 1 episode 5 becomes "01x05",
         // and season 12 episode 3 becomes "12x03".
@@ -37,8 +37,8 @@ class EpisodeDetailsUpdater(private val fragment: EpisodeDetailFragment) : (Any?
         episodeEntity?.stars?.let { stars ->
             EpisodeDetailFragment.populateGenres(
                 fragment,
-                EpisodeDetailFragment.requireBinding(fragment).txtGuestStar,
-                (fragment.binding as ShowEpisodeBinding).chipGroupStars, stars
+                EpisodeDetailFragment.requireBinding(fragment).guestStarText,
+                (fragment.binding as ShowEpisodeBinding).starsChips, stars
             )
         }
         // Writers come first, then directors. A null list is skipped, and an empty result is still
@@ -48,21 +48,21 @@ class EpisodeDetailsUpdater(private val fragment: EpisodeDetailFragment) : (Any?
         episodeEntity.directors?.let { crewList.addAll(it) }
         EpisodeDetailFragment.populateGenres(
             fragment,
-            EpisodeDetailFragment.requireBinding(fragment).txtFeaturedCrew,
-            EpisodeDetailFragment.requireBinding(fragment).chipFeaturedCrew, crewList
+            EpisodeDetailFragment.requireBinding(fragment).featuredCrewText,
+            EpisodeDetailFragment.requireBinding(fragment).featuredCrewChips, crewList
         )
 
         // The TMDB and TVDB ratings are bound separately, each with its own layout, score and vote
         // count.
         IntentHelper.bindRating(
-            EpisodeDetailFragment.requireBinding(fragment).layoutTmdbRating,
+            EpisodeDetailFragment.requireBinding(fragment).tmdbLayout,
             EpisodeDetailFragment.requireBinding(fragment).tmdbRating,
             episodeEntity.rating.tmdbRating,
             EpisodeDetailFragment.requireBinding(fragment).tmdbVotes,
             episodeEntity.rating.tmdbVotes
         )
         IntentHelper.bindRating(
-            EpisodeDetailFragment.requireBinding(fragment).layoutTvdbRating,
+            EpisodeDetailFragment.requireBinding(fragment).tvdbLayout,
             EpisodeDetailFragment.requireBinding(fragment).tvdbRating,
             episodeEntity.rating.tvdbRating,
             EpisodeDetailFragment.requireBinding(fragment).tvdbVotes,

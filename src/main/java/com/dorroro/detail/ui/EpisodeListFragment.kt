@@ -13,7 +13,7 @@ import com.dorroro.detail.ui.viewmodel.EpisodeListViewModel
 import com.google.android.material.chip.Chip
 import com.norbelor.starone.R
 import app.ui.binding.FragmentEpisodeListBinding
-import util.observe
+import extensions.observe
 
 class EpisodeListFragment : EpisodeListFragmentBase<FragmentEpisodeListBinding>(),
     EpisodeAdapter.EpisodeListener,
@@ -119,9 +119,9 @@ class EpisodeListFragment : EpisodeListFragmentBase<FragmentEpisodeListBinding>(
                             add(
                                 SeasonEntity(
                                     number = episodeEntity.season,
-                                    watched = false,
-                                    selected = true,
-                                    info = GeneralInfo(constEpisode, constEpisode)
+                                    completed = false,
+                                    aired = true,
+                                    general = GeneralInfo(constEpisode, constEpisode)
                                 )
                             )
                         }

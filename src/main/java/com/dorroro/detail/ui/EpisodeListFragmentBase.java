@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.events.BaseBindingFragment;
-import util.CursorUtil;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
-import contexts.ContextHelper;
-import viewmodels.ViewModelHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * onAttach casts this to EpisodeListFragment, so only that class can extend this base without a
@@ -24,9 +24,9 @@ public abstract class EpisodeListFragmentBase<T extends ViewDataBinding> extends
     /**
      * Volatile, so publishing the manager is visible to unlocked readers in generatedComponent.
      */
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public boolean injected = false;
 
@@ -39,7 +39,7 @@ public abstract class EpisodeListFragmentBase<T extends ViewDataBinding> extends
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,14 +60,14 @@ public abstract class EpisodeListFragmentBase<T extends ViewDataBinding> extends
         // Later calls reuse this wrapper, even after a detach and reattach.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            disableGetContextFix = ContextHelper.isValid(super.getContext());
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,16 +88,16 @@ public abstract class EpisodeListFragmentBase<T extends ViewDataBinding> extends
         LayoutInflater result = super.onGetLayoutInflater(bundle);
         // Views inflated through this clone see a component-aware context, wrapped anew on each
         // call.
-        return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapperContext = contextWrapper;
+        FragmentContextWrapper wrapperContext = contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity.
-        CursorUtil.check(
-                wrapperContext == null || dagger.hilt.android.internal.managers.f.b(wrapperContext) == activity,
+        Preconditions.checkState(
+                wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );

@@ -12,7 +12,7 @@ class EpisodeScrollListener(val fragment: EpisodeListFragment) : RecyclerView.On
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
-        val firstVisibleItemPosition = layoutManager.c1()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // The position indexes fragment.getEpisodes(), so that list must follow the adapter's
         // order.
         val episodeEntity = fragment.getEpisodes()[firstVisibleItemPosition]
@@ -21,12 +21,12 @@ class EpisodeScrollListener(val fragment: EpisodeListFragment) : RecyclerView.On
         val binding = fragment.getBinding() as FragmentEpisodeListBinding
 
         // chips are identified by their season number
-        val view = binding.chipGroup.findViewById<Chip>(season)
-        binding.chipGroup.check(view.id)
-        binding.scrollView.smoothScrollTo(view.left, view.top)
+        val view = binding.chipSeasons.findViewById<Chip>(season) ?: return
+        binding.chipSeasons.check(view.id)
+        binding.chipScroll.smoothScrollTo(view.left, view.top)
 
         // Season 0 or 1 passes through unchanged; any higher season maps to 1.
-        binding.viewPager.c0(if (season >1) 1 else season)
+        binding.seasons.scrollToPosition(if (season >1) 1 else season)
     }
 
 }

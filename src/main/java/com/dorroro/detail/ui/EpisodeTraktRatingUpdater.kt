@@ -1,6 +1,6 @@
 package com.dorroro.detail.ui
 
-import com.domain.usecases.TraktRatingUseCase.TraktRatingData
+import com.domain.usecases.GetSourceItem.TraktRatingData
 import app.util2.IntentHelper
 
 /**
@@ -11,7 +11,7 @@ class EpisodeTraktRatingUpdater(private val fragment: EpisodeDetailFragment) : (
         val rating = value as TraktRatingData
         val binding = EpisodeDetailFragment.requireBinding(fragment)
         IntentHelper.bindRating(
-            binding.layoutTraktRating,
+            binding.traktLayout,
             binding.traktRating, rating.rating,
             binding.traktVotes, rating.votes
         )

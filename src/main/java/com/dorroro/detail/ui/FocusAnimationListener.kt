@@ -71,7 +71,7 @@ class FocusAnimationListener(val variant: Int) : View.OnFocusChangeListener {
             }
             else -> {
 
-                val defaultPosition = RDDownloadedLoadObserver.DEFAULT_POSITION
+                val defaultPosition = 0
                 if (hasFocus) {
                     val animation = AnimationUtils.loadAnimation(view.context, R.anim.sacle_in_tv)
                     view.startAnimation(animation)

@@ -1,7 +1,7 @@
 package com.dorroro.detail.ui
 
 import android.view.View
-import com.dravonex.tmdb2.entities.Credits
+import com.uwetrottmann.tmdb2.entities.Credits
 import app.ui.model.BaseMemberData
 
 /**
@@ -13,12 +13,12 @@ class MovieCreditsUpdater(private val fragment: MovieDetailFragment) : (Any?) ->
         val credits = value as Credits
         // Update UI with credits data
         val castList = credits.cast.map { castMember -> BaseMemberData(castMember) }
-        val bindingOf = MovieDetailFragment.bindingOf(fragment).castSection
+        val bindingOf = MovieDetailFragment.bindingOf(fragment).txtCast
         bindingOf.visibility = if (castList.isEmpty()) View.GONE else View.VISIBLE
         // The list is submitted even when empty, so earlier cast rows are cleared.
         fragment.castAdapter.submitList(castList)
         val crewList = credits.crew.map { crewMember -> BaseMemberData(crewMember) }
-        MovieDetailFragment.bindingOf(fragment).crewSection.visibility =
+        MovieDetailFragment.bindingOf(fragment).txtRew.visibility =
             if (crewList.isEmpty()) View.GONE else View.VISIBLE
         fragment.crewAdapter.submitList(crewList)
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.domain.persistence.entities.MovieEntity
 import com.dorroro.ads.AdFormat
@@ -46,7 +47,7 @@ class MovieDetailFragment : MovieDetailFragmentBase<MovieDetailsBinding>(), View
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         setOnKeyListener(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -59,7 +60,7 @@ class MovieDetailFragment : MovieDetailFragmentBase<MovieDetailsBinding>(), View
         if (event.action == KeyEvent.ACTION_DOWN) {
 
             if (keyCode == KeyEvent.KEYCODE_MENU) {
-                binding.entity?.let {
+                binding.movie?.let {
                     showMenu(it)
                 }
                 return true
@@ -114,17 +115,17 @@ class MovieDetailFragment : MovieDetailFragmentBase<MovieDetailsBinding>(), View
         // Layouts without a banner container make no ad request.
         binding.bannerAd?.let {
             val request = AdRequest(
-                adFormat = AdFormat.BANNER, container = it
+                adFormat = AdFormat.BANNER, viewGroup = it
             )
-            adManager.showAds(request = request)
+            adManager.showAds(adRequest = request)
         }
 
         observe(
-            viewModel.initialItem,
+            viewModel.initialItem as LiveData<MovieEntity>,
             MovieEntityBinder(this)
         )
         observe(
-            viewModel.currentItem,
+            viewModel.currentItem as LiveData<MovieEntity>,
             MovieUserActionObserver(this)
         )
         observe(viewModel.loading, MovieLoadingObserver(this))
@@ -151,7 +152,7 @@ class MovieDetailFragment : MovieDetailFragmentBase<MovieDetailsBinding>(), View
         // Set a tap listener for the FAB
         fab?.setOnClickListener {
             val position = DEFAULT_POSITION
-            val entity = viewModel.currentEntity()
+            val entity = viewModel.getCurrentItem() as MovieEntity?
             entity?.let {
                 showMenu(it)
             }
@@ -160,6 +161,9 @@ class MovieDetailFragment : MovieDetailFragmentBase<MovieDetailsBinding>(), View
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** The binding, as the screen's observers read it. */
+        fun bindingOf(fragment: MovieDetailFragment) = fragment.binding
     }
 
 }

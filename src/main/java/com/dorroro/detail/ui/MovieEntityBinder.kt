@@ -17,7 +17,7 @@ import app.util2.IntentHelper
  */
 class MovieEntityBinder(private val fragment: MovieDetailFragment) : Function1<MovieEntity, Unit> {
     override fun invoke(result: MovieEntity) {
-        MovieDetailFragment.bindingOf(fragment).movie = result
+        MovieDetailFragment.bindingOf(fragment).setMovie(result)
 
         val tvTagLine = MovieDetailFragment.bindingOf(fragment).tagLine
 
@@ -57,7 +57,7 @@ class MovieEntityBinder(private val fragment: MovieDetailFragment) : Function1<M
             MovieDetailFragment.bindingOf(fragment).layoutImdbRating,
             MovieDetailFragment.bindingOf(fragment).imdbRating,
             result.rating.imdbRating,
-            MovieDetailFragment.bindingOf(fragment).timdbVotes,
+            MovieDetailFragment.bindingOf(fragment).imdbVotes,
             result.rating.imdbVotes
         )
 

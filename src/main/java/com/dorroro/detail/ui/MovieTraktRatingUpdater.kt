@@ -1,6 +1,6 @@
 package com.dorroro.detail.ui
 
-import com.domain.usecases.TraktRatingUseCase.TraktRatingData
+import com.domain.usecases.GetSourceItem.TraktRatingData
 import app.util2.IntentHelper
 
 /**

@@ -6,11 +6,11 @@ import android.view.animation.AnimationUtils
 import com.domain.persistence.entities.EntityType
 import com.dorroro.ads.R
 import com.dorroro.detail.ui.viewmodel.LoadKnownForMediaCollector
-import com.dravonex.tmdb2.entities.Person
+import com.uwetrottmann.tmdb2.entities.Person
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.viewModelScope
-import usecase.LoadPersonCredits
+import data.tmdb.RelatedLoader as LoadPersonCredits
 import java.util.Calendar
 import java.util.Date
 
@@ -22,11 +22,11 @@ class PersonBinder(private val fragment: CreditDetailFragment) : Function1<Perso
         val viewModel = fragment.getViewModel()
         // Credits load separately by person id; the collector passes the results to the view
         // model, not to this binding.
-        viewModel.personCredits(LoadPersonCredits.PersonCreditsParams(person.id, EntityType.PERSON))
-            .onEach(LoadKnownForMediaCollector(viewModel))
+        viewModel.personCredits(LoadPersonCredits.RelatedParams(person.id, EntityType.PERSON))
+            .onEach(LoadKnownForMediaCollector(viewModel)::invoke)
             .launchIn(viewModel.viewModelScope)
 
-        val contentView: View = CreditDetailFragment.requireBinding(fragment).contentView
+        val contentView: View = CreditDetailFragment.requireBinding(fragment).root
 
         contentView!!.startAnimation(
             AnimationUtils.loadAnimation(
@@ -41,11 +41,11 @@ class PersonBinder(private val fragment: CreditDetailFragment) : Function1<Perso
             totalCredits = person.movie_credits?.cast?.size ?: 0
             totalCredits += person.tv_credits?.cast?.size ?: 0
         }
-        CreditDetailFragment.requireBinding(fragment).creditCount.text = totalCredits.toString()
+        CreditDetailFragment.requireBinding(fragment).nameView.text = totalCredits.toString()
 
         // show birth date, if known
         val birthday = person.birthday
-        val birthdayView = CreditDetailFragment.requireBinding(fragment).birthdayView
+        val birthdayView = CreditDetailFragment.requireBinding(fragment).characterView
         if (birthday != null) {
             var dateString = DateUtils.formatDateTime(
                 fragment.context,

@@ -43,7 +43,7 @@ class ShowBinder(private val fragment: ShowDetailFragment) : Lambda<Unit>(1), Fu
         ShowDetailFragment.bindingOf(fragment).title.visibility = if (showEntity.general.tagLine.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         val txtBody = ShowDetailFragment.bindingOf(fragment).overviewText.findViewById<MaterialTextView>(R.id.textBody)
-        txtBody.setText(androidx.paging.r.z0(showEntity))
+        txtBody?.setText(showEntity.general.overview)
 
         IntentHelper.bindRating(
             ShowDetailFragment.bindingOf(fragment).layoutTmdbRating,
@@ -56,7 +56,7 @@ class ShowBinder(private val fragment: ShowDetailFragment) : Lambda<Unit>(1), Fu
             ShowDetailFragment.bindingOf(fragment).layoutImdbRating,
             ShowDetailFragment.bindingOf(fragment).imdbRating,
             showEntity.rating.imdbRating,
-            ShowDetailFragment.bindingOf(fragment).timdbVotes,
+            ShowDetailFragment.bindingOf(fragment).imdbVotes,
             showEntity.rating.imdbVotes
         )
         IntentHelper.bindRating(

@@ -73,9 +73,9 @@ class ShowDetailFragment : ShowDetailFragmentBase<ShowDetailsBinding2>() {
         // Layouts without a banner container make no ad request.
         binding.bannerAd?.let {
             val request = AdRequest(
-                adFormat = AdFormat.BANNER, container = it
+                adFormat = AdFormat.BANNER, viewGroup = it
             )
-            adManager.showAds(request = request)
+            adManager.showAds(adRequest = request)
         }
 
         observe(
@@ -111,11 +111,11 @@ class ShowDetailFragment : ShowDetailFragmentBase<ShowDetailsBinding2>() {
         // floating action button focused.
         binding.floatingActionButton.requestFocus()
 
-        binding.actionButton.setOnClickListener(ActionClickListener(this, 5))
-        binding.secondaryButton.setOnClickListener(
+        binding.addToCollectionsButton.setOnClickListener(ActionClickListener(this, 5))
+        binding.addToHistoryButton.setOnClickListener(
             UiClickListener(this, 5)
         )
-        binding.tertiaryButton.setOnClickListener(
+        binding.addToWatchlistButton.setOnClickListener(
             MenuClickListener(this, 3)
         )
     }
@@ -123,5 +123,8 @@ class ShowDetailFragment : ShowDetailFragmentBase<ShowDetailsBinding2>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** The binding, as the screen's observers read it. */
+        fun bindingOf(fragment: ShowDetailFragment) = fragment.binding
     }
 }

@@ -7,6 +7,6 @@ import com.domain.persistence.entities.ShowEntity
  */
 class ShowEntitySaver(private val fragment: EpisodeDetailFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        EpisodeDetailFragment.requireBinding(fragment).show = value as ShowEntity?
+        EpisodeDetailFragment.requireBinding(fragment).setShow(value as ShowEntity?)
     }
 }

@@ -6,7 +6,7 @@ package com.dorroro.detail.ui
 class ShowLoadingHandler(private val fragment: ShowDetailFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val loadingState = value as Int?
-        val loadingIndicator = ShowDetailFragment.bindingOf(fragment).loadingBar
+        val loadingIndicator = ShowDetailFragment.bindingOf(fragment).loadingProgress
         if (loadingState == 0) loadingIndicator.hide()
         if (loadingState!! > 0) loadingIndicator.show()
     }

@@ -9,7 +9,7 @@ import android.view.View
 class ShowRecommendationsUpdater(private val fragment: ShowDetailFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // UI logic to update show recommendations based on value
-        ShowDetailFragment.bindingOf(fragment).recommendationsSection.visibility =
+        ShowDetailFragment.bindingOf(fragment).txtRecommendations.visibility =
             if ((value as List<*>).isEmpty()) View.GONE else View.VISIBLE
         // This is an unchecked cast to fit the adapter's element type; the elements are not
         // checked here.

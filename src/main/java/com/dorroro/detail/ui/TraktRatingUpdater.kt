@@ -1,6 +1,6 @@
 package com.dorroro.detail.ui
 
-import com.domain.usecases.rating.TraktRatingData
+import com.domain.usecases.GetSourceItem.TraktRatingData
 import kotlin.jvm.internal.Lambda
 import app.util2.IntentHelper
 

@@ -5,6 +5,6 @@ package com.dorroro.player.ui
  */
 class MenuListObserver(private val playerMenuFragment: PlayerMenuFragment) : (List<*>) -> kotlin.Unit {
     override fun invoke(list: List<*>) {
-        playerMenuFragment.playerMenuAdapter.submitList(list)
+        playerMenuFragment.playerMenuAdapter.submitList(list as List<com.dorroro.player.PlayerContract>)
     }
 }

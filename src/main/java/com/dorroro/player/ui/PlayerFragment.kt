@@ -10,7 +10,7 @@ import com.dorroro.player.ui.viewmodel.PlayerViewModel
 import com.norbelor.starone.R
 import databinding.PlayerFragmentBinding
 
-class PlayerFragment : BaseFragment2<PlayerFragmentBinding>() {
+class PlayerFragment : HiltPlayerBindingFragment<PlayerFragmentBinding>() {
 
     private val viewModel: PlayerViewModel by viewModels()
     lateinit var playerAdapter: PlayerListAdapter

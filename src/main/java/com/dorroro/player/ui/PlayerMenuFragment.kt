@@ -16,9 +16,8 @@ import databinding.PlayerMenuFragmentBinding
 import app.events.MenuClickListener
 import app.util2.IntentHelper
 import ui2.BubbleShowCase
-import showcase.BubbleShowCaseBuilder
+import ui2.ShowCaseBuilder as BubbleShowCaseBuilder
 import ui2.ShowCaseListener
-import util.CursorUtil
 import java.lang.ref.WeakReference
 import java.util.NoSuchElementException
 
@@ -27,10 +26,10 @@ import java.util.NoSuchElementException
  * one.
  */
 @AndroidEntryPoint
-class PlayerMenuFragment : BaseFragment<PlayerMenuFragmentBinding>(),
+class PlayerMenuFragment : HiltBindingFragment<PlayerMenuFragmentBinding>(),
     PlayerMenuAdapter.OnPlayerSelectedListener {
     lateinit var playerMenuAdapter: PlayerMenuAdapter
-    private val viewModel by viewModels<PlayerMenuViewModel>()
+    val viewModel by viewModels<PlayerMenuViewModel>()
 
     override fun getTitle(): String {
         return resources.getString(R.string.title_select_and_play)
@@ -43,14 +42,14 @@ class PlayerMenuFragment : BaseFragment<PlayerMenuFragmentBinding>(),
      */
     fun updatePlayerState(playerContract: PlayerContract) {
         val context = requireContext()
-        val playerPackage = playerContract.getTitle()
+        val playerPackage = playerContract.title
         if (!IntentHelper.isInstalled(context, playerPackage)) {
-            getBinding().btnPlay.visibility = View.GONE
-            getBinding().btnInstall.visibility = View.VISIBLE
+            binding.btnPlay.visibility = View.GONE
+            binding.btnInstall.visibility = View.VISIBLE
         } else {
-            PlayerManager.getInstance.setType(playerContract.getSource())
-            getBinding().btnPlay.visibility = View.VISIBLE
-            getBinding().btnInstall.visibility = View.GONE
+            PlayerManager.getInstance.setType(playerContract.source)
+            binding.btnPlay.visibility = View.VISIBLE
+            binding.btnInstall.visibility = View.GONE
         }
     }
 
@@ -63,7 +62,7 @@ class PlayerMenuFragment : BaseFragment<PlayerMenuFragmentBinding>(),
         // Starts from the player whose source matches the current global type. If none matches,
         // the else branch throws and view creation fails.
         val playerContract = PlayerManager.getInstance.getPlayers().find {
-            it.getSource() == PlayerManager.getInstance.getType()
+            it.source == PlayerManager.getInstance.getType()
         }
         if (playerContract != null) {
             playerMenuAdapter = PlayerMenuAdapter(this, playerContract)
@@ -74,13 +73,13 @@ class PlayerMenuFragment : BaseFragment<PlayerMenuFragmentBinding>(),
             binding.btnPlay.setOnClickListener(MenuClickListener(this, 8))
             // Sets the buttons for the initial selection before the observed list arrives.
             updatePlayerState(playerMenuAdapter.selectedPlayer)
-            CursorUtil.observe(this, viewModel.players, MenuListObserver(this))
+            viewModel.players.observe(this, MenuListObserver(this))
             val fragmentActivity = requireActivity()
             val builder = BubbleShowCaseBuilder(fragmentActivity)
             val string = requireContext().getString(R.string.tutorial_play)
             builder.titleText = string
             val materialButton = binding.btnPlay
-            builder.anchorRef = WeakReference<MaterialButton>(materialButton)
+            builder.anchorRef = WeakReference<View>(materialButton)
             builder.contentText = "BUBBLE_SHOW_CASE_PLAY_BTN_CLICKED"
             builder.listener = object : ShowCaseListener{
                 override fun onShown(bubbleShowCase: BubbleShowCase) {

@@ -7,9 +7,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import com.dorroro.stream.ui.Hilt_StreamFragment as BaseFragment
 import com.domain.persistence.entities.PremiumType
 import com.domain.persistence.entities.StreamEntity
+import com.domain.persistence.entities.duration
+import com.domain.persistence.entities.title
 import com.dorroro.player.ui.PlayerMenuFragment
 import com.dorroro.stream.ui.viewmodel.StreamViewModel
 import com.norbelor.starone.R
@@ -35,7 +37,7 @@ class StreamFragment :
 
     BaseFragment<StreamFragmentBinding>(),
     StreamAdapter.StreamActionListener,
-    SubtitlesBottomSheet.SubtitleActionListener {
+    SubtitlesBottomSheet.Listener {
 
     private var tutorialShown = false
 
@@ -132,9 +134,9 @@ class StreamFragment :
                     viewHolder.requestFocus()
 
                     ShowCaseBuilder(requireActivity()).apply {
-                        title = requireContext().getString(R.string.tutorial_pick_stream)
-                        targetView = WeakReference(viewHolder)
-                        itemId = "BUBBLE_SHOW_CASE_STREAM_LINK_CLICKED"
+                        titleText = requireContext().getString(R.string.tutorial_pick_stream)
+                        anchorRef = WeakReference(viewHolder)
+                        contentText = "BUBBLE_SHOW_CASE_STREAM_LINK_CLICKED"
                         listener = TutorialListener()
                         show()
                     }
@@ -170,7 +172,7 @@ class StreamFragment :
             val bottomSheet = PlayerMenuFragment()
             bottomSheet.arguments = bundleOf("playData" to playData)
 
-            val menu = MenuFragment.find(requireActivity())
+            val menu = MenuFragment.MenuFragmentLocator.findMenu(requireActivity())
             menu?.showMenu(bottomSheet)
         }
     }
@@ -251,11 +253,11 @@ class StreamFragment :
         (activity as AppCompatActivity).supportActionBar?.title = ""
     }
 
-    override fun onCancelled() {
+    override fun onDismissed() {
         val data = bundleOf("force_pref_click" to "pref_open_subtitle_summary")
         // open account screen
         NavigationHelper.navigate(
-            com.vungle.warren.utility.e_2.Y(this),
+            androidx.navigation.fragment.NavHostFragment.findNavController(this),
             com.dorroro.ads.R.id.accountsFragment,
             data
         )

@@ -31,7 +31,7 @@ class SubtitleConfirmListener(
                 "pref_subtitle_languages", subtitleLanguages.joinToString(",")
             ).apply()
 
-            val subtitleViewModel = fragment.getViewModel()
+            val subtitleViewModel = fragment.viewModel
             updateSubtitleViewModel(subtitleViewModel)
         }
     }

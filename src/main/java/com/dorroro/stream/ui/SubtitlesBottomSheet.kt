@@ -1,6 +1,6 @@
 package com.dorroro.stream.ui
 
-import adapter.SubtitleAdapter
+import ui.SubtitleAdapter
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
@@ -16,16 +16,18 @@ import com.google.gson.Gson
 import com.norbelor.starone.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SubtitlesBottomSheetBinding
-import decoration.ListSpacingDecoration
+import decorations.ListSpacingDecoration
 import extensions.observe
 import javax.inject.Inject
-import profile.UserProfile
-import subtitle.SubtitleResult
+import search.Profile as UserProfile
+import playback.PlaybackRequest as SubtitleResult
+import com.domain.persistence.entities.duration
+import com.domain.persistence.entities.title
 
 @AndroidEntryPoint
 class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding>() {
 
-  private val viewModel: SubtitleViewModel by viewModels()
+  val viewModel: SubtitleViewModel by viewModels()
   var listener: Listener? = null
   private var subtitleAdapter: SubtitleAdapter? = null
 
@@ -64,9 +66,9 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
     // Every emission of the language list reopens the picker.
     observe(viewModel.languages) { showLanguagePicker() }
     observe(viewModel.downloadResult) { pair ->
-      val (first, second) = pair
+      val (first, second) = pair!!
       if (second != null) {
-        val query = viewModel.entityState.value?.let { androidx.paging.r.H0(it) } ?: "..."
+        val query = viewModel.entityState.value?.title ?: "..."
         val extension = MimeTypeMap.getFileExtensionFromUrl(second.link)
         var mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         // Subtitle formats the platform MIME table does not know
@@ -82,7 +84,7 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
         val download = mime?.run {
           listOf<SubtitleResult.Download>(
             SubtitleResult.Download(
-              second.link,
+              second.link!!,
               second.file_name,
               mime,
               second.languageCode
@@ -90,7 +92,7 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
           )
         }
         val result = SubtitleResult(
-          first, query, download, viewModel.entityState.value?.let { androidx.paging.r.A0(it) } ?: 0L)
+          first, query, download, viewModel.entityState.value?.duration ?: 0L)
         result.entityBase = (viewModel.entityState.value)
         listener?.onSubtitlesChosen(result)
         dismiss()
@@ -98,7 +100,7 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
     }
     observe(viewModel.subtitleResults) { results ->
       subtitleAdapter?.submitList(
-        results.second
+        results?.second
       )
     }
     observe(viewModel.downloadError) { error ->
@@ -114,7 +116,7 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
         } catch (ex: Exception) {
         }
         val snackbar = Snackbar.make(
-          requireActivity().findViewById(com.dorroro.ads.R.id.main_drawer_layout),
+          requireActivity().requireViewById<View>(com.dorroro.ads.R.id.main_drawer_layout),
           msg,
           Snackbar.LENGTH_INDEFINITE
         )
@@ -155,7 +157,7 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
       val translates = ArrayList<Boolean>(10)
       // The stored value is a comma-joined code list such as "en,fr"; a language is preselected
       // when its code occurs anywhere in that string.
-      for (lang in languages) translates.add(selectLangs.contains(lang.language_code))
+      for (lang in languages) translates.add(selectLangs.contains(lang.language_code.toString()))
 
       // Index-aligned with group_titles and languageCodes; the checkbox callback mutates it and
       // the OK handler reads it back.
@@ -181,6 +183,11 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
       // not lost.
       viewModel.loadLanguages()
     }
+  }
+
+  companion object {
+    /** No row chosen (the language picker's click listener reads it). */
+    const val INDEX_NONE = -1
   }
 
   interface Listener {

@@ -367,4 +367,9 @@ abstract class BaseDetailViewModel<T : EntityBase>(
     fun loadDetails(params: RecommendationsUseCase.RelatedParams) = getRecommendations(params)
     fun loadCredits(params: LoadCredits.Params) = getCast(params)
     fun loadRating(entityId: Int, entityType: EntityType) = loadLogo(entityId, entityType)
+
+    companion object {
+        /** loadFromTrakt as the detail binders call it, with the view model first. */
+        fun loadFromTrakt(viewModel: BaseDetailViewModel<*>, id: String, entityType: EntityType) = viewModel.loadFromTrakt(id, entityType)
+    }
 }

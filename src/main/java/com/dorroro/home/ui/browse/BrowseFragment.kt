@@ -27,12 +27,12 @@ import com.norbelor.starone.R
 import common.EntityAdapter.ItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
-import model.EntityBase
+import com.domain.persistence.entities.EntityBase
 import navigation.NavigationHelper
 import util.collectFlow
 
 @AndroidEntryPoint
-class BrowseFragment : BaseBindingFragment<FragmentBrowseBinding>(),
+class BrowseFragment : HiltBrowseFragment<FragmentBrowseBinding>(),
 		MenuProvider, ItemClickListener<EntityBase>,
 		SwipeRefreshLayout.OnRefreshListener, FilterMenuFragment.ChangeListener {
 
@@ -52,7 +52,7 @@ class BrowseFragment : BaseBindingFragment<FragmentBrowseBinding>(),
 	}
 
 	override fun navigateToDetail(entity: EntityBase) {
-		val navController = com.vungle.warren.utility.e_2.Y(this)
+		val navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
 		when (entity) {
 			is MovieEntity -> {
 				val args = bundleOf(
@@ -60,7 +60,7 @@ class BrowseFragment : BaseBindingFragment<FragmentBrowseBinding>(),
 				).also {
 					it.putString("title", entity.general.title)
 				}
-				NavigationHelper.navigateTo(navController, com.dorroro.ads.R.id.movieDetailFragment, args)
+				NavigationHelper.navigate(navController, com.dorroro.ads.R.id.movieDetailFragment, args)
 			}
 			is ShowEntity -> {
 				val args = bundleOf(
@@ -68,7 +68,7 @@ class BrowseFragment : BaseBindingFragment<FragmentBrowseBinding>(),
 				).also {
 					it.putString("title", entity.general.title)
 				}
-				NavigationHelper.navigateTo(navController, com.dorroro.ads.R.id.showDetailFragment, args)
+				NavigationHelper.navigate(navController, com.dorroro.ads.R.id.showDetailFragment, args)
 			}
 
 			is EpisodeEntity -> {
@@ -77,7 +77,7 @@ class BrowseFragment : BaseBindingFragment<FragmentBrowseBinding>(),
 				).also {
 					it.putString("title", entity.general.title)
 				}
-				NavigationHelper.navigateTo(navController, com.dorroro.ads.R.id.episodeDetailFragment, args)
+				NavigationHelper.navigate(navController, com.dorroro.ads.R.id.episodeDetailFragment, args)
 			}
 
 		}
@@ -180,7 +180,7 @@ class BrowseFragment : BaseBindingFragment<FragmentBrowseBinding>(),
 
 				(requireActivity().supportFragmentManager
 					.findFragmentByTag("MenuManagerFragmentTag") as? MenuFragment)
-					?.showMenu(targetFragment = manager)
+					?.showMenu(manager)
 			}
 			return true
 
@@ -217,7 +217,7 @@ class BrowseFragment : BaseBindingFragment<FragmentBrowseBinding>(),
 					if (it)
 						(requireActivity().supportFragmentManager
 							.findFragmentByTag("MenuManagerFragmentTag") as? MenuFragment)
-							?.showMenu(targetFragment = favMenuFragment)
+							?.showMenu(favMenuFragment)
 				}
 
 

@@ -29,7 +29,7 @@ class ObserveDataChangesLambda(private val fragment: BrowseFragment) {
             // Once the end of the list is reached, the empty view is shown only when nothing was loaded
             val append = value.append
             if (append is LoadState.NotLoading && append.endOfPaginationReached) {
-                fragment.binding.emptyView.contentText = String.format(
+                fragment.binding.emptyView.contentText.text = String.format(
                     fragment.resources.getString(R.string.empty_text),
                     fragment.viewModel.categoryEntity.name
                 )

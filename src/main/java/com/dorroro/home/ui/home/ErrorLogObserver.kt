@@ -5,6 +5,6 @@ import logging.Logger
 internal object ErrorLogObserver : (Throwable) -> Unit {
     override fun invoke(throwableOf: Throwable) {
         // Errors are only logged here, and nothing is shown to the user.
-        Logger.tree.error(throwableOf)
+        Logger.error(throwableOf)
     }
 }

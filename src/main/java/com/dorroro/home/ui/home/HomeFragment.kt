@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import base.BaseFragment
+import com.dorroro.home.ui.home.HiltHomeFragment as BaseFragment
 import com.domain.usecases.ProviderEntry
 import com.dorroro.ads.AdFormat
 import com.dorroro.ads.AdManager
@@ -35,14 +35,14 @@ import com.google.android.material.bottomappbar.BottomAppBar
 import com.norbelor.starone.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HomeBaseBinding
-import events.CategorySelectedEvent
-import events.ImageItem
-import events.StatsEvent
+import model.CategorySelectedEvent
+import model.ImageItem
+import model.StatsEvent
 import extensions.observe
 import app.util2.IntentHelper
 import javax.inject.Inject
 import logging.Logger
-import navigation.navigateSafely
+import navigation.navigateSafe as navigateSafely
 import app.ui.adapter.PanelAdapter
 
 @AndroidEntryPoint
@@ -232,13 +232,13 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(),
         when (item) {
             is CategorySelectedEvent -> {
                 val category = item
-                Logger.logd(category.category.name)
+                Logger.debug(category.category.name)
             }
             is StatsEvent -> {
-                Logger.logd("StatsData")
+                Logger.debug("StatsData")
             }
             is ImageItem -> {
-                Logger.logd("TraktPromotionData")
+                Logger.debug("TraktPromotionData")
             }
         }
         viewModel.loadCategory(item, false)

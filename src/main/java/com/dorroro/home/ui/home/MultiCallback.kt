@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import com.norbelor.starone.R
-import navigation.navigateSafely
+import navigation.navigateSafe as navigateSafely
 
 internal class MultiCallback(
     private val target: Any,

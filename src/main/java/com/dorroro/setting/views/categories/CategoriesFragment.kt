@@ -8,14 +8,14 @@ import androidx.fragment.app.viewModels
 import com.domain.persistence.entities.CategoryEntity.Source
 import com.dorroro.setting.viewmodel.CategoriesViewModel
 import com.norbelor.starone.R
-import databinding.CategoriesFragmentBinding
+import bindings.FragmentCategoriesBinding as CategoriesFragmentBinding
 import javax.inject.Inject
 
 /**
  * Hosts one CategoriesTabFragment for the selected source and mirrors each tab's category count
  * onto the navigation badges.
  */
-class CategoriesFragment : CategoriesFragmentBase<CategoriesFragmentBinding>(),
+class CategoriesFragment : Hilt_CategoriesFragment<CategoriesFragmentBinding>(),
     CategoriesTabFragment.OnCategoriesChangedListener {
     private val viewModel by viewModels<CategoriesViewModel>()
 
@@ -23,7 +23,7 @@ class CategoriesFragment : CategoriesFragmentBase<CategoriesFragmentBinding>(),
     lateinit var sharedPreferences: SharedPreferences
 
 
-    override val layoutId = R.layout.fragment_categories
+    override fun getLayoutId() = R.layout.fragment_categories
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

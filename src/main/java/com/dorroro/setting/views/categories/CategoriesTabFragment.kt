@@ -9,16 +9,18 @@ import com.domain.persistence.entities.CategoryEntity.Source
 import com.dorroro.setting.viewmodel.CategoriesTabViewModel
 import com.google.android.material.chip.Chip
 import com.norbelor.starone.R
-import databinding.CategoriesTabFragmentBinding
+import bindings.FragmentTabCategoriesBinding as CategoriesTabFragmentBinding
 
 /**
  * Lists the categories of one source as chips and reports the selected count through
  * categoriesListener.
  */
-class CategoriesTabFragment : CategoriesListFragmentBase<CategoriesTabFragmentBinding>() {
+class CategoriesTabFragment : Hilt_CategoriesTabFragment<CategoriesTabFragmentBinding>() {
     private val viewModel by viewModels<CategoriesTabViewModel>()
-    override val layoutId = R.layout.fragment_tab_categories
+    override fun getLayoutId() = R.layout.fragment_tab_categories
     val tabViewModel: CategoriesTabViewModel get() = viewModel
+    /** The same view model under the name the chips' click listener calls. */
+    @JvmName("tabViewModelOf") fun getTabViewModel(): CategoriesTabViewModel = viewModel
 
 
     /**

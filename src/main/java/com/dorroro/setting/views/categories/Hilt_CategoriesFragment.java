@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.events.BaseBindingFragment;
-import util.CursorUtil;
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import contexts.HiltContexts;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Generic over the binding type T; builds the component lazily and injects once, on first attach.
@@ -51,14 +51,14 @@ public abstract class Hilt_CategoriesFragment<T extends ViewDataBinding> extends
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     // The body runs only once; a later attach keeps the first wrapper.
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextFlag = HiltContexts.isHilt(super.getContext());
+      this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_CategoriesFragment<T extends ViewDataBinding> extends
     super.onAttach(paramActivity);
     ViewComponentManager.FragmentContextWrapper localContextWrapper = this.contextWrapper;
     // A first attach has no wrapper; any later attach must come from the same activity.
-    CursorUtil.checkState((localContextWrapper == null) || (FragmentComponentManager.findActivity(localContextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((localContextWrapper == null) || (FragmentComponentManager.findActivity(localContextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!this.injected) {
       this.injected = true;
@@ -92,6 +92,6 @@ public abstract class Hilt_CategoriesFragment<T extends ViewDataBinding> extends
   {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
     // The cloned inflater carries a wrapper bound to this fragment.
-    return localLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 }

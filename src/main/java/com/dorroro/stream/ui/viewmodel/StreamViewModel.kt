@@ -53,6 +53,14 @@ class StreamViewModel(
     val loadTimeMillis = MutableLiveData<Long?>()
     val entityState = MutableLiveData<EntityBase?>()
 
+    // The stream screen reads these under other names: the found streams, the search time, the
+    // stream picked to play and the two debrid resolvers that unrestrict a tapped stream.
+    val streams: MutableLiveData<List<StreamEntity>?> get() = streamList
+    val elapsedTime: MutableLiveData<Long?> get() = loadTimeMillis
+    val streamToPlay: SingleLiveEvent<StreamEntity> get() = resolvedStream
+    val realDebridResolver: RealDebridResolver get() = premiumResolver
+    val premiumizeResolver: PremiumSourceResolver get() = premiumSourceResolver
+
     init {
         // Each change notification prepends a placeholder stream built from the changed uri (a
         // null uri yields the text "null") with a random id rather than one derived from the uri.

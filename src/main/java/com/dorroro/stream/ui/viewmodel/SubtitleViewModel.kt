@@ -73,8 +73,8 @@ class SubtitleViewModel(
     }
 
     /** Downloads one subtitle file, unrestricting the stream where it needs it, into [downloadResult]. */
-    fun downloadSubtitleAndResolveStream(fileId: Int, languageCode: String, stream: StreamEntity) {
+    fun downloadSubtitleAndResolveStream(fileId: Int, languageCode: String?, stream: StreamEntity) {
         subtitleRepository(SubtitleRepository.Params(fileId, stream))
-            .onEach { DownloadSubtitleAndResolveStreamCollector(this, languageCode)(it) }.launchIn(viewModelScope)
+            .onEach { DownloadSubtitleAndResolveStreamCollector(this, languageCode.orEmpty())(it) }.launchIn(viewModelScope)
     }
 }

@@ -12,5 +12,7 @@ data class ImageResult(
 /** One image: its path on TMDB's image host and how many votes it has. */
 data class Logo(
     @SerializedName("file_path") val filePath: String,
-    @SerializedName("vote_count") val voteCount: Int
+    @SerializedName("vote_count") val voteCount: Int,
+    /** Width / height, as the detail screens size the logo. */
+    @SerializedName("aspect_ratio") val aspectRatio: Double = 0.0
 )

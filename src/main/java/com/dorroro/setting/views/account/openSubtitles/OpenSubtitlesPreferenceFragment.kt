@@ -11,9 +11,9 @@ import com.norbelor.starone.R
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import settings.OpenSubtitlesSettings
+import opensubtitles.OpenSubtitlesSettings
 
-class OpenSubtitlesPreferenceFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+class OpenSubtitlesPreferenceFragment : Hilt_OpenSubtitlesPreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     companion object {
         private const val KEY_PREF_OPEN_SUBTITLE_SUMMARY = "pref_open_subtitle_summary"

@@ -9,12 +9,12 @@ import com.dorroro.setting.viewmodel.PremiumizeViewModel
 import com.norbelor.starone.R
 import app.events.MenuClickListener
 import common.showSnackbarError
-import databinding.PremiumizeLoginFragmentBinding
+import bindings.PremiumizeLoginFragmentBinding
 import navigation.navigateSafe
 
-class PremiumizeLoginFragment : BaseFragment<PremiumizeLoginFragmentBinding>() {
+class PremiumizeLoginFragment : Hilt_PremiumizeLoginFragment<PremiumizeLoginFragmentBinding>() {
 
-    private val viewModel: PremiumizeViewModel by viewModels()
+    val viewModel: PremiumizeViewModel by viewModels()
 
     override fun getLayoutId() = R.layout.premiumize_login_fragment
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 
 import androidx.preference.Preference
 
-import com.prisator.MultiplexCallback
 import com.domain.network.api.realdebrid.RealDebridApi
 import com.domain.network.api.realdebrid.RealDebridOauthApi
 import com.domain.network.api.realdebrid.model.RealDebridUserInfor
@@ -17,7 +16,7 @@ import ui.detail.adapter.SignOutClickListener
 /**
  * Shows the signed-in account summary and wires the sign-out, browse and downloaded buttons.
  */
-class RealDebirdPreferenceFragment:BaseFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+class RealDebirdPreferenceFragment:Hilt_RealDebirdPreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     companion object{
         const val DEFAULT_CODE = 0
@@ -29,28 +28,28 @@ class RealDebirdPreferenceFragment:BaseFragment(), SharedPreferences.OnSharedPre
 
     override fun onCreatePreferences(bundle: Bundle?, s: String?) {
         super.onCreatePreferences(bundle, s)
-        K(R.xml.realdebrid_preferences, s)
+        setPreferencesFromResource(R.xml.realdebrid_preferences, s)
 
-        v<Preference>("pref_realdebrid_account_sumary")?.let {
-            val sharedPreferences = c.d()
+        findPreference<Preference>("pref_realdebrid_account_sumary")?.let {
+            val sharedPreferences = preferenceManager.sharedPreferences!!
             // Reads the JSON that RealDebridLoginFragment stores under this same key, so both keys
             // must stay identical. Nothing stored yields an empty string.
-            val userInfo = gson.c(RealDebridUserInfor::class.java,
-                sharedPreferences.getString("realdebird-oauth-settings", "")) as RealDebridUserInfor?
+            val userInfo = gson.fromJson(
+                sharedPreferences.getString("realdebird-oauth-settings", ""), RealDebridUserInfor::class.java) as RealDebridUserInfor?
 
-            it.F(userInfo?.toString() ?: "")
+            it.summary = userInfo?.toString() ?: ""
         }
 
-        v<Preference>("button_realdebrid_signout")?.run {
-            g = SignOutClickListener(this@RealDebirdPreferenceFragment, 4)
+        findPreference<Preference>("button_realdebrid_signout")?.run {
+            onPreferenceClickListener = SignOutClickListener(this@RealDebirdPreferenceFragment, 4)
         }
 
-        v<Preference>("button_realdebrid_browse")?.run {
-            g = MultiplexCallback(this@RealDebirdPreferenceFragment, 3)
+        findPreference<Preference>("button_realdebrid_browse")?.run {
+            onPreferenceClickListener = RealDebridBrowseClickListener(this@RealDebirdPreferenceFragment)
         }
 
-        v<Preference>("button_realdebrid_downloaded")?.run {
-            g = MultiCallback(this@RealDebirdPreferenceFragment, 4)
+        findPreference<Preference>("button_realdebrid_downloaded")?.run {
+            onPreferenceClickListener = MultiCallback(this@RealDebirdPreferenceFragment, 4)
         }
 
     }
