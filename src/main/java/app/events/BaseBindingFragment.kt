@@ -136,3 +136,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
         }
     }
 }
+
+/** [BaseBindingFragment.getBinding] for callers that reach the fragment through a Java subclass (the Hilt bases). */
+@JvmName("bindingOf")
+fun <T : ViewDataBinding> BaseBindingFragment<T>.getBinding(): T = binding

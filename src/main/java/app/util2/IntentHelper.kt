@@ -15,6 +15,10 @@ object IntentHelper {
     @JvmField
     var dialogAccepted = false
 
+    /** Set when the user has asked for the new version the update check found. */
+    @JvmField
+    var isNewUpdateRequested = false
+
     /** Runs of white space, replaced by "-" in a slug. */
     @JvmField
     val WHITESPACE: Pattern = Pattern.compile("[\\s]")

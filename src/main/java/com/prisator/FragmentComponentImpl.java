@@ -205,10 +205,10 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         // Five collaborators are built here, and the result of createTraktSessionStore() is not
         // stored.
         accountPreferenaceFragment.openSubtitleApi = AppComponent.createOpenSubtitleApi(appComponent);
-        accountPreferenaceFragment.tmdbSettings = appComponent.createTmdbApi();
+        accountPreferenaceFragment.tmdb = appComponent.createTmdbApi();
         appComponent.createTraktSessionStore();
         accountPreferenaceFragment.gson = GsonProvider.provideGson(appComponent.gsonModule);
-        accountPreferenaceFragment.openSubtitleSettings = appComponent.createTraktOauthStore();
+        accountPreferenaceFragment.openSubtitleOAuthSettings = appComponent.createTraktOauthStore();
     }
 
     @Override

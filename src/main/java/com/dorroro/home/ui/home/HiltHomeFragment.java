@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
@@ -71,12 +69,6 @@ public abstract class HiltHomeFragment<T extends ViewDataBinding> extends BaseBi
             this.injected = true;
             ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
-    }
-
-    // HomeFragment overrides it with a nullable view, as Hilt's generated base allows.
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
