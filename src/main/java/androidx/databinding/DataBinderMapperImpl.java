@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dorroro.setting.DataBinderMapperImpl());
         addMapper(new com.domain.nativelib.DataBinderMapperImpl());
         addMapper(new com.dorroro.workers.DataBinderMapperImpl());
+        addMapper(new com.dorroro.premiumservices.DataBinderMapperImpl());
     }
 }

@@ -58,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         deps.add(new com.domain.nativelib.DataBinderMapperImpl());
         deps.add(new com.dorroro.extension.client.DataBinderMapperImpl());
         deps.add(new com.dorroro.player.DataBinderMapperImpl());
+        deps.add(new com.dorroro.premiumservices.DataBinderMapperImpl());
         deps.add(new com.dorroro.workers.DataBinderMapperImpl());
         return deps;
     }

@@ -44,7 +44,7 @@ data class RealDebridDownloadedObjectItem(
     val filesize: Long = 0,
     val link: String? = null,
     val host: String? = null,
-    val download: String? = null,
+    val download: String = "",
     val generated: String? = null
 )
 

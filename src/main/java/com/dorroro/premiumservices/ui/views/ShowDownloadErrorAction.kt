@@ -1,6 +1,5 @@
 package com.dorroro.premiumservices.ui.views
 
-import extensions.showSnackbarError
 
 /**
  * Shows any Throwable as an error snackbar on the fragment.

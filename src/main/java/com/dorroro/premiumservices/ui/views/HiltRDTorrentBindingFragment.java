@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Hilt base for the downloaded fragment: it creates the component lazily and injects once through
- * RDDownloadedFragmentComponent.
+ * Hilt base for the torrent fragment: it creates the component lazily and injects once, passing
+ * itself cast to RDTorrentFragment.
  */
-public abstract class HiltRDDownloadedBindingFragment<T extends ViewDataBinding> extends BaseBindingFragment<T> implements bg.b_2 {
+public abstract class HiltRDTorrentBindingFragment<T extends ViewDataBinding> extends BaseBindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -26,8 +26,8 @@ public abstract class HiltRDDownloadedBindingFragment<T extends ViewDataBinding>
 
     @Override
     public final Object generatedComponent() {
-        // The volatile read avoids locking after the first call; the recheck under the lock stops
-        // a second manager from being created.
+        // Double-checked locking on a volatile field keeps this to one manager per fragment across
+        // threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -39,8 +39,8 @@ public abstract class HiltRDDownloadedBindingFragment<T extends ViewDataBinding>
     }
 
     /**
-     * Before the first attach with no base context, this returns null; afterwards it returns the
-     * cached wrapper.
+     * Returns null only when there is no base context and the flag is unset; otherwise it returns
+     * the single cached wrapper.
      */
     @Override
     public final Context getContext() {
@@ -54,14 +54,14 @@ public abstract class HiltRDDownloadedBindingFragment<T extends ViewDataBinding>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            // Taken from the first base context only; the wrapper and the flag are never rebuilt.
-            this.contextInitialized = wf.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Computed once, when the wrapper is first built.
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,30 +69,31 @@ public abstract class HiltRDDownloadedBindingFragment<T extends ViewDataBinding>
     public final void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        // The flag is set first, so repeated attaches or a failed injection never inject again.
+        // The flag is set before the cast and the injection, so a ClassCastException still leaves
+        // it set and nothing is retried.
         if (!this.componentInjected) {
             this.componentInjected = true;
-            ((RDDownloadedFragmentComponent) generatedComponent()).injectRDDownloadedFragment();
+            ((RDTorrentFragmentComponent) generatedComponent()).injectRDTorrentFragment((RDTorrentFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Builds an uncached wrapper around the inflater on every call.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        // A new wrapper per inflater call, separate from contextWrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Checked before the wrapper is created: a second attach must reach the same activity as
-        // the first, and the first attach passes because the wrapper is null.
-        a2.a_2.v(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Compares the earlier wrapper's activity with the new one before
+        // initializeComponentContext runs; with no earlier wrapper the condition holds.
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.componentInjected) {
             this.componentInjected = true;
-            ((RDDownloadedFragmentComponent) generatedComponent()).injectRDDownloadedFragment();
+            ((RDTorrentFragmentComponent) generatedComponent()).injectRDTorrentFragment((RDTorrentFragment) this);
         }
     }
 }

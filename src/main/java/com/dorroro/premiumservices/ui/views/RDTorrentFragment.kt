@@ -30,33 +30,32 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import data.debrid.usecase.AddMagnetUseCase
-import unrestrict.UnRestrictCheckAdapter
-import databinding.FragmentRdTorrentBinding
+import adapters.TorrentListAdapter as UnRestrictCheckAdapter
+import databinding.RealdedridTorrentFragmentBinding as FragmentRdTorrentBinding
 import adapters.TorrentListAdapter
 import decorations.ListSpacingDecoration
-import entities.EntityBase
-import extensions.showSnackBarInfo
-import utils.observe
+import com.domain.persistence.entities.EntityBase
+import extensions.observe
 
 /**
  * Lists Real-Debrid torrents and handles the magnet, link-check and unrestrict callbacks raised by
  * its list, dialog and menu.
  */
 @AndroidEntryPoint
-class RDTorrentFragment : BaseBindingFragment<FragmentRdTorrentBinding>(), SwipeRefreshLayout.OnRefreshListener,
+class RDTorrentFragment : HiltRDTorrentBindingFragment<FragmentRdTorrentBinding>(), SwipeRefreshLayout.OnRefreshListener,
 	AddMagnetDialog.OnFinishListener, MagnetListener.ItemActionListener, MenuProvider,
 	UnRestrictCheckAdapter.ItemClickListener {
 
-	private val pagingViewModel: RDTorrentPagingViewModel by viewModels()
+	val pagingViewModel: RDTorrentPagingViewModel by viewModels()
 	private val torrentViewModel: RDTorrentViewModel by viewModels()
-	private lateinit var adapter: TorrentListAdapter
-	private lateinit var magnetListener: MagnetListener
+	lateinit var adapter: TorrentListAdapter
+	lateinit var magnetListener: MagnetListener
 
 	@Inject
 	lateinit var openSubtitleApi: OpenSubtitleV1Api
 
-	override val layoutId: Int
-		get() = R.layout.realdedrid_torrent_fragment
+	override fun getLayoutId(): Int
+		= R.layout.realdedrid_torrent_fragment
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -66,12 +65,11 @@ class RDTorrentFragment : BaseBindingFragment<FragmentRdTorrentBinding>(), Swipe
 		binding.recyclerView.adapter = adapter
 
 		binding.recyclerView.addItemDecoration(ListSpacingDecoration(requireContext()))
-		observe(pagingViewModel.pagingData, RDTorrentErrorSnackbar(this))
-		lifecycleScope.launchWhenStarted { observeTorrentPages(this@RDTorrentFragment) }
-		lifecycleScope.launchWhenStarted { observeTorrentErrors(this@RDTorrentFragment) }
-		observe(torrentViewModel.linkChecks, LinkChecksObserver(this))
-		observe(torrentViewModel.torrentInfo, TorrentInfoObserver(this))
-		observe(torrentViewModel.resolvedLink, ResolvedLinkObserver(this))
+		observe(torrentViewModel.error, RDTorrentErrorSnackbar(this))
+		lifecycleScope.launchWhenStarted { RDTorrentLoadObserver(this@RDTorrentFragment)(this) }
+		lifecycleScope.launchWhenStarted { RDTorrentLoadStateObserver(this@RDTorrentFragment)(this) }
+		observe(torrentViewModel.linkChecks, RDTorrentLinksOpener(this))
+		observe(torrentViewModel.resolvedLink, RDTorrentStreamPlayer(this))
 	}
 
 	override fun onTorrentInfoFetched(t: Any) {
@@ -102,7 +100,7 @@ class RDTorrentFragment : BaseBindingFragment<FragmentRdTorrentBinding>(), Swipe
 		showSnackBarInfo("Not yet implemented")
 	}
 
-	override fun onUnrestricted(unRestrictObject: UnRestrictCheckObject) {
+	override fun showUnrestrictedLink(unRestrictObject: UnRestrictCheckObject) {
 		// A null or empty link stops here with a message, so the link passed below is non-empty.
 		if (unRestrictObject.link.isNullOrEmpty()) {
 			showSnackBarInfo("Can't resolve this link!!")
@@ -153,8 +151,8 @@ class RDTorrentFragment : BaseBindingFragment<FragmentRdTorrentBinding>(), Swipe
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?,
-	): View? {
-		setHasOptionsMenu(true)
+	): View {
+		requireActivity().addMenuProvider(this, this)
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.l_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -75,37 +74,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/realdebrid_downloaded_item_0".equals(tag)) {
             return new RealdebridDownloadedItemBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.d("The tag for realdebrid_downloaded_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for realdebrid_downloaded_item is invalid. Received: " + tag);
         }
         case  LAYOUT_REALDEBRIDLINKITEM: {
           if ("layout/realdebrid_link_item_0".equals(tag)) {
             return new RealdebridLinkItemBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.d("The tag for realdebrid_link_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for realdebrid_link_item is invalid. Received: " + tag);
         }
         case  LAYOUT_REALDEBRIDLINKSBOTTOMSHEET: {
           if ("layout/realdebrid_links_bottom_sheet_0".equals(tag)) {
             return new RealdebridLinksBottomSheetBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.d("The tag for realdebrid_links_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for realdebrid_links_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_REALDEBRIDTORRENTITEM: {
           if ("layout/realdebrid_torrent_item_0".equals(tag)) {
             return new RealdebridTorrentItemBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.d("The tag for realdebrid_torrent_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for realdebrid_torrent_item is invalid. Received: " + tag);
         }
         case  LAYOUT_REALDEDRIDDOWNLOADEDFRAGMENT: {
           if ("layout/realdedrid_downloaded_fragment_0".equals(tag)) {
             return new RealdedridDownloadedFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.d("The tag for realdedrid_downloaded_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for realdedrid_downloaded_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_REALDEDRIDTORRENTFRAGMENT: {
           if ("layout/realdedrid_torrent_fragment_0".equals(tag)) {
             return new RealdedridTorrentFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.d("The tag for realdedrid_torrent_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for realdedrid_torrent_fragment is invalid. Received: " + tag);
         }
       }
     }

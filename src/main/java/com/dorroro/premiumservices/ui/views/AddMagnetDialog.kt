@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.norbelor.starone.R
-import entities.EntityBase
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Bottom sheet that collects a magnet URL and hands it to the listener given at construction.
@@ -42,8 +42,8 @@ class AddMagnetDialog(private val onFinishListener: OnFinishListener) : BottomSh
 	}
 
 	override fun onViewCreated(view: View, bundle: Bundle?) {
-		textView = view.findViewById(R.id.edt_url)
-		view.findViewById<MaterialButton>(R.id.add_button).setOnClickListener {
+		textView = view.findViewById(R.id.edt_url)!!
+		view.findViewById<MaterialButton>(R.id.add_button)!!.setOnClickListener {
 			// Submission happens in onDismiss, so the button only closes the sheet.
 			dismiss()
 		}

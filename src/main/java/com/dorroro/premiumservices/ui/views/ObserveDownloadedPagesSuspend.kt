@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun ObserveDownloadedPagesSuspend(fragment: RDDownloadedFragment) {
 	// collectLatest cancels an unfinished submitData when newer paging data arrives.
-	fragment.viewModel.value.pagingData.collectLatest {
+	fragment.viewModel.pagingData.collectLatest {
 		fragment.adapter.submitData(it)
 	}
 }

@@ -1,6 +1,6 @@
 package com.dorroro.premiumservices.ui.views
 
-import androidx.paging.r
+import kotlinx.coroutines.flow.collectLatest
 import com.dorroro.premiumservices.ui.viewmodels.RDTorrentPagingViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class RDTorrentLoadObserver(private val fragment: RDTorrentFragment) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        r.Q(
-            (fragment.pagingViewModel.value as RDTorrentPagingViewModel).pagingData,
+        fragment.pagingViewModel.pagingData.collectLatest(
+
             RDTorrentPagingCollector(fragment)::invoke
         )
     }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.domain.network.api.realdebrid.model.UnRestrictCheckObject
 import com.norbelor.starone.R
 import app.dialog.BindingBottomSheetFragment
-import ra.ListSpacingDecoration
-import t6.RealDebridLinksBottomSheetBinding
-import u6.DebridLinkAdapter
-import w4.EntityBase
+import decorations.ListSpacingDecoration
+import databinding.RealdebridLinksBottomSheetBinding as RealDebridLinksBottomSheetBinding
+import debrid.DebridLinkAdapter
+import com.domain.persistence.entities.EntityBase
 
 /**
  * Bottom sheet listing unrestricted links. A tapped link is passed to itemActionListener.

@@ -16,25 +16,24 @@ import com.domain.persistence.entities.StreamEntity
 import com.dorroro.player.PlayerManager
 import com.dorroro.premiumservices.ui.viewmodels.RDDownloadPagingViewModel
 import com.norbelor.starone.R
-import databinding.DownloadedFragmentBinding
+import databinding.RealdedridDownloadedFragmentBinding as DownloadedFragmentBinding
 import decorations.ListSpacingDecoration
-import extensions.showSnackBarInfo
 import kotlinx.coroutines.flow.collectLatest
 import listeners.ItemListeners
 import playback.PlaybackRequest
-import utils.observe
+import extensions.observe
 
-class RDDownloadedFragment : BaseFragment2<DownloadedFragmentBinding>(),
+class RDDownloadedFragment : HiltRDDownloadedBindingFragment<DownloadedFragmentBinding>(),
     SwipeRefreshLayout.OnRefreshListener, MagnetListener.ItemActionListener, ItemListeners.ItemClickListener {
 
     override fun showUnrestrictedLink(unRestrictObject: UnRestrictCheckObject) {
         showSnackBarInfo(unRestrictObject.link.toString())
     }
 
-    override val layoutId: Int
-        get() = R.layout.realdedrid_downloaded_fragment
+    override fun getLayoutId(): Int
+        = R.layout.realdedrid_downloaded_fragment
 
-    private val viewModel: RDDownloadPagingViewModel by viewModels()
+    val viewModel: RDDownloadPagingViewModel by viewModels()
 
     lateinit var adapter: DownloadedItemAdapter
 
@@ -52,7 +51,7 @@ class RDDownloadedFragment : BaseFragment2<DownloadedFragmentBinding>(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -95,14 +94,14 @@ class RDDownloadedFragment : BaseFragment2<DownloadedFragmentBinding>(),
             adapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
 
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             // The spinner follows only the refresh state, so loading further pages never shows it.
             adapter.loadStateFlow.collectLatest { loadState ->
                 binding.swipeRefreshLayout.isRefreshing = loadState.refresh is LoadState.Loading
             }
         }
 
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             // Only refresh errors are reported; append and prepend failures show nothing here. A
             // null message is shown as the text "null".
             adapter.loadStateFlow.collectLatest { loadState ->

@@ -1,6 +1,6 @@
 package com.dorroro.premiumservices.ui.views
 
-import a2.CursorUtil
+import androidx.core.os.bundleOf
 import com.domain.network.api.realdebrid.model.UnRestrictCheckObject
 
 internal class RDTorrentLinksOpener(private val fragment: RDTorrentFragment) : (List<UnRestrictCheckObject>?) -> Unit {
@@ -11,7 +11,7 @@ internal class RDTorrentLinksOpener(private val fragment: RDTorrentFragment) : (
         // The sheet is kept on the fragment so RDMagnetErrorSnackbar can anchor errors to its
         // view.
         fragment.magnetListener = MagnetListener().apply {
-            arguments = CursorUtil.r(
+            arguments = bundleOf(
                 Pair("unRestrictCheckObjects", objects),
                 Pair("entityBase", null)
             )

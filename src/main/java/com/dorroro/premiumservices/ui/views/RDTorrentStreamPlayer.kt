@@ -3,7 +3,7 @@ package com.dorroro.premiumservices.ui.views
 import com.domain.network.api.realdebrid.model.UnRestrictObject
 import com.domain.persistence.entities.StreamEntity
 import com.dorroro.player.PlayerManager
-import n6.PlaybackRequest
+import playback.PlaybackRequest
 
 internal class RDTorrentStreamPlayer(private val fragment: RDTorrentFragment) : (UnRestrictObject) -> Unit {
     override fun invoke(resp: UnRestrictObject) {
