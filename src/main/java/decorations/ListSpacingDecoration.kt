@@ -5,12 +5,11 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Puts a fixed gap (8dp) below every row of a vertical list. */
+/** Spaces the rows of a vertical list: 8dp between rows and at the sides. */
 class ListSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
-
-    private val spacing = (8 * context.resources.displayMetrics.density).toInt()
+    private val space = (8 * context.resources.displayMetrics.density).toInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.bottom = spacing
+        outRect.set(space, if (parent.getChildAdapterPosition(view) == 0) space else 0, space, space)
     }
 }
