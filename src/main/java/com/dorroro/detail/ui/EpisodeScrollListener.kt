@@ -1,5 +1,6 @@
 package com.dorroro.detail.ui
 
+import app.events.getBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip

@@ -1,5 +1,6 @@
 package com.dorroro.detail.ui
 
+import app.events.getBinding
 import android.view.View
 import com.domain.persistence.entities.EntityType
 import com.domain.persistence.entities.ShowEntity

@@ -1,5 +1,6 @@
 package com.dorroro.detail.ui
 
+import app.events.getBinding
 import android.graphics.PorterDuff
 import com.domain.persistence.entities.ShowEntity
 import com.dorroro.ads.R
