@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norbelor.starone.R;
 
 /** Binding of alldebird_login_fragment: the PIN, its container, the progress and the button that opens the PIN page; no variables. */
-public class AlldebridLoginFragmentBinding extends ViewDataBinding {
+public class AlldebridLoginFragmentBinding extends databinding.AllDebridLoginBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,7 +39,7 @@ public class AlldebridLoginFragmentBinding extends ViewDataBinding {
     }
 
     private AlldebridLoginFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (Button) bindings[4], (LinearLayout) bindings[1], (ContentLoadingProgressBar) bindings[3], (TextView) bindings[2]);
         this.pinContainer = (LinearLayout) bindings[1];
         this.tvPin = (TextView) bindings[2];
         this.loading = (ContentLoadingProgressBar) bindings[3];

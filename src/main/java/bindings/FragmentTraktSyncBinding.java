@@ -29,9 +29,9 @@ public class FragmentTraktSyncBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_sync, 5);
     }
 
-    public final ImageView imgHistoryStatus;
-    public final ImageView imgWatchlistStatus;
-    public final ImageView imgCollectionStatus;
+    public final androidx.appcompat.widget.AppCompatImageView imgHistoryStatus;
+    public final androidx.appcompat.widget.AppCompatImageView imgWatchlistStatus;
+    public final androidx.appcompat.widget.AppCompatImageView imgCollectionStatus;
     public final TextView tvLastSync;
     public final Button btnSync;
     public long dirtyFlags = -1L;
@@ -42,9 +42,9 @@ public class FragmentTraktSyncBinding extends ViewDataBinding {
 
     private FragmentTraktSyncBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.imgHistoryStatus = (ImageView) bindings[1];
-        this.imgWatchlistStatus = (ImageView) bindings[2];
-        this.imgCollectionStatus = (ImageView) bindings[3];
+        this.imgHistoryStatus = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
+        this.imgWatchlistStatus = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
+        this.imgCollectionStatus = (androidx.appcompat.widget.AppCompatImageView) bindings[3];
         this.tvLastSync = (TextView) bindings[4];
         this.btnSync = (Button) bindings[5];
         ((LinearLayout) bindings[0]).setTag(null);

@@ -68,6 +68,11 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
         toolbar?.visibility = visibility
     }
 
+    /** Opens the url in the user's browser (AllDebrid's PIN page). */
+    fun openWithBrowser(url: String?) {
+        startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
+
     fun showGlobalSnackInfo(msg: String) {
         val view = requireActivity().findViewById<View>(R.id.main_drawer_layout)!!
         Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show()

@@ -21,6 +21,7 @@ import javax.inject.Provider;
 import app.inject.DoubleCheckProvider;
 import app.inject.SingleCheckProvider;
 import app.json.GsonProvider;
+import settings.OpenSubtitlesSettings;
 import com.domain.api.ProviderManager;
 import com.domain.nativelib.NativeLib;
 import com.domain.network.api.alldebrid.AllDebridApi;
@@ -141,6 +142,11 @@ public final class AppComponent extends ActivityComponentBase {
     /** Trakt with the signed-in user's tokens, its host from the setting host_trakt. */
     public AppConfig createTraktSessionStore() {
         return new AppConfig(sharedPreferencesProvider.get());
+    }
+
+    /** The signed-in OpenSubtitles account (token and user) in the app's preferences. */
+    public OpenSubtitlesSettings createTraktOauthStore() {
+        return new OpenSubtitlesSettings(sharedPreferencesProvider.get(), GsonProvider.provideGson(gsonModule));
     }
 
     /** TheTVDB, its host from the setting host_tvdb. */

@@ -2,7 +2,10 @@ package com.domain.network.api.alldebrid.model
 
 /** Answer of pin/get. */
 data class ADPin(val status: String, val data: Data) {
-    data class Data(val pin: String, val check: String, val expires_in: Int = 0, val user_url: String? = null, val base_url: String? = null)
+    data class Data(val pin: String, val check: String, val expires_in: Int = 0, val user_url: String? = null, val base_url: String? = null) {
+        /** The PIN's lifetime in seconds, under the name the login screen reads. */
+        val expire: Int get() = expires_in
+    }
 }
 
 /** Answer of pin/check. */

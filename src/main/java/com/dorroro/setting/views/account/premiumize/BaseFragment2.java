@@ -1,28 +1,28 @@
-package com.dorroro.setting.views.account.alldebrid;
+package com.dorroro.setting.views.account.premiumize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.events.BaseBindingFragment;
-import checks.CursorUtil;
-import components.GeneratedComponentProvider;
-import contexts.ContextChecks;
-import viewmodels.ViewModelFactories;
+import app.dialog.SettingsPreferenceFragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * The concrete fragment must be AllDebridLoginFragment, because onAttach casts this to it before
- * injecting. T is the binding type passed to BaseBindingFragment.
+ * Hilt base of PremiumizePreferenceFragment, written by hand like its siblings (AllDebridPreferenceFragmentBase).
+ * The concrete fragment must be PremiumizePreferenceFragment, because onAttach casts this to it
+ * before injecting.
  */
-public abstract class AllDebridLoginFragmentBase<T extends ViewDataBinding>
-extends BaseBindingFragment<T>
-implements GeneratedComponentProvider {
+public abstract class BaseFragment2
+extends SettingsPreferenceFragment
+implements GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -60,7 +60,7 @@ implements GeneratedComponentProvider {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
@@ -68,8 +68,8 @@ implements GeneratedComponentProvider {
       // the new activity.
       if (contextWrapper == null) {
         contextWrapper =
-            new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        isHiltContext = ContextChecks.isHiltContext(super.getContext());
+            (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }
 
@@ -81,7 +81,7 @@ implements GeneratedComponentProvider {
       // call.
       if (!injected) {
         injected = true;
-        ((AllDebridLoginFragmentInjector) generatedComponent()).injectAllDebridLoginFragment((AllDebridLoginFragment) this);
+        ((PremiumizePreferenceFragmentInjector) generatedComponent()).injectPremiumizePreferenceFragment((PremiumizePreferenceFragment) this);
       }
     }
 
@@ -89,7 +89,7 @@ implements GeneratedComponentProvider {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // A new wrapper per inflater, so inflated views resolve against this fragment's component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,12 +98,12 @@ implements GeneratedComponentProvider {
       ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
       // Rejects re-attaching to a different activity while the wrapper still points at the first
       // one.
-      CursorUtil.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+      Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       if (!injected) {
         injected = true;
-        ((AllDebridLoginFragmentInjector) generatedComponent()).injectAllDebridLoginFragment((AllDebridLoginFragment) this);
+        ((PremiumizePreferenceFragmentInjector) generatedComponent()).injectPremiumizePreferenceFragment((PremiumizePreferenceFragment) this);
       }
     }
   }

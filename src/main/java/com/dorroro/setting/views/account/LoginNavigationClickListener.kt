@@ -2,7 +2,7 @@ package com.dorroro.setting.views.account
 
 import androidx.preference.Preference
 import com.dorroro.ads.R
-import com.vungle.warren.utility.e_2
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import navigation.NavigationHelper
 
 /**
@@ -14,13 +14,13 @@ class  LoginNavigationClickListener(private val fragment: AccountPreferenaceFrag
     override fun onPreferenceClick(preference: Preference): Boolean {
         when(mode){
             0 ->     NavigationHelper.navigate(
-                e_2.Y(fragment),
+                findNavController(fragment),
                 R.id.allDebridLoginFragment
             )
 
             else ->
                 NavigationHelper.navigate(
-                    e_2.Y(fragment),
+                    findNavController(fragment),
                     R.id.openSubtitlesPreferenceFragment
 
                 )

@@ -1,27 +1,28 @@
-package com.dorroro.setting.views.account;
+package com.dorroro.setting.views.account.alldebrid;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dialog.SettingsPreferenceFragment;
-import checks.CursorUtil;
-import components.GeneratedComponentProvider;
-import contexts.ContextChecks;
-import viewmodels.ViewModelFactories;
+import app.events.BaseBindingFragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * The concrete fragment must be AccountPreferenaceFragment, because onAttach casts this to it
- * before injecting.
+ * The concrete fragment must be AllDebridLoginFragment, because onAttach casts this to it before
+ * injecting. T is the binding type passed to BaseBindingFragment.
  */
-public abstract class AccountPreferenceFragmentBase
-extends SettingsPreferenceFragment
-implements GeneratedComponentProvider {
+public abstract class AllDebridLoginFragmentBase<T extends ViewDataBinding>
+extends BaseBindingFragment<T>
+implements GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -48,9 +49,8 @@ implements GeneratedComponentProvider {
 
     @Override
     public final Context getContext() {
-      // Before attach, with no Hilt context yet seen, this returns null like a plain detached
-      // fragment. Once isHiltContext is true, the wrapper is returned even after super's context
-      // is gone.
+      // Before attach, with no Hilt context yet seen, this returns null. Once isHiltContext is
+      // true, the wrapper is returned even after super's context is gone.
       if (super.getContext() == null && !isHiltContext) {
         return null;
       }
@@ -60,16 +60,16 @@ implements GeneratedComponentProvider {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
-      // Built once. Later attaches keep this first wrapper, and onAttach(Activity) checks that it
-      // still matches the new activity.
+      // Built once. Later attaches reuse this wrapper, and onAttach(Activity) checks it against
+      // the new activity.
       if (contextWrapper == null) {
         contextWrapper =
-            new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        isHiltContext = ContextChecks.isHiltContext(super.getContext());
+            (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }
 
@@ -81,30 +81,29 @@ implements GeneratedComponentProvider {
       // call.
       if (!injected) {
         injected = true;
-        ((AccountPreferenceFragmentInjector) generatedComponent()).injectAccountPreferenceFragment((AccountPreferenaceFragment) this);
+        ((AllDebridLoginFragmentInjector) generatedComponent()).injectAllDebridLoginFragment((AllDebridLoginFragment) this);
       }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      // Each call wraps the inflater in a new context, so views inflated here resolve against this
-      // fragment's component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      // A new wrapper per inflater, so inflated views resolve against this fragment's component.
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
       super.onAttach(activity);
       ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-      // A fragment re-attached to a different activity would keep a wrapper around the old one;
-      // this check rejects that case before reuse.
-      CursorUtil.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+      // Rejects re-attaching to a different activity while the wrapper still points at the first
+      // one.
+      Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       if (!injected) {
         injected = true;
-        ((AccountPreferenceFragmentInjector) generatedComponent()).injectAccountPreferenceFragment((AccountPreferenaceFragment) this);
+        ((AllDebridLoginFragmentInjector) generatedComponent()).injectAllDebridLoginFragment((AllDebridLoginFragment) this);
       }
     }
   }

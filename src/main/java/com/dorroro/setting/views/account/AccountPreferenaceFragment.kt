@@ -11,10 +11,12 @@ import com.domain.network.api.premiumize.models.PremiumizeUserInfo
 import com.domain.network.api.realdebrid.model.RealDebridUserInfor
 import com.google.gson.Gson
 import com.norbelor.starone.R
-import com.dravonex.trakt5.entities.Settings
-import opensubtitles.OpenSubtitlesSettings
+import com.uwetrottmann.trakt5.entities.Settings
+import settings.OpenSubtitlesSettings
 import tmdb.TmdbClientProvider
 import util.DateTimeUtils
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import javax.inject.Inject
 
 /**
@@ -68,8 +70,8 @@ class  AccountPreferenaceFragment : AccountPreferenceFragmentBase(),
 
                 traktAccountPref?.summary = "UserName: ${traktSetting.user.username}\n" +
                         "Joined at: ${
-                            ji.b_2.b(DateTimeUtils.getDateTimePattern())
-                                .a(traktSetting.user.joined_at.A())
+                            DateTimeFormatter.ofPattern(DateTimeUtils.getDateTimePattern())
+                                .format(traktSetting.user.joined_at.toLocalDateTime())
                         }"
                 traktAccountPref?.setOnPreferenceClickListener(
                     RealDebridOrTraktNavigationListener(
@@ -107,10 +109,10 @@ class  AccountPreferenaceFragment : AccountPreferenceFragmentBase(),
 
                 realDebridAccountPref?.summary = "UserName: ${realDebridSetting.getUsername()}\n" +
                         "Expired At: ${
-                            ji.b_2.b(DateTimeUtils.getDateTimePattern())
-                                .a(
-                                    ji.b_2.j.c(realDebridSetting.getExpiration(), hi.k_2.a)
-                                        .A()
+                            DateTimeFormatter.ofPattern(DateTimeUtils.getDateTimePattern())
+                                .format(
+                                    DateTimeFormatter.ISO_OFFSET_DATE_TIME.parse(realDebridSetting.getExpiration(), OffsetDateTime.FROM)
+                                        .toLocalDateTime()
                                 )
                         }"
                 realDebridAccountPref?.onPreferenceClickListener =
@@ -198,7 +200,7 @@ class  AccountPreferenaceFragment : AccountPreferenceFragmentBase(),
             }
             else -> {
                 openSubtitleSummaryPreference?.summary =
-                    "ID: ${user.getUser_id()} \nLevel: ${user.getLevel()}"
+                    "ID: ${user.user_id} \nLevel: ${user.level}"
                 openSubtitleSummaryPreference?.onPreferenceClickListener =
                     LoginNavigationClickListener(this, 1)
 

@@ -1,4 +1,4 @@
-package com.dorroro.setting.views.account.trakt;
+package com.dorroro.setting.views.account.realdebrid;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,18 +9,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.events.BaseBindingFragment;
-import util.CursorUtil;
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import contexts.HiltContexts;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Builds the component on demand and injects TraktSyncFragment once, on whichever onAttach runs
- * first.
+ * Hilt base of RealDebridLoginFragment, written by hand like Hilt_TraktLoginFragment. Gives the fragment a lazily built component and injects it once, on its first attach.
  */
-public abstract class Hilt_TraktSyncFragment<T extends ViewDataBinding> extends BaseBindingFragment<T>
+public abstract class BaseFragment2<T extends ViewDataBinding> extends BaseBindingFragment<T>
   implements GeneratedComponentManager
 {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -31,8 +30,8 @@ public abstract class Hilt_TraktSyncFragment<T extends ViewDataBinding> extends 
 
   @Override
   public final Object generatedComponent() {
-    // Double-checked locking; componentManager is volatile, so the unlocked read sees a fully
-    // built manager.
+    // Double-checked locking on a volatile field: only one manager is ever built, and later calls
+    // skip the lock.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null)
@@ -44,7 +43,7 @@ public abstract class Hilt_TraktSyncFragment<T extends ViewDataBinding> extends 
 
   @Override
   public final Context getContext() {
-    // Returns null before attach unless contextFlag is set.
+    // Before attach this returns null unless contextFlag was set when the wrapper was built.
     if ((super.getContext() == null) && (!this.contextFlag))
       return null;
     initializeComponentContext();
@@ -53,14 +52,13 @@ public abstract class Hilt_TraktSyncFragment<T extends ViewDataBinding> extends 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final void initializeComponentContext() {
-    // contextWrapper and contextFlag are set together, once, from the first host context.
+  private void initializeComponentContext() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextFlag = HiltContexts.isHilt(super.getContext());
+      this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,10 +66,10 @@ public abstract class Hilt_TraktSyncFragment<T extends ViewDataBinding> extends 
   public final void onAttach(Context paramContext) {
     super.onAttach(paramContext);
     initializeComponentContext();
-    // Marked before the call so a repeat attach skips injection.
+    // Set before injecting so the other onAttach overload cannot inject a second time.
     if (!this.injected) {
       this.injected = true;
-      ((TraktSyncFragment_GeneratedInjector)generatedComponent()).injectTraktSyncFragment((TraktSyncFragment)this);
+      ((RealDebridLoginFragmentInjector)generatedComponent()).injectRealDebridLoginFragment((RealDebridLoginFragment)this);
     }
   }
 
@@ -80,12 +78,12 @@ public abstract class Hilt_TraktSyncFragment<T extends ViewDataBinding> extends 
   {
     super.onAttach(paramActivity);
     ViewComponentManager.FragmentContextWrapper localContextWrapper = this.contextWrapper;
-    // A null wrapper means first attach; otherwise the wrapper's activity must equal the new one.
-    CursorUtil.checkState((localContextWrapper == null) || (FragmentComponentManager.findActivity(localContextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Passes when nothing is wrapped yet or the wrapper already belongs to this activity.
+    Preconditions.checkState((localContextWrapper == null) || (FragmentComponentManager.findActivity(localContextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!this.injected) {
       this.injected = true;
-      ((TraktSyncFragment_GeneratedInjector)generatedComponent()).injectTraktSyncFragment((TraktSyncFragment)this);
+      ((RealDebridLoginFragmentInjector)generatedComponent()).injectRealDebridLoginFragment((RealDebridLoginFragment)this);
     }
   }
 
@@ -93,7 +91,7 @@ public abstract class Hilt_TraktSyncFragment<T extends ViewDataBinding> extends 
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle)
   {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
-    // Views inflated here see a context wrapper bound to this fragment.
-    return localLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+    // Inflated views get a context wrapper tied to this fragment.
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 }

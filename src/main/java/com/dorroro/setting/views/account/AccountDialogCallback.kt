@@ -1,6 +1,6 @@
 package com.dorroro.setting.views.account
 
-import aa.v_2
+import com.google.android.exoplayer2.video.VideoSize
 import android.database.sqlite.SQLiteDatabase
 import androidx.preference.Preference
 import com.google.android.material.button.MaterialButton
@@ -9,15 +9,18 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.norbelor.starone.R
-import m7.k_2
-import m7.s_2
-import z9.q_2
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 // One callback object shared by several unrelated callers; mode selects the behaviour.
 class AccountDialogCallback(private val mode:Int,
                             private val owner:Any,
                             private val data:Any?) : Preference.OnPreferenceClickListener,
-    n7.b_2.a_2<Any?>, s_2.a_2<Any, Any>, q_2.a_2<Any?> {
+    SynchronizationGuard.CriticalSection<Any?>, SQLiteEventStore.Function<Any, Any>, ListenerSet.Event<Any> {
 
 
     /**
@@ -25,28 +28,28 @@ class AccountDialogCallback(private val mode:Int,
      * has that context id; LIMIT 1 stops at the first match.
      */
     override fun apply(database: Any): Any {
-        owner as s_2
-        data as f7.s_2
+        owner as SQLiteEventStore
+        data as TransportContext
         database as SQLiteDatabase
 
-        val eventsContextId = s_2.h(database, data) ?: return false
+        val eventsContextId = SQLiteEventStore.getTransportContextId(database, data) ?: return false
 
         val survey = owner
-            .g()
+            .getDb()
             .rawQuery(
                 "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
                 arrayOf(eventsContextId.toString()),
             ).run {
-                s_2.l(this, k_2(1)) as Boolean
+                SQLiteEventStore.tryWithCursor(this) { it.moveToNext() }
             }
         return survey
     }
 
-    override fun k(): Any? {
-        owner as l7.k_2
+    override fun execute(): Any? {
+        owner as Uploader
         data as Iterable<*>
 
-        owner.c.D(data)
+        owner.eventStore.recordFailure(data)
         return null
     }
 
@@ -67,13 +70,13 @@ class AccountDialogCallback(private val mode:Int,
         val passwordEditText = view.findViewById<TextInputEditText>(R.id.passwordEditText)
         val errorText = view.findViewById<MaterialTextView>(R.id.textError)
         val loginButton = view.findViewById<MaterialButton>(R.id.loginButton)
-        loginButton
+        loginButton!!
             .setOnClickListener(
             LoginFormClickListener(
-                usernameEditText,
-                passwordEditText,
-                usernameLayout,
-                passwordLayout,owner,errorText,data
+                usernameEditText!!,
+                passwordEditText!!,
+                usernameLayout!!,
+                passwordLayout!!,owner,errorText!!,data
             ))
 
         owner.dialog = MaterialAlertDialogBuilder(owner.requireContext())
@@ -87,31 +90,31 @@ class AccountDialogCallback(private val mode:Int,
     /**
      * Every mode casts the listener to q7.b_2. Modes not listed also need data to be v_2.
      */
-    override fun invoke(listener: Any?) {
-        listener as q7.b_2
+    override fun invoke(listener: Any) {
+        listener as AnalyticsListener
 
         when(mode){
             3 ->{
-               listener.Y()
+               listener.onDrmKeysLoaded(owner as AnalyticsListener.EventTime)
 
             }
             4 -> {
-                listener.f0()
-                listener.I()
+                listener.onDrmSessionAcquired(owner as AnalyticsListener.EventTime)
+                listener.onDrmSessionAcquired(owner, data as Int)
             }
             5 ->{
 
-                listener.c0()
+                listener.onDrmKeysRestored(owner as AnalyticsListener.EventTime)
             }
             6 ->{
-                listener.i0()
+                listener.onDrmKeysRemoved(owner as AnalyticsListener.EventTime)
             }
 
             else -> {
-                data as v_2
-                listener.d(data)
-                val segment = data.a
-                listener.H0()
+                data as VideoSize
+                listener.onVideoSizeChanged(owner as AnalyticsListener.EventTime, data)
+                val segment = data.width
+                listener.onVideoSizeChanged(owner, segment, data.height, data.unappliedRotationDegrees, data.pixelWidthHeightRatio)
             }
         }
 

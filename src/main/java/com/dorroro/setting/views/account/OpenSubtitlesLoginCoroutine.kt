@@ -16,13 +16,13 @@ internal class OpenSubtitlesLoginCoroutine(
     private val password: String,
     private val errorText: MaterialTextView,
     private val summaryPref: Preference?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * execute() blocks the calling thread, so this must run off the main thread. Only the UI
      * updates below switch to Main.
      */
-    suspend operator fun invoke() {
-        val api = fragment.openSubtitleV1Api
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val api = fragment.openSubtitleApi
         val response = api.login(LoginRequest(username, password)).execute()
         withContext(Dispatchers.Main) {
             //Invoke on UI Thread

@@ -9,24 +9,38 @@ import com.dorroro.setting.views.account.premiumize.PremiumizePreferenceFragment
 import com.google.android.exoplayer2.decoder.SimpleDecoderOutputBuffer
 import com.google.android.exoplayer2.decoder.VideoDecoderOutputBuffer
 import com.google.android.exoplayer2.ext.vp9.VpxDecoder
-import com.google.android.exoplayer2.g1_2
-import com.google.android.exoplayer2.n_2
-import com.google.android.exoplayer2.o0_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Format
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.vungle.warren.utility.e_2
-import dc.y_2
-import l9.k_2
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.android.exoplayer2.text.SubtitleExtractor
 import logging.Logger
 import navigation.NavigationHelper
-import z9.q_2
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer
+import com.google.android.exoplayer2.ext.flac.FlacDecoder
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
+import com.google.android.exoplayer2.source.UnknownSubtitlesExtractor
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory
+import com.google.firebase.crashlytics.internal.Logger as CrashlyticsLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger
 
 // One callback object shared by several unrelated callers; mode selects the behaviour.
 class AccountActionCallback(private val target:Any,
                             private val mode:Int) :Preference.OnPreferenceClickListener,
-    n7.b_2.a_2<Any?>, q_2.a_2<Any?>,
-    com.google.android.exoplayer2.decoder.a_2.a_3<com.google.android.exoplayer2.decoder.a_2>,
-    b8.i_2, bc.a_2,
+    SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any>,
+    DecoderOutputBuffer.Owner<DecoderOutputBuffer>,
+    ExtractorsFactory, AnalyticsEventLogger,
     Continuation<Any,Any> {
 
 
@@ -39,13 +53,13 @@ class AccountActionCallback(private val target:Any,
         var reportSent = false
 
         if(task.isSuccessful){
-            val result = task.result as y_2
-            a0.e_2.n.z("Crashlytics report successfully enqueued to DataTransport: " + result.c())
-            val report = result.b()
+            val result = task.result as CrashlyticsReportWithSessionId
+            CrashlyticsLogger.getLogger().d("Crashlytics report successfully enqueued to DataTransport: " + result.sessionId)
+            val report = result.reportFile
             if (report.delete()) {
-                a0.e_2.n.z("Deleted report file: " + report.path)
+                CrashlyticsLogger.getLogger().d("Deleted report file: " + report.path)
             } else {
-                a0.e_2.n.W(
+                CrashlyticsLogger.getLogger().w(
                     "Crashlytics could not delete report file: " + report.path,
                     null
                 )
@@ -62,38 +76,38 @@ class AccountActionCallback(private val target:Any,
         return reportSent
     }
 
-    override fun k(): Any? {
+    override fun execute(): Any? {
 
-        return (target as m7.d_2).C()
+        return (target as EventStore).cleanUp()
     }
 
-    override fun a(bundle: Bundle?) {
-        (target as zb.a_2).a.a(bundle)
+    override fun logEvent(bundle: Bundle?) {
+        (target as BlockingAnalyticsEventLogger).logger.logEvent(bundle)
     }
 
     /**
      * The uri and headers are ignored, so the result is the same as from b().
      */
-    override fun c(uri: Uri?, headers: Map<*, *>?): Array<b8.e_2> {
+    override fun createExtractors(uri: Uri, headers: Map<String, List<String>>): Array<Extractor> {
 
-        return b()
+        return createExtractors()
     }
     /**
      * Always returns a one-element array; factory.b(format) decides which kind of element it
      * holds.
      */
-    override fun b(): Array<b8.e_2> {
+    override fun createExtractors(): Array<Extractor> {
 
 
-        val format = (target as o0_2)
-        val factory = l9.j_2.a
+        val format = (target as Format)
+        val factory = SubtitleDecoderFactory.DEFAULT
         return arrayOf(
-            if (factory.b(format)) {
-                k_2(
-                    factory.a(format), format
+            if (factory.supportsFormat(format)) {
+                SubtitleExtractor(
+                    factory.createDecoder(format), format
                 )
             } else {
-                z8.h_2.b_2(format)
+                UnknownSubtitlesExtractor(format)
             }
         )
 
@@ -107,7 +121,7 @@ class AccountActionCallback(private val target:Any,
             0 -> {
                 val fragment = target as AccountPreferenaceFragment
                 NavigationHelper.navigate(
-                    e_2.Y(fragment),
+                    findNavController(fragment),
                     R.id.realDebirdPreferenceFragment
                 )
             }
@@ -123,7 +137,7 @@ class AccountActionCallback(private val target:Any,
                     .putLong("premiumize.access_token_expiry", 0)
                     .commit()
                 NavigationHelper.navigate(
-                    e_2.Y(fragment),
+                    findNavController(fragment),
                     R.id.accountsFragment
                 )
             }
@@ -137,24 +151,24 @@ class AccountActionCallback(private val target:Any,
      * Each mode needs a target and listener of matching types; a mismatch throws
      * ClassCastException.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
 
         when(mode){
             4-> {
-                target as v9.k_2
+                target as Tracks
 
-                (listener as g1_2.c_2).f0(target)
+                (listener as Player.Listener).onTracksChanged(target)
             }
             5 ->{
-                target as n_2
-                (listener as g1_2.c_2).I(target)
+                target as PlaybackException
+                (listener as Player.Listener).onPlayerError(target)
             }
             6 -> {
-                (listener as q7.b_2).X()
+                (listener as AnalyticsListener).onPlayerReleased(target as AnalyticsListener.EventTime)
             }
             else -> {
-                target as w7.h_2
-                (listener as g1_2.c_2).D(target.r_2)
+                target as CueGroup
+                (listener as Player.Listener).onCues(target.cues)
 
             }
         }
@@ -167,17 +181,17 @@ class AccountActionCallback(private val target:Any,
      * Mode 8 hands a SimpleDecoderOutputBuffer to the flac target; every other mode expects a
      * VpxDecoder and a VideoDecoderOutputBuffer.
      */
-    override fun h(buffer: com.google.android.exoplayer2.decoder.a_2) {
+    override fun releaseOutputBuffer(buffer: DecoderOutputBuffer) {
 
         when(mode){
             8->{
-                target as com.google.android.exoplayer2.ext.flac.b_2
-                target.j(buffer as SimpleDecoderOutputBuffer)
+                target as FlacDecoder
+                target.releaseOutputBuffer(buffer as SimpleDecoderOutputBuffer)
             }
 
             else ->{
                 target as VpxDecoder
-                target.l(buffer as VideoDecoderOutputBuffer)
+                target.releaseOutputBuffer(buffer as VideoDecoderOutputBuffer)
             }
 
 

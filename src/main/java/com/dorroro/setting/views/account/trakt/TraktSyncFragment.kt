@@ -26,7 +26,7 @@ import com.dorroro.workers.sync.trakt.SyncHistory
 import com.dorroro.workers.sync.trakt.SyncWatchList
 import com.norbelor.starone.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TraktSyncBinding
+import bindings.FragmentTraktSyncBinding as TraktSyncBinding
 import extensions.observe
 import javax.inject.Inject
 import logging.Logger
@@ -37,7 +37,7 @@ import org.threeten.bp.format.DateTimeFormatter
  * Runs the Trakt sync workers and shows the state of each of them.
  */
 @AndroidEntryPoint
-class TraktSyncFragment : TraktSyncFragmentBase<TraktSyncBinding>(), MenuProvider {
+class TraktSyncFragment : Hilt_TraktSyncFragment<TraktSyncBinding>(), MenuProvider {
 
     private val viewModel: TraktSyncViewModel by viewModels()
 
@@ -81,9 +81,9 @@ class TraktSyncFragment : TraktSyncFragmentBase<TraktSyncBinding>(), MenuProvide
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         requireActivity()
-            .addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
+            .addMenuProvider(this, this, Lifecycle.State.RESUMED)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -137,7 +137,7 @@ class TraktSyncFragment : TraktSyncFragmentBase<TraktSyncBinding>(), MenuProvide
                 // All three sync workers have finished.
                 if (success == 3) {
                     val now = resources.getString(R.string.last_sync_format)
-                        .format(LocalDateTime.now().format(DateTimeFormatter.i))
+                        .format(LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
 
                     sharedPreferences
                         .edit()

@@ -13,8 +13,8 @@ import androidx.navigation.fragment.findNavController
 import com.dorroro.setting.viewmodel.RealDebirdLoginViewModel
 import com.google.gson.Gson
 import com.norbelor.starone.R
-import databinding.LoginFragmentBinding
-import dialogs.UpdateDialogBuilder
+import bindings.RealdebridLoginFragmentBinding as LoginFragmentBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as UpdateDialogBuilder
 import extensions.observe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class RealDebridLoginFragment: BaseFragment2<LoginFragmentBinding>(), View.OnCli
             dialog = UpdateDialogBuilder(requireContext(),DEFAULT_CODE)
                 .apply {
                     setTitle(R.string.active)
-                    params.message = content
+                    setMessage(content)
                 }
                 .setPositiveButton(R.string.confirm, DialogInterface.OnClickListener { dialog, which ->
                     if(it.device_code.isNullOrEmpty()){
@@ -116,6 +116,7 @@ class RealDebridLoginFragment: BaseFragment2<LoginFragmentBinding>(), View.OnCli
 
         binding.btnAuthWebbrowser.setOnClickListener(this)
         binding.btnAuthWebview.setOnClickListener(this)
+        binding.btnAuthDeviceCode.setOnClickListener(this)
         binding.btnAuthWebbrowser.requestFocus()
 
     }

@@ -1,0 +1,110 @@
+package com.dorroro.setting.views.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dialog.SettingsPreferenceFragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * The concrete fragment must be AccountPreferenaceFragment, because onAttach casts this to it
+ * before injecting.
+ */
+public abstract class AccountPreferenceFragmentBase
+extends SettingsPreferenceFragment
+implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean isHiltContext;
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+      // componentManager is volatile, so the lock is taken only until the first manager exists,
+      // and only one manager is ever created.
+      if (componentManager == null) {
+        synchronized (componentLock) {
+          if (componentManager == null) {
+            componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+          }
+        }
+      }
+      return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+      // Before attach, with no Hilt context yet seen, this returns null like a plain detached
+      // fragment. Once isHiltContext is true, the wrapper is returned even after super's context
+      // is gone.
+      if (super.getContext() == null && !isHiltContext) {
+        return null;
+      }
+      initializeComponentContext();
+      return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+      // Built once. Later attaches keep this first wrapper, and onAttach(Activity) checks that it
+      // still matches the new activity.
+      if (contextWrapper == null) {
+        contextWrapper =
+            (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+      super.onAttach(context);
+      initializeComponentContext();
+      // Both onAttach overloads can run for one attach; this flag keeps injection to a single
+      // call.
+      if (!injected) {
+        injected = true;
+        ((AccountPreferenceFragmentInjector) generatedComponent()).injectAccountPreferenceFragment((AccountPreferenaceFragment) this);
+      }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Each call wraps the inflater in a new context, so views inflated here resolve against this
+      // fragment's component.
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+      // A fragment re-attached to a different activity would keep a wrapper around the old one;
+      // this check rejects that case before reuse.
+      Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+          "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      initializeComponentContext();
+      if (!injected) {
+        injected = true;
+        ((AccountPreferenceFragmentInjector) generatedComponent()).injectAccountPreferenceFragment((AccountPreferenaceFragment) this);
+      }
+    }
+  }
