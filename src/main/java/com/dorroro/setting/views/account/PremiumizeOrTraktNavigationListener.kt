@@ -1,0 +1,29 @@
+package com.dorroro.setting.views.account
+
+import androidx.preference.Preference
+import com.dorroro.ads.R
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import navigation.NavigationHelper
+
+/**
+ * Mode 0 opens Premiumize preferences for a logged-in account; any other mode opens Trakt login.
+ */
+class  PremiumizeOrTraktNavigationListener(private val fragment: AccountPreferenaceFragment,
+private val mode:Int) : Preference.OnPreferenceClickListener {
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+
+        when(mode){
+            0  -> NavigationHelper.navigate(
+                findNavController(fragment),
+                R.id.premiumizePreferenceFragment
+            )
+            else -> NavigationHelper.navigate(
+                findNavController(fragment),
+                R.id.traktLoginFragment
+            )
+        }
+
+        return true
+    }
+}
