@@ -1,6 +1,8 @@
 package app.util2
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import java.util.regex.Pattern
 
@@ -35,6 +37,12 @@ object IntentHelper {
     /** Whether an app with this package is installed (the name the settings and menus call). */
     @JvmStatic
     fun isAppInstalled(context: Context, packageName: String): Boolean = isInstalled(context, packageName)
+
+    /** Opens [url] in the browser. */
+    @JvmStatic
+    fun openInBrowser(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     /** The app's version name, as the settings' device info shows it. */
     @JvmStatic

@@ -15,6 +15,7 @@ import com.domain.persistence.entities.ShowEntity
 import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.ProviderUseCase
 import com.domain.usecases.StreamSourceResolver
+import com.domain.usecases.stream.BaseScaper
 import com.domain.usecases.stream.provider.universal.SStreamProvider
 import com.domain.usecases.stream.provider.universal.UniversalProviderOne as UniversalStreamProvider
 import com.norbelor.starone.R
@@ -43,10 +44,20 @@ class MenuDetailViewModel(private val api: ProviderManager,
 
     val stream = x_2<StreamEntity?>()
 
+    // What the menu's entries (ProviderClickHandler, StreamClickHandler) reach through the view model: the
+    // extension providers and the observer of their answers, the two scrapers and the resolver of a quick play,
+    // and how many quick plays were asked for.
+    val providerApi: ProviderManager get() = api
+    val openWithAppCallback: MainHandler get() = uiHandler
+    val primaryScraper: BaseScaper get() = providerUseCase
+    val secondaryScraper: BaseScaper get() = universalProvider
+    val streamSourceResolver: StreamSourceResolver get() = linkUseCase
+    val scrapeCount = x_2<Int>(0)
+
     /**
      * Read once at construction. When it is null, links and scraperLinks are never set.
      */
-    private val entity = stateHandle.get<Any>("entity") as EntityBase?
+    val entity = stateHandle.get<Any>("entity") as EntityBase?
 
     private val uiHandler: MainHandler
 

@@ -49,4 +49,9 @@ class AddMagnetDialog(private val onFinishListener: OnFinishListener) : BottomSh
 		}
 		super.onViewCreated(view, bundle)
 	}
+
+	companion object {
+		/** The dialog's version, read by the click group that dismisses it. */
+		const val DIALOG_VERSION = 0
+	}
 }

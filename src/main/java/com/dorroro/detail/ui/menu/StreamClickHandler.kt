@@ -4,20 +4,21 @@ import ui.detail.adapter.MenuAdapter
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.paging.r
-import androidx.room.u_2
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flatMapMerge
 import com.domain.usecases.FilteredStreamFlow
 import com.domain.usecases.StartScrapersCoroutine
-import com.domain.usecases.LoadStreamRunProviders2
-import com.domain.usecases.LoadStreamRunProviders4
-import com.domain.usecases.LoadStreamRunProviders5
+import com.domain.usecases.EntityFlowBlock
+import com.domain.usecases.LoadStreamInvoke4Lambda
+import com.domain.usecases.LoadStreamEndLambda
 import com.domain.usecases.LoadStreamErrorHandler
 import com.dorroro.ads.R
 import com.dorroro.detail.ui.viewmodel.QuickPlayStreamHandler
 import com.dorroro.detail.ui.viewmodel.QuickPlayErrorHandler
-import kotlinx.coroutines.flow.m0_2
-import kotlinx.coroutines.flow.q_2
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.catch
 import app.ui.model.MenuItemData
 import nav.safeNavigate
 
@@ -32,7 +33,7 @@ class StreamClickHandler(
                 if (entityId != null) {
                     fragment.findNavController().safeNavigate(
                         R.id.streamFragment, bundleOf(
-                            "entity" to entityId, "title" to r.H0(entityId)
+                            "entity" to entityId, "title" to entityId.general?.title
                         )
                     )
                 }
@@ -44,23 +45,23 @@ class StreamClickHandler(
                 val model = fragment.viewModel
                 System.currentTimeMillis()
                 val scrapeCount = model.scrapeCount
-                val current = scrapeCount.e()
+                val current = scrapeCount.value
                 // Adds one to the scrape count; a null count stays null.
-                scrapeCount.l(if (current != null) current + 1 else null)
+                scrapeCount.value = (if (current != null) current + 1 else null)
                 val entity = model.entity
                 // Without an entity nothing is scraped, and this branch never dismisses the menu.
                 if (entity != null) {
-                    val scrapers = u_2.p0(model.primaryScraper, model.secondaryScraper)
+                    val scrapers = listOf(model.primaryScraper, model.secondaryScraper)
                     val resolver = model.streamSourceResolver
-                    val concurrency = resolver.concurrency
+                    val concurrency = resolver.initialState
                     // Run all scrapers, then resolve their providers and streams
-                    val sourceFlow = r.G(StartScrapersCoroutine(resolver, scrapers, entity, null))
-                    val providerFlow = r.i0(sourceFlow, concurrency, LoadStreamRunProviders2(resolver, null))
-                    val streamFlow = r.i0(FilteredStreamFlow(providerFlow), concurrency, LoadStreamRunProviders4(resolver, null))
-                    val guardedFlow = q_2(streamFlow, LoadStreamRunProviders5(null))
-                    val completedFlow = t_2(guardedFlow, LoadStreamErrorHandler(null))
-                    val handledFlow = m0_2(QuickPlayStreamHandler(entity, model, null), completedFlow)
-                    r.h1(q_2(handledFlow, QuickPlayErrorHandler(null)), model.viewModelScope)
+                    val sourceFlow = channelFlow<com.domain.persistence.entities.StreamEntity> { StartScrapersCoroutine(resolver, scrapers, entity)(this) }
+                    val providerFlow = sourceFlow.flatMapMerge(concurrency) { EntityFlowBlock(resolver)(it) }
+                    val streamFlow = FilteredStreamFlow(providerFlow).flatMapMerge(concurrency) { LoadStreamInvoke4Lambda(resolver)(it) }
+                    val guardedFlow = streamFlow.onCompletion { LoadStreamEndLambda()(this, it) }
+                    val completedFlow = guardedFlow.catch { LoadStreamErrorHandler()(this as kotlinx.coroutines.flow.FlowCollector<Any?>, it) }
+                    val handledFlow = completedFlow.onEach(QuickPlayStreamHandler(entity, model))
+                    handledFlow.onCompletion { e -> e?.let { QuickPlayErrorHandler()(this, it) } }.launchIn(model.viewModelScope)
                 }
             }
         }

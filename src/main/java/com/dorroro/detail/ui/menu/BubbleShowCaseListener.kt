@@ -13,12 +13,12 @@ class BubbleShowCaseListener(
      * Closing the bubble dismisses it and then clicks the target view. A null showcase throws
      * here.
      */
-    override fun onClosed(bubbleShowCase: BubbleShowCase?) {
+    override fun onClosed(bubbleShowCase: BubbleShowCase) {
         bubbleShowCase!!.dismiss()
         view.performClick()
     }
 
-    override fun onNextStep(bubbleShowCase: BubbleShowCase?) {}
+    override fun onNextStep(bubbleShowCase: BubbleShowCase) {}
 
     override fun onFinished(bubbleShowCase: BubbleShowCase) {}
 }

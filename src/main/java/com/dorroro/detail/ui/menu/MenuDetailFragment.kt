@@ -5,9 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.m1_2
 import androidx.fragment.app.viewModels
-import androidx.paging.r
 import androidx.recyclerview.widget.RecyclerView
 import com.dorroro.detail.ui.viewmodel.MenuDetailViewModel
 import com.dorroro.player.PlayerManager
@@ -26,11 +24,11 @@ class MenuDetailFragment : BaseFragment<StreamingSectionsBinding>() {
     val viewModel: MenuDetailViewModel by viewModels()
 
 
-    override val title: String
-        get() = resources.getString(R.string.openwith)
+    fun getTitle(): String
+        = resources.getString(R.string.openwith)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_detail_menu
+    override fun getLayoutId(): Int
+        = R.layout.fragment_detail_menu
 
         companion object {
             /**
@@ -99,8 +97,8 @@ class MenuDetailFragment : BaseFragment<StreamingSectionsBinding>() {
         // Each stream emission starts playback. When no entity is set, the title falls back to
         // "..." and the season to 0.
         observe(viewModel.stream) { stream ->
-            val mediaTitle = viewModel.entity?.let { r.H0(it) } ?: "..."
-            val season = viewModel.entity?.let { r.A0(it) } ?: 0L
+            val mediaTitle = viewModel.entity?.let { it.general?.title } ?: "..."
+            val season = viewModel.entity?.let { it.userAction?.position } ?: 0L
             PlayerManager.getInstance().play(
                 PlaybackRequest(stream, mediaTitle, null, season).apply {
                     this@apply.media = viewModel.entity
@@ -122,7 +120,7 @@ class MenuDetailFragment : BaseFragment<StreamingSectionsBinding>() {
                 )
             }
             streamAdapter.submitList(it)
-            binding.streamingItems.post(m1_2(this, 7))
+            binding.streamingItems.post(StreamingShowCase(this))
         }
         observe(viewModel.traktLinks) {
             extensionAdapter = MenuAdapter(ProviderClickHandler(this))

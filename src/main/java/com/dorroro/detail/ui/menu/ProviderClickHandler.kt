@@ -4,7 +4,6 @@ import ui.detail.adapter.MenuAdapter
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.paging.r
 import com.domain.persistence.entities.ProviderSourceType
 import com.dorroro.ads.R
 import app.ui.model.MenuItemData
@@ -20,7 +19,7 @@ class ProviderClickHandler(
                 if (provider.showType == ProviderSourceType.SHOW_ON_OTHER_APP) {
                     val viewModel = fragment.viewModel
                     val context = fragment.requireContext()
-                    viewModel.providerApi.openWithApp(
+                    viewModel.providerApi.requestLoad(
                         context,
                         viewModel.viewModelScope,
                         viewModel.openWithAppCallback,
@@ -30,7 +29,7 @@ class ProviderClickHandler(
                 } else {
                     fragment.findNavController().safeNavigate(
                         R.id.streamFragment, bundleOf(
-                            "entity" to entity, "title" to r.H0(entity), "provider" to provider
+                            "entity" to entity, "title" to entity.general?.title, "provider" to provider
                         )
                     )
                     fragment.dismissMenu()
