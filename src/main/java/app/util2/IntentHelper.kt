@@ -43,6 +43,12 @@ object IntentHelper {
     @JvmStatic
     fun isAppInstalled(context: Context, packageName: String): Boolean = isInstalled(context, packageName)
 
+    /** Opens [url] in the browser. */
+    @JvmStatic
+    fun openInBrowser(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     /** The app's version name, as the settings' device info shows it. */
     @JvmStatic
     fun getVersionName(context: Context): String? =
