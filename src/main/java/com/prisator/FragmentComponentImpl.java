@@ -112,9 +112,8 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public void injectCategoriesFragment(CategoriesFragment categoriesFragment) {
-        // The field is named preferences here, while other fragments use sharedPreferences; both
-        // come from the same provider.
-        categoriesFragment.preferences = component.sharedPreferencesProvider.get();
+        // Same provider as the other fragments' sharedPreferences.
+        categoriesFragment.sharedPreferences = component.sharedPreferencesProvider.get();
     }
 
     public void injectEpisodeDetailFragment() {
@@ -255,7 +254,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     public void injectBackupRestoreFragment(BackupRestoreFragment backupRestoreFragment) {
         // This fragment receives the same database object that the preference fragments read from
         // databaseProvider.
-        backupRestoreFragment.database = component.databaseProvider.get();
+        backupRestoreFragment.mvDatabase = component.databaseProvider.get();
     }
 
     public void injectVideosFragment() {
@@ -274,7 +273,6 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         traktLoginFragment.gson = GsonProvider.provideGson(appComponent.gsonModule);
     }
 
-    @Override
     public void injectHomeTvFragment() {
     }
 

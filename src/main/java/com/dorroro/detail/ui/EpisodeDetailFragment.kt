@@ -59,6 +59,7 @@ class EpisodeDetailFragment : EpisodeDetailFragmentBase<ShowEpisodeBinding>() {
         fun requireBinding(fragment: EpisodeDetailFragment) = fragment.binding
 
         /** populateGenres as the observers call it, with the fragment first. */
+        @JvmName("populateGenresOf")
         fun populateGenres(fragment: EpisodeDetailFragment, genres: MaterialTextView, chipGroup: ChipGroup, genresList: List<String>) =
             fragment.populateGenres(genres, chipGroup, genresList)
     }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base of MenuDetailFragment: a lazily built fragment component, injected once on the first attach through
  * MenuDetailFragmentInjector.
  */
-public abstract class BaseFragment<T extends ViewDataBinding> extends BaseBindingFragment<T>
+public abstract class BaseFragment<T extends ViewDataBinding> extends app.events.MenuAwareFragment<T>
   implements GeneratedComponentManager
 {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;

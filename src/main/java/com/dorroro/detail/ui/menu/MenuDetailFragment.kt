@@ -24,7 +24,7 @@ class MenuDetailFragment : BaseFragment<StreamingSectionsBinding>() {
     val viewModel: MenuDetailViewModel by viewModels()
 
 
-    fun getTitle(): String
+    override fun getTitle(): String
         = resources.getString(R.string.openwith)
 
     override fun getLayoutId(): Int

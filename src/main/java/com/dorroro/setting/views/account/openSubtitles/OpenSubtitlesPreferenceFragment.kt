@@ -11,7 +11,7 @@ import com.norbelor.starone.R
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import opensubtitles.OpenSubtitlesSettings
+import settings.OpenSubtitlesSettings
 
 class OpenSubtitlesPreferenceFragment : Hilt_OpenSubtitlesPreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
