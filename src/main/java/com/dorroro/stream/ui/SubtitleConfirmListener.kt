@@ -31,7 +31,7 @@ class SubtitleConfirmListener(
                 "pref_subtitle_languages", subtitleLanguages.joinToString(",")
             ).apply()
 
-            val subtitleViewModel = fragment.viewModel
+            val subtitleViewModel = fragment.getViewModel()
             updateSubtitleViewModel(subtitleViewModel)
         }
     }

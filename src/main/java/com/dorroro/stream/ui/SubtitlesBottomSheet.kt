@@ -27,7 +27,11 @@ import com.domain.persistence.entities.title
 @AndroidEntryPoint
 class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding>() {
 
-  val viewModel: SubtitleViewModel by viewModels()
+  private val viewModel: SubtitleViewModel by viewModels()
+
+  /** The sheet's view model, for the language picker's confirm listener (the property stays private: the stream
+   * screen's `apply` block on a new sheet must still read its own view model). */
+  @JvmName("subtitleViewModel") fun getViewModel(): SubtitleViewModel = viewModel
   var listener: Listener? = null
   private var subtitleAdapter: SubtitleAdapter? = null
 
