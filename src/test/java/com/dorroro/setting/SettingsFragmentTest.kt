@@ -105,5 +105,7 @@ class SettingsFragmentTest {
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "org.videolan.vlc" })
         players.value = "VLC"
         assertEquals("VLC", PlayerManager.getInstance().defaultPlayer)
+        // The players are one per process: the next tests play in the app again.
+        PlayerManager.getInstance().defaultPlayer = "ExoPlayer"
     }
 }
