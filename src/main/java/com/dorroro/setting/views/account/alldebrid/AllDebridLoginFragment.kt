@@ -75,6 +75,8 @@ class AllDebridLoginFragment : AllDebridLoginFragmentBase<AllDebridLoginBinding>
             if (it!! > 0) binding.c.show()
         }
 
+        // Nothing else asks for the first PIN, so the screen would stay empty.
+        viewModel.getPin()
 
     }
 }
