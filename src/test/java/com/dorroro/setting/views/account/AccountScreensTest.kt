@@ -29,6 +29,7 @@ import com.dorroro.setting.views.account.realdebrid.RealDebridLoginFragment
 import com.dorroro.setting.views.account.realdebrid.RealDebridLoginFragmentInjector
 import com.dorroro.setting.views.account.trakt.TraktSyncFragment
 import com.dorroro.setting.views.account.trakt.TraktSyncFragment_GeneratedInjector
+import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.norbelor.starone.R
 import com.prisator.ActivityComponentImpl
@@ -145,6 +146,25 @@ class AccountScreensTest {
         // A signed-in account opens its own screen.
         fragment.findPreference<Preference>("pref_realdebrid_account_sumary")!!.performClick()
         assertEquals(R.id.realDebirdPreferenceFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun openSubtitlesSignInDialogStoresTheUserAndOpensItsScreen() {
+        val (fragment, nav) = show(AccountPreferenaceFragment(), R.id.accountsFragment)
+        val summary = fragment.findPreference<Preference>("pref_open_subtitle_summary")!!
+        assertEquals(fragment.getString(R.string.login), summary.summary.toString())
+
+        summary.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.usernameEditText)!!.setText(Hosts.openSubtitles.username)
+        dialog.findViewById<TextInputEditText>(R.id.passwordEditText)!!.setText(Hosts.openSubtitles.password)
+        dialog.findViewById<android.view.View>(R.id.loginButton)!!.performClick()
+        settle { nav.currentDestination!!.id == R.id.openSubtitlesPreferenceFragment }
+
+        assertEquals(R.id.openSubtitlesPreferenceFragment, nav.currentDestination!!.id)
+        assertEquals(Hosts.openSubtitles.token, prefs.getString("pref_open_subtitle_access_token", null))
+        assertEquals("ID: 77 \nLevel: Sub leecher", summary.summary.toString())
+        assertTrue(!dialog.isShowing)
     }
 
     @Test
