@@ -4,6 +4,7 @@ import android.widget.ImageButton
 import androidx.preference.PreferenceManager
 import com.domain.network.api.realdebrid.RealDebridApi
 import com.domain.network.api.realdebrid.model.RealDebridDownloadedObjectItem
+import com.dorroro.player.PlayerManager
 import com.dorroro.premiumservices.ui.views.RDDownloadedFragment
 import com.norbelor.starone.R
 import org.junit.After
@@ -36,6 +37,7 @@ class RDDownloadedScreenTest {
         server.torrents.first().links.plus(server.torrents[1].links.first()).forEach { api.unrestrictLink(it, null, null).execute() }
 
         val host = Robolectric.buildActivity(RDScreenHost::class.java).setup().get()
+        PlayerManager.getInstance().setType("exoplayer") // the app's own player is the chosen one
         val fragment = host.show(RDDownloadedFragment()) { it.adapter.itemCount == 2 }
         assertEquals(listOf("Sintel.2010.720p.mkv", "Big.Buck.Bunny.2008.1080p.mkv"),
             fragment.adapter.snapshot().map { (it as RealDebridDownloadedObjectItem).filename })

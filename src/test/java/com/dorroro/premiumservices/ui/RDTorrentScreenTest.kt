@@ -4,6 +4,7 @@ import androidx.preference.PreferenceManager
 import com.domain.network.api.realdebrid.RealDebridApi
 import com.domain.network.api.realdebrid.model.RealDebridTorrentInfoObject
 import com.domain.network.api.realdebrid.model.UnRestrictCheckObject
+import com.dorroro.player.PlayerManager
 import com.dorroro.premiumservices.ui.views.RDTorrentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,7 @@ class RDTorrentScreenTest {
     @Test
     fun aFinishedTorrentsLinkIsUnrestrictedAndPlayed() {
         val host = Robolectric.buildActivity(RDScreenHost::class.java).setup().get()
+        PlayerManager.getInstance().setType("exoplayer") // the app's own player is the chosen one
         val fragment = host.show(RDTorrentFragment()) { it.adapter.itemCount == 3 }
         assertEquals(server.torrents.map { it.filename }, fragment.adapter.snapshot().map { (it as RealDebridTorrentInfoObject).filename })
 
