@@ -30,7 +30,7 @@ class TraktLoginFragment : Hilt_TraktLoginFragment<TraktLoginFragmentBinding>(),
     @Inject
     lateinit var gson: Gson
 
-    lateinit var dialog: AlertDialog
+    var dialog: AlertDialog? = null
 
     companion object {
 
