@@ -16,7 +16,11 @@ import com.dorroro.player.ui.PlayerMenuFragment
 import com.norbelor.starone.R
 import com.prisator.AppViewModels
 import com.prisator.MainActivity
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.prisator.App
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,8 +39,16 @@ import stubs.Hosts
  */
 @RunWith(RobolectricTestRunner::class)
 class StreamScreenTest {
+    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
+    @Before
+    fun bindWorkManager() {
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+    }
+
     @After
     fun stop() {
+        WorkManagerImpl.setDelegate(null)
         Hosts.stop()
         AppViewModels.close()
     }

@@ -11,7 +11,11 @@ import com.prisator.AppViewModels
 import com.prisator.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.prisator.App
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +32,16 @@ import stubs.Hosts
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesScreenTest {
+    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
+    @Before
+    fun bindWorkManager() {
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+    }
+
     @After
     fun stop() {
+        WorkManagerImpl.setDelegate(null)
         Hosts.stop()
         AppViewModels.close()
     }
