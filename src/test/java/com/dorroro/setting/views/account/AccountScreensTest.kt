@@ -23,8 +23,6 @@ import com.domain.network.api.realdebrid.RealDebridApi
 import com.dorroro.setting.RecordingNavigator
 import com.dorroro.setting.views.account.alldebrid.AllDebridLoginFragment
 import com.dorroro.setting.views.account.alldebrid.AllDebridLoginFragmentInjector
-import com.dorroro.setting.views.account.premiumize.PremiumizePreferenceFragment
-import com.dorroro.setting.views.account.premiumize.PremiumizePreferenceFragmentInjector
 import com.dorroro.setting.views.account.realdebrid.RealDebridLoginFragment
 import com.dorroro.setting.views.account.realdebrid.RealDebridLoginFragmentInjector
 import com.dorroro.setting.views.account.trakt.TraktSyncFragment
@@ -65,7 +63,7 @@ class AccountScreensHostActivity : FragmentActivity(), GeneratedComponentManager
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
             override fun fragment(fragment: Fragment) = this
             override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent,
-                AccountPreferenceFragmentInjector, PremiumizePreferenceFragmentInjector, AllDebridLoginFragmentInjector,
+                AccountPreferenceFragmentInjector, AllDebridLoginFragmentInjector,
                 RealDebridLoginFragmentInjector, TraktSyncFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
                 val component = (application as App).generatedComponent() as AppComponent
                 override fun injectAccountPreferenceFragment(accountPreferenaceFragment: AccountPreferenaceFragment) {
@@ -73,9 +71,6 @@ class AccountScreensHostActivity : FragmentActivity(), GeneratedComponentManager
                     accountPreferenaceFragment.tmdb = component.createTmdbApi()
                     accountPreferenaceFragment.gson = Gson()
                     accountPreferenaceFragment.openSubtitleOAuthSettings = component.createTraktOauthStore()
-                }
-                override fun injectPremiumizePreferenceFragment(premiumizePreferenceFragment: PremiumizePreferenceFragment) {
-                    premiumizePreferenceFragment.gson = Gson()
                 }
                 override fun injectAllDebridLoginFragment(allDebridLoginFragment: AllDebridLoginFragment) = Unit
                 override fun injectRealDebridLoginFragment(realDebridLoginFragment: RealDebridLoginFragment) {
@@ -92,7 +87,7 @@ class AccountScreensHostActivity : FragmentActivity(), GeneratedComponentManager
     }
 }
 
-/** The account screens against the stand-ins: the summaries, the Real-Debrid and AllDebrid sign-ins, Premiumize's sign-out and the Trakt sync screen. */
+/** The account screens against the stand-ins: the summaries, the Real-Debrid and AllDebrid sign-ins, and the Trakt sync screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -202,19 +197,6 @@ class AccountScreensTest {
         assertEquals(R.id.allDebridPreferenceFragment, nav.currentDestination!!.id)
         assertEquals(Hosts.allDebrid.apiKey, prefs.getString("alldebrid.api-key", null))
         assertTrue(prefs.getString("alldebrid-oauth-settings", "")!!.contains("standin"))
-    }
-
-    @Test
-    fun premiumizeScreenShowsTheAccountAndSignsOut() {
-        val info = PremiumizeApi.create(prefs).getPremiumizeUserInfo(Hosts.premiumize.apiKey).execute().body()!!
-        prefs.edit().putString("premiumize-oauth-settings", gson.toJson(info)).putString("premiumize.clientid", Hosts.premiumize.apiKey).commit()
-        val (fragment, nav) = show(PremiumizePreferenceFragment(), R.id.premiumizePreferenceFragment)
-        assertEquals(info.toString(), fragment.findPreference<Preference>("pref_premiumize_account_sumary")!!.summary.toString())
-
-        fragment.findPreference<Preference>("button_premiumize_signout")!!.performClick()
-        assertEquals("", prefs.getString("premiumize-oauth-settings", null))
-        assertEquals("", prefs.getString("premiumize.clientid", null))
-        assertEquals(R.id.accountsFragment, nav.currentDestination!!.id)
     }
 
     @Test
