@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.ui.clicks.ActionClickListener
-import app.ui.clicks.MenuFragmentLocator
+import app.ui.clicks.MenuFragment.MenuFragmentLocator
 import com.dorroro.detail.ui.menu.MenuDetailFragment
 import com.dorroro.detail.ui.viewmodel.EpisodeDetailViewModel
 import com.google.android.material.chip.Chip
