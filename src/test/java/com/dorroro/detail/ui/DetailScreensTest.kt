@@ -17,6 +17,9 @@ import org.threeten.bp.OffsetDateTime
 import java.util.concurrent.Executors
 import com.norbelor.starone.R
 import com.prisator.App
+import app.ui.clicks.MenuFragment
+import com.dorroro.detail.ui.menu.MenuDetailFragment
+import ui.detail.adapter.MenuAdapter
 import com.prisator.MainActivity
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -41,6 +44,7 @@ import stubs.Hosts
 @RunWith(RobolectricTestRunner::class)
 class DetailScreensTest {
     private lateinit var host: NavHostFragment
+    private lateinit var activity: MainActivity
 
     @Before
     fun start() {
@@ -48,7 +52,7 @@ class DetailScreensTest {
         Hosts.start(app)
         // WorkManager is bound to this test's application (the home screen queues work) and let go after.
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(com.dorroro.ads.R.id.nav_host_fragment) as NavHostFragment
     }
 
@@ -163,5 +167,26 @@ class DetailScreensTest {
         val fragment = host.childFragmentManager.primaryNavigationFragment as CreditDetailFragment
         await { fragment.recommendAdapter.itemCount > 0 }
         assertTrue(fragment.binding.characterView.text.contains("years old"))
+    }
+
+    @Test
+    fun theMenuButtonOpensTheDetailMenu() {
+        val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
+        val fragment = open<MovieDetailFragment>(R.id.movieDetailFragment, bundleOf("movieEntity" to movie))
+        fragment.binding.floatingActionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val drawer = activity.supportFragmentManager.findFragmentByTag("MenuManagerFragmentTag") as MenuFragment
+        val menu = drawer.childFragmentManager.findFragmentByTag(MenuDetailFragment::class.java.name) as MenuDetailFragment
+        await { (menu.binding.streamingItems.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("TMDB", "TRAKT", "IMDB", "Metacritic"), (menu.binding.discoverItems.adapter as MenuAdapter).currentList.map { it.name })
+        assertEquals(1, menu.binding.streamingItems.adapter!!.itemCount)
+
+        // Without a browser installed, a discover link opens in the app's web view screen.
+        val links = menu.binding.discoverItems
+        links.measure(0, 0); links.layout(0, 0, 1000, 1000)
+        links.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.webViewFragment, host.navController.currentDestination!!.id)
     }
 }
