@@ -8,6 +8,7 @@ import com.domain.persistence.entities.CategoryEntity.Source
 import com.google.android.material.chip.Chip
 import com.norbelor.starone.R
 import com.prisator.AppViewModels
+import com.dorroro.home.ui.browse.BrowseFragment
 import com.prisator.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,7 @@ import stubs.Hosts
 
 /**
  * The categories screen from the app's start: the TMDB tab shows the source's categories as chips; tapping an unstored one
- * stores it (the tab badge counts it) and tapping it again removes it.
+ * stores it (the tab badge counts it) and tapping it again removes it; a long press opens the category in Browse.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesScreenTest {
@@ -51,17 +52,37 @@ class CategoriesScreenTest {
         do { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) } while (!done() && System.currentTimeMillis() < end)
     }
 
-    @Test
-    fun aTappedChipIsStoredAndATappedAgainOneRemoved() {
+    private lateinit var host: NavHostFragment
+
+    /** Starts the app and opens the categories screen as the settings entry does; its TMDB tab, once filled. */
+    private fun openTmdbTab(): Pair<CategoriesFragment, CategoriesTabFragment> {
         Hosts.start(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(com.dorroro.ads.R.id.categoriesFragment)
         idleUntil { host.childFragmentManager.primaryNavigationFragment is CategoriesFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as CategoriesFragment
         idleUntil { screen.childFragmentManager.fragments.any { it is CategoriesTabFragment } }
         val tab = screen.childFragmentManager.fragments.filterIsInstance<CategoriesTabFragment>().single()
         idleUntil { tab.binding.groupMovies.childCount > 0 && tab.binding.groupShows.childCount > 0 }
+        return screen to tab
+    }
+
+    @Test
+    fun aLongPressedChipOpensItsCategoryInBrowse() {
+        val (_, tab) = openTmdbTab()
+        val chip = tab.binding.groupShows.getChildAt(0) as Chip
+        val category = chip.tag as CategoryEntity
+        chip.performLongClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is BrowseFragment }
+        val browse = host.childFragmentManager.primaryNavigationFragment as BrowseFragment
+        assertEquals(category, browse.requireArguments().getParcelable<CategoryEntity>("categoryEntity"))
+        assertEquals(category.name, browse.requireArguments().getString("title"))
+    }
+
+    @Test
+    fun aTappedChipIsStoredAndATappedAgainOneRemoved() {
+        val (screen, tab) = openTmdbTab()
 
         // Room refuses the main thread; the test reads the table from another one.
         fun stored() = runBlocking(Dispatchers.IO) { MVDatabase.instance.categoryDao().getBySource(Source.TMDB).map { it.name } }
