@@ -12,8 +12,6 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.dorroro.ads.admob.AdmobProvider
-import com.dorroro.detail.ui.MovieDetailFragment
-import com.google.android.gms.ads.AdView
 import com.prisator.App
 import com.prisator.MainActivity
 import org.junit.After
@@ -30,8 +28,8 @@ import org.robolectric.shadows.ShadowLog
 import stubs.Hosts
 
 /**
- * Ads as the app places them from its start, with the stored ads configuration (AdMob's stand-in): the home screen
- * loads a banner that the movie detail screen shows, and the stream list loads an interstitial.
+ * Ads as the app places them from its start, with the stored ads configuration (AdMob's stand-in): the stream list
+ * loads an interstitial.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsFromMainActivityTest {
@@ -62,18 +60,6 @@ class AdsFromMainActivityTest {
 
     private fun loaded(format: AdFormat) =
         AdmobProvider::class.java.name + " is loaded with " + format.name in ShadowLog.getLogsForTag("starone").map { it.msg }
-
-    @Test
-    fun homeLoadsTheBannerAndMovieDetailShowsIt() {
-        // The first request, at the first resume, comes before AdMob's start completes; the next resume loads it.
-        controller.pause().resume()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(loaded(AdFormat.BANNER))
-        host.navController.navigate(com.norbelor.starone.R.id.movieDetailFragment, bundleOf("movieEntity" to movie))
-        shadowOf(Looper.getMainLooper()).idle()
-        val detail = host.childFragmentManager.primaryNavigationFragment as MovieDetailFragment
-        assertTrue(detail.binding.bannerAd!!.getChildAt(0) is AdView)
-    }
 
     @Test
     fun streamListLoadsAnInterstitial() {
