@@ -463,7 +463,7 @@ data class EpisodeEntity(
             })
             return EpisodeEntity(
                 seasonId = -1,
-                tvdbShowID = -1,
+                tvdbShowID = showEntity?.ids?.tvdbid?.toInt() ?: -1,
                 tvShowTitle = showEntity?.general?.title ?: "",
                 tvShowOriginalTitle = showEntity?.general?.originalTitle ?: "",
                 tvShowReleaseYear = showEntity?.general?.year ?: -1,

@@ -20,6 +20,7 @@ import com.prisator.App
 import app.ui.clicks.MenuFragment
 import com.dorroro.detail.ui.menu.MenuDetailFragment
 import ui.detail.adapter.MenuAdapter
+import ui.detail.adapter.EpisodeAdapter
 import com.prisator.MainActivity
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -137,6 +138,22 @@ class DetailScreensTest {
         rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.episodeDetailFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun episodeListScrollsToTheLastWatchedEpisode() {
+        val first = open<EpisodeListFragment>(R.id.episodeListFragment, bundleOf("showEntity" to lanternKeepers))
+        await { first.episodeAdapter.itemCount == 6 }
+        val rows = first.binding.episodes
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        val watched = first.episodes[4]
+        (rows.findViewHolderForAdapterPosition(4) as EpisodeAdapter.EpisodeViewHolder).binding.addToHistoryButton.performClick()
+        await { first.episodes[4].userAction.watched_at != null }
+
+        // Opened again, the list is scrolled to the episode watched last.
+        val again = open<EpisodeListFragment>(R.id.episodeListFragment, bundleOf("showEntity" to lanternKeepers))
+        await { again.viewModel.currentEpisode.value != null }
+        assertEquals(watched.numberTitle, again.viewModel.currentEpisode.value!!.numberTitle)
     }
 
     @Test
