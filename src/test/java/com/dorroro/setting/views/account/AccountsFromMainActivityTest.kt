@@ -1,0 +1,194 @@
+package com.dorroro.setting.views.account
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.domain.network.api.alldebrid.AllDebridApi
+import com.domain.network.api.openSubtitle.OpenSubtitleV1Api
+import com.domain.network.api.openSubtitle.models.LoginRequest
+import com.domain.network.api.premiumize.PremiumizeApi
+import com.domain.network.api.realdebrid.RealDebridApi
+import com.domain.persistence.MVDatabase
+import com.dorroro.setting.SettingsFragment
+import com.dorroro.setting.views.account.alldebrid.AllDebridLoginFragment
+import com.dorroro.setting.views.account.alldebrid.AllDebridPreferenceFragment
+import com.dorroro.setting.views.account.openSubtitles.OpenSubtitlesPreferenceFragment
+import com.dorroro.setting.views.account.premiumize.PremiumizeLoginFragment
+import com.dorroro.setting.views.account.premiumize.PremiumizePreferenceFragment
+import com.dorroro.setting.views.account.realdebrid.RealDebirdPreferenceFragment
+import com.dorroro.setting.views.account.realdebrid.RealDebridLoginFragment
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.Gson
+import com.norbelor.starone.R
+import com.prisator.App
+import com.prisator.MainActivity
+import config.AppConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.Hosts
+import stubs.realdebrid.RealDebridServer
+
+/** The accounts from the app's start: MainActivity's navigation to settings and the accounts screen, then each sign-in against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class AccountsFromMainActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    private val gson = Gson()
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun start() {
+        Hosts.start(app)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+    }
+
+    @After
+    fun stop() {
+        WorkManagerImpl.setDelegate(null)
+        Hosts.stop()
+        MVDatabase.instance.close()
+        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (until()) return; Thread.sleep(20) }
+    }
+
+    /** Starts the app and goes settings → accounts, as the user does. */
+    private fun openAccounts(): AccountPreferenaceFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.settingsFragment)
+        settle { screen() is SettingsFragment }
+        (screen() as SettingsFragment).findPreference<Preference>("pref_premium_account_header")!!.performClick()
+        settle { screen() is AccountPreferenaceFragment }
+        return screen() as AccountPreferenaceFragment
+    }
+
+    private fun Fragment.summary(key: String) = (this as androidx.preference.PreferenceFragmentCompat).findPreference<Preference>(key)!!
+
+    @Test
+    fun accountsScreenSummarisesEachStoredAccountAndOpensASignedInOne() {
+        val trakt = AppConfig(prefs).users().settings().execute().body()!!
+        prefs.edit().putString("alldebrid.api-key", Hosts.allDebrid.apiKey).commit()
+        val allDebridUser = runBlocking { AllDebridApi.create(prefs).getUser() }
+        val premiumize = PremiumizeApi.create(prefs).getPremiumizeUserInfo(Hosts.premiumize.apiKey).execute().body()!!
+        val login = OpenSubtitleV1Api.create(prefs).login(LoginRequest(Hosts.openSubtitles.username, Hosts.openSubtitles.password)).execute().body()!!
+        prefs.edit().putString("trakt-oauth-settings", gson.toJson(trakt))
+            .putString("realdebird-oauth-settings", """{"username":"standin","expiration":"2030-01-01T00:00:00.000Z"}""")
+            .putString("alldebrid-oauth-settings", gson.toJson(allDebridUser))
+            .putString("premiumize-oauth-settings", gson.toJson(premiumize))
+            .putString("pref_open_subtitle_user", gson.toJson(login.user)).commit()
+
+        val accounts = openAccounts()
+        fun summary(key: String) = accounts.summary(key).summary.toString()
+        assertTrue(summary("pref_trakt_account_sumary"), summary("pref_trakt_account_sumary").startsWith("UserName: ${trakt.user.username}\nJoined at: "))
+        assertTrue(summary("pref_realdebrid_account_sumary"), summary("pref_realdebrid_account_sumary").startsWith("UserName: standin\nExpired At: "))
+        assertEquals(allDebridUser.toShortString(), summary("pref_alldebrid_account_sumary"))
+        assertEquals(premiumize.toString(), summary("pref_premiumize_account_sumary"))
+        assertEquals("ID: ${login.user.user_id} \nLevel: ${login.user.level}", summary("pref_open_subtitle_summary"))
+
+        // A signed-in account opens its own screen.
+        accounts.summary("pref_realdebrid_account_sumary").performClick()
+        settle { screen() is RealDebirdPreferenceFragment }
+        assertTrue(screen()!!.summary("pref_realdebrid_account_sumary").summary.toString().startsWith("UserName: standin"))
+    }
+
+    @Test
+    fun openSubtitlesSignInDialogStoresTheUserAndOpensItsScreen() {
+        val summary = openAccounts().summary("pref_open_subtitle_summary")
+        assertEquals(app.getString(R.string.login), summary.summary.toString())
+
+        summary.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.usernameEditText)!!.setText(Hosts.openSubtitles.username)
+        dialog.findViewById<TextInputEditText>(R.id.passwordEditText)!!.setText(Hosts.openSubtitles.password)
+        dialog.findViewById<android.view.View>(R.id.loginButton)!!.performClick()
+        settle { screen() is OpenSubtitlesPreferenceFragment }
+
+        assertTrue(screen() is OpenSubtitlesPreferenceFragment)
+        assertEquals(Hosts.openSubtitles.token, prefs.getString("pref_open_subtitle_access_token", null))
+        assertEquals("ID: 77 \nLevel: Sub leecher", screen()!!.summary("pref_open_subtitle_summary").summary.toString())
+        assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun realDebridDeviceCodeSignsInAndOpensTheAccount() {
+        val server = RealDebridServer().start()
+        try {
+            prefs.edit().putString(RealDebridApi.HOST_KEY, server.url()).commit()
+            openAccounts().summary("pref_realdebrid_account_sumary").performClick()
+            settle { screen() is RealDebridLoginFragment }
+            val login = screen() as RealDebridLoginFragment
+
+            // The app's start shows its disclaimer first; the device code comes in a dialog of its own.
+            val disclaimer = ShadowDialog.getLatestDialog()
+            login.binding.btnAuthDeviceCode.performClick()
+            var dialog: AlertDialog? = null
+            settle { dialog = ShadowDialog.getLatestDialog() as AlertDialog?; dialog != null && dialog !== disclaimer }
+            val message = dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+            assertEquals(login.getString(R.string.realdebird_active_device_code_description, "https://real-debrid.com/device", server.userCode), message)
+
+            settle { screen() is RealDebirdPreferenceFragment }
+            assertEquals(server.accessToken, prefs.getString("realdebird.access_token", null))
+            assertTrue(screen()!!.summary("pref_realdebrid_account_sumary").summary.toString().startsWith("UserName: standin"))
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun allDebridPinIsCopiedCheckedAndTheAccountOpened() {
+        openAccounts().summary("pref_alldebrid_account_sumary").performClick()
+        settle { (screen() as? AllDebridLoginFragment)?.binding?.d?.text?.isNotEmpty() == true }
+        val login = screen() as AllDebridLoginFragment
+        assertEquals(Hosts.allDebrid.pin, login.binding.d.text.toString())
+
+        login.binding.a.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(Hosts.allDebrid.pin, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        settle { screen() is AllDebridPreferenceFragment }
+        assertEquals(Hosts.allDebrid.apiKey, prefs.getString("alldebrid.api-key", null))
+        assertTrue(screen()!!.summary("pref_alldebrid_account_sumary").summary.toString().contains("standin"))
+    }
+
+    @Test
+    fun premiumizeApiKeySignInShowsTheAccountAndSignOutReturnsToTheAccounts() {
+        openAccounts().summary("pref_premiumize_account_sumary").performClick()
+        settle { screen() is PremiumizeLoginFragment }
+        val login = screen() as PremiumizeLoginFragment
+        login.binding.apiKeyInput.setText(Hosts.premiumize.apiKey)
+        login.binding.loginButton.performClick()
+        settle { screen() is PremiumizePreferenceFragment }
+
+        val account = screen() as PremiumizePreferenceFragment
+        assertEquals(Hosts.premiumize.apiKey, prefs.getString("premiumize.clientid", null))
+        val shown = account.summary("pref_premiumize_account_sumary").summary.toString()
+        assertTrue(shown, shown.contains("1234567"))
+
+        account.summary("button_premiumize_signout").performClick()
+        settle { screen() is AccountPreferenaceFragment }
+        assertEquals("", prefs.getString("premiumize-oauth-settings", null))
+        assertEquals(app.getString(R.string.login), screen()!!.summary("pref_premiumize_account_sumary").summary.toString())
+    }
+}
