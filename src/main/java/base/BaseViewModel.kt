@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger
 abstract class BaseViewModel : ViewModel() {
 
     val errorLiveData = MutableLiveData<Throwable>()
-    /** How many requests are running. */
-    val loadingCount = MutableLiveData<Int>()
+    /** How many requests are running; 0 before the first one (the screens read it as a number). */
+    val loadingCount = MutableLiveData(0)
     val loadingLiveData: LiveData<Int> get() = loadingCount
     val requestProgressLiveData: LiveData<Int?> get() = loadingCount
     val requestErrorLiveData: LiveData<Throwable> get() = errorLiveData

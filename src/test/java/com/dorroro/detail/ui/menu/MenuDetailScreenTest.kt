@@ -1,0 +1,86 @@
+package com.dorroro.detail.ui.menu
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import app.ui.clicks.MenuFragment
+import com.domain.persistence.entities.EntityBase
+import com.domain.persistence.entities.MovieEntity
+import com.domain.persistence.entities.embeded.GeneralInfo
+import com.domain.persistence.entities.embeded.Ids
+import com.domain.persistence.entities.embeded.Rating
+import com.dorroro.detail.ui.MovieDetailFragment
+import com.dorroro.premiumservices.ui.RDScreenHost
+import com.norbelor.starone.R
+import com.prisator.MainActivity
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.prisator.App
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.Hosts
+
+/**
+ * A movie's detail menu, opened from its detail screen's button into the side menu: a discover link opens in the web
+ * view screen (no browser is installed here), and with pref_enable_scraper on the scrapers entry opens the streams.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuDetailScreenTest {
+
+    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
+    @Before
+    fun bindWorkManager() {
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+    }
+
+    @After
+    fun stop() {
+        Hosts.stop()
+        WorkManagerImpl.setDelegate(null)
+        RDScreenHost.closeDatabase()
+    }
+
+    @Test
+    fun aDiscoverLinkOpensTheWebViewAndTheScrapersEntryTheStreams() {
+        val app = RuntimeEnvironment.getApplication()
+        Hosts.start(app)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_scraper", true)
+            .putBoolean("pref_show_disclaimer", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val sideMenu = activity.supportFragmentManager.findFragmentByTag("MenuManagerFragmentTag") as MenuFragment
+        val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
+
+        fun openMenu(): MenuDetailFragment {
+            nav.navigate(R.id.movieDetailFragment, bundleOf("movieEntity" to movie, "title" to "Harbor Lights"))
+            RDScreenHost.settle { true }
+            val detail = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment as MovieDetailFragment
+            detail.binding.floatingActionButton!!.performClick()
+            var menu: MenuDetailFragment? = null
+            RDScreenHost.settle {
+                menu = sideMenu.childFragmentManager.fragments.filterIsInstance<MenuDetailFragment>().firstOrNull()
+                menu?.let { it.binding.discoverItems.childCount == 4 && it.binding.streamingItems.childCount == 1 } == true
+            }
+            return menu!!
+        }
+
+        openMenu().binding.discoverItems.getChildAt(0).performClick()
+        RDScreenHost.settle { nav.currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, nav.currentDestination!!.id)
+        assertEquals("https://www.themoviedb.org/movie/900001", nav.currentBackStackEntry!!.arguments!!.getString("url"))
+
+        openMenu().binding.streamingItems.getChildAt(0).performClick()
+        RDScreenHost.settle { nav.currentDestination?.id == R.id.streamFragment }
+        assertEquals("Harbor Lights", nav.currentBackStackEntry!!.arguments!!.getString("title"))
+        // The entry carries the movie as the detail screen loaded it.
+        assertEquals(900001, (nav.currentBackStackEntry!!.arguments!!.getParcelable("entity", EntityBase::class.java) as MovieEntity).ids!!.tmdbid)
+    }
+}
