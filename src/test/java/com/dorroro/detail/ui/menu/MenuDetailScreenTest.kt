@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import stubs.Hosts
 
 /**
- * A movie's detail menu, opened from its detail screen's button into the side menu: a discover link opens in the web
- * view screen (no browser is installed here), and with pref_enable_scraper on the scrapers entry opens the streams.
+ * A movie's detail menu, opened from its detail screen's button into the side menu: with pref_enable_scraper on, its
+ * scrapers entry opens the stream screen for the movie (the discover links are DetailScreensTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuDetailScreenTest {
@@ -48,7 +48,7 @@ class MenuDetailScreenTest {
     }
 
     @Test
-    fun aDiscoverLinkOpensTheWebViewAndTheScrapersEntryTheStreams() {
+    fun theScrapersEntryOpensTheStreams() {
         val app = RuntimeEnvironment.getApplication()
         Hosts.start(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_scraper", true)
@@ -71,11 +71,6 @@ class MenuDetailScreenTest {
             }
             return menu!!
         }
-
-        openMenu().binding.discoverItems.getChildAt(0).performClick()
-        RDScreenHost.settle { nav.currentDestination?.id == R.id.webViewFragment }
-        assertEquals(R.id.webViewFragment, nav.currentDestination!!.id)
-        assertEquals("https://www.themoviedb.org/movie/900001", nav.currentBackStackEntry!!.arguments!!.getString("url"))
 
         openMenu().binding.streamingItems.getChildAt(0).performClick()
         RDScreenHost.settle { nav.currentDestination?.id == R.id.streamFragment }
