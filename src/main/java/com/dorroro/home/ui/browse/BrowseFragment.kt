@@ -190,10 +190,10 @@ class BrowseFragment : HiltBrowseFragment<FragmentBrowseBinding>(),
 
 
 	/**
-	 * Swipe-to-refresh retries failed loads rather than reloading loaded pages.
+	 * Swipe-to-refresh, and a filter or sort change (FilterMenuFragment.ChangeListener), load the list again.
 	 */
 	override fun onRefresh() {
-		pagingAdapter.retry()
+		pagingAdapter.refresh()
 	}
 
 	override fun onMenuClosed(menu: Menu) {

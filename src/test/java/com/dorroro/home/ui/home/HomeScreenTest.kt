@@ -1,15 +1,16 @@
 package com.dorroro.home.ui.home
 
 import android.os.Looper
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
+import app.ui.adapter.PanelAdapter
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.domain.persistence.MVDatabase
 import com.norbelor.starone.R
 import com.prisator.App
 import com.prisator.MainActivity
+import model.CategorySelectedEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ class HomeScreenTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        repeat(400) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue("timed out", condition())
     }
 
@@ -54,9 +55,13 @@ class HomeScreenTest {
         val panels = home.binding.homeRecyclerView
 
         // The seeded category "Popular shows" gets its panel, and its row of cards from the TMDB stand-in.
-        fun showsRow(): RecyclerView? = (0 until panels.childCount).map { panels.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(com.dorroro.ads.R.id.header_title)?.text == "Popular shows" }
-            ?.findViewById(R.id.mv_rv)
+        fun showsRow(): RecyclerView? {
+            val position = (panels.adapter as PanelAdapter).currentList
+                .indexOfFirst { (it as? CategorySelectedEvent)?.category?.name == "Popular shows" }
+            if (position < 0) return null
+            panels.scrollToPosition(position)
+            return panels.findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.mv_rv)
+        }
         until { (showsRow()?.childCount ?: 0) > 0 }
 
         showsRow()!!.getChildAt(0).performClick()

@@ -1,0 +1,86 @@
+package com.dorroro.home.ui.browse
+
+import android.app.Dialog
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.domain.persistence.MVDatabase
+import com.domain.persistence.entities.CategoryEntity
+import com.domain.persistence.entities.EntityBase
+import com.dorroro.home.ui.home.HomeFragment
+import com.dorroro.home.ui.home.menu.FilterMenuFragment
+import com.norbelor.starone.R
+import com.prisator.App
+import com.prisator.MainActivity
+import model.CategorySelectedEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
+import stubs.Hosts
+
+/** Browse from the home screen: a genre's pages, and the side menu's year filter reloading them. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        Hosts.start(app)
+    }
+
+    @After
+    fun stop() {
+        Hosts.stop()
+        WorkManagerImpl.setDelegate(null)
+        MVDatabase.instance.close()
+        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue("timed out", condition())
+    }
+
+    private fun BrowseFragment.titles() = pagingAdapter.snapshot().map { (it as EntityBase).general?.title }
+
+    @Test
+    fun aGenresPagesReloadWithTheYearFilter() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+
+        // A panel header opens browse with its category (here the Drama genre).
+        home.onItemSelected(CategorySelectedEvent(0, CategoryEntity(CategoryEntity.Source.TMDB, CategoryEntity.Type.Movie, 18, CategoryEntity.SourceType.Genre, "Drama")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val browse = host.childFragmentManager.primaryNavigationFragment as BrowseFragment
+        until { browse.pagingAdapter.itemCount == 2 }
+        assertEquals(listOf("Northbound Silence", "Harbor Lights"), browse.titles())
+
+        // The toolbar's filter opens the filter menu in the side drawer; its year row a year picker.
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        shadowOf(Looper.getMainLooper()).idle()
+        val filterMenu = browse.menuManager!!
+        assertTrue(filterMenu.isVisible)
+        filterMenu.binding.layoutSelectYear.performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, LocalDate.now().year - 2019 + 1, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        until { browse.pagingAdapter.itemCount == 1 }
+        assertEquals(listOf("Harbor Lights"), browse.titles())
+        assertEquals("2019", filterMenu.binding.textYearValue.text.toString())
+    }
+}

@@ -1,0 +1,98 @@
+package com.dorroro.home.ui.mylist
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.domain.persistence.MVDatabase
+import com.domain.persistence.entities.EntityBase
+import com.domain.persistence.entities.MovieEntity
+import com.domain.persistence.entities.ShowEntity
+import com.domain.persistence.entities.embeded.GeneralInfo
+import com.domain.persistence.entities.embeded.Ids
+import com.domain.persistence.entities.embeded.Rating
+import com.domain.persistence.entities.embeded.UserAction
+import com.dorroro.home.ui.browse.BrowseFragment
+import com.dorroro.home.ui.home.HomeFragment
+import com.dorroro.home.ui.home.menu.MyListFilterFragment
+import com.norbelor.starone.R
+import com.prisator.App
+import com.prisator.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.OffsetDateTime
+import stubs.Hosts
+
+/** My list from the home screen's bottom bar: the watchlist tab, and its filter menu leaving movies out. */
+@RunWith(RobolectricTestRunner::class)
+class MyListScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        Hosts.start(app)
+    }
+
+    @After
+    fun stop() {
+        Hosts.stop()
+        WorkManagerImpl.setDelegate(null)
+        MVDatabase.instance.close()
+        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue("timed out", condition())
+    }
+
+    /** The browse grid of the tab shown in [myList]. */
+    private fun shownGrid(myList: MyListFragment): BrowseFragment? =
+        myList.childFragmentManager.fragments.filterIsInstance<BrowseFragment>()
+            .firstOrNull { it.isResumed && it.arguments?.getString("title") == "Watchlist" }
+
+    private fun BrowseFragment.titles() = pagingAdapter.snapshot().map { (it as EntityBase).general?.title }
+
+    @Test
+    fun theWatchlistTabFollowsTheFilterMenu() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val now = OffsetDateTime.now()
+        Thread {
+            val db = MVDatabase.instance
+            db.genreDao().insert(MovieEntity(ids = Ids(900003), general = GeneralInfo("Iron Meridian"), rating = Rating(), userAction = UserAction(watchlist_at = now)))
+            db.personDao().insert(ShowEntity(ids = Ids(910001), general = GeneralInfo("The Lantern Keepers"), rating = Rating(), userAction = UserAction(watchlist_at = now),
+                releaseTimeZone = null, firstRelease = null, releaseCountry = null, network = null, releaseWeekDay = null,
+                lastWatchedEpisodeId = null, lastWatchedMs = null, unwatchedCount = null, notify = false, status = "Ended"))
+        }.apply { start(); join() }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+
+        // The bottom bar's "My list" opens the tabs; the third is the watchlist.
+        home.binding.bottomAppBar!!.menu.performIdentifierAction(R.id.navigation_myList, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val myList = host.childFragmentManager.primaryNavigationFragment as MyListFragment
+        myList.binding.viewPager.currentItem = 2
+        until { (shownGrid(myList)?.pagingAdapter?.itemCount ?: 0) == 2 }
+        assertEquals(listOf("Iron Meridian", "The Lantern Keepers"), shownGrid(myList)!!.titles())
+
+        // The filter icon opens the filter menu in the side drawer; leaving movies out rebuilds the tabs.
+        myList.binding.rightIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("MenuManagerFragmentTag")!!
+        val filter = menu.childFragmentManager.fragments.filterIsInstance<MyListFilterFragment>().single()
+        filter.binding.moviesCheck.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        myList.binding.viewPager.currentItem = 2
+        until { shownGrid(myList)?.pagingAdapter?.itemCount == 1 }
+        assertEquals(listOf("The Lantern Keepers"), shownGrid(myList)!!.titles())
+    }
+}
