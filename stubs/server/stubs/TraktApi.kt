@@ -1,6 +1,6 @@
 // Stands in for Trakt (https://api.trakt.tv/), answering as trakt-java 6.11.2 and the app's own Trakt services read it,
 // from the catalogue: movie and show charts (trending, popular, anticipated, watched, played, collected),
-// recommendations, summaries, ratings and seasons, lists (trending, popular, items), the user's settings, the device-code and
+// recommendations, summaries, ratings and seasons, lists (trending, popular, items), the user's settings and stats, the device-code and
 // token sign-in, and the sync endpoints, which keep the user's history, collection and watchlist in memory for the
 // server's life. No trakt-api-key or token is asked for (trakt-java only sends them to Trakt's own host).
 package stubs
@@ -255,6 +255,18 @@ class TraktApi(private val c: Catalogue) {
                     "sharing_text" to o("watching" to "I'm watching [item]", "watched" to "I just watched [item]")))
             }
             get("users/{user}") { call -> if (mine(call)) json(user()) else null }
+            // The user's stats, counted from the history and collection kept here.
+            get("users/{user}/stats") { call ->
+                val movies = history.filter { it.thing.type == "movie" }
+                val episodes = history.filter { it.thing.type == "episode" }
+                if (!mine(call)) null else json(o(
+                    "movies" to o("plays" to movies.size, "watched" to movies.map { it.thing }.distinct().size,
+                        "minutes" to movies.sumOf { it.thing.title.runtime }, "collected" to collection.keys.count { it.type == "movie" }),
+                    "shows" to o("watched" to episodes.map { it.thing.title }.distinct().size,
+                        "collected" to collection.keys.filter { it.title.isShow }.map { it.title }.distinct().size),
+                    "episodes" to o("plays" to episodes.size, "watched" to episodes.map { it.thing }.distinct().size,
+                        "minutes" to episodes.sumOf { it.thing.episode!!.runtime }, "collected" to collection.keys.count { it.type == "episode" })))
+            }
 
             // The user's library: sync/… for the signed-in user; users/{me or the username}/… the same.
             for (pre in listOf("sync", "users/{user}")) {

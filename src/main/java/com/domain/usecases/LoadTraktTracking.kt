@@ -18,7 +18,7 @@ import tracking.TrackingStore
 class LoadTraktTracking(val source: TraktPreferencesHolder, val store: TrackingStore) {
 
     /** Whether a Trakt account is signed in (its token is stored). */
-    fun isSignedIn(): Boolean = source.sharedPreferences.getString("trakt.access_token", null) != null
+    fun isSignedIn(): Boolean = !source.sharedPreferences.getString("trakt.access_token", null).isNullOrEmpty()
 
     /** Loading, then the stats (null data when Trakt answers no stats) or the error, then Completed. */
     operator fun invoke(): Flow<Resource<UserStats?>> = flow {

@@ -178,11 +178,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(),
                 com.dorroro.ads.R.id.settingsFragment,
             )
         }
-        binding.searchMenu?.setOnClickListener {
-            findNavController().navigateSafely(
-                com.dorroro.ads.R.id.browseFragment,
-            )
-        }
+        binding.searchMenu?.setOnClickListener(app.ui.clicks.ActionClickListener(this, 7))
         binding.homeMenuItem?.setOnClickListener {
             findNavController().navigateSafely(
                 com.dorroro.ads.R.id.categoriesFragment,

@@ -27,9 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
+import com.uwetrottmann.tmdb2.enumerations.SortBy
 import stubs.Hosts
 
-/** Browse from the home screen: a genre's pages, and the side menu's year filter reloading them. */
+/** Browse from the home screen: a genre's pages, and the side menu's year, sort and vote choices reloading them. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreenTest {
     private val app = RuntimeEnvironment.getApplication() as App
@@ -82,5 +83,37 @@ class BrowseScreenTest {
         until { browse.pagingAdapter.itemCount == 1 }
         assertEquals(listOf("Harbor Lights"), browse.titles())
         assertEquals("2019", filterMenu.binding.textYearValue.text.toString())
+    }
+
+    @Test
+    fun theSortAndVoteChoicesReloadTheList() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        home.onItemSelected(CategorySelectedEvent(0, CategoryEntity(CategoryEntity.Source.TMDB, CategoryEntity.Type.Movie, 18, CategoryEntity.SourceType.Genre, "Drama")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val browse = host.childFragmentManager.primaryNavigationFragment as BrowseFragment
+        until { browse.titles() == listOf("Northbound Silence", "Harbor Lights") }
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        shadowOf(Looper.getMainLooper()).idle()
+        val filterMenu = browse.menuManager!!
+
+        // The sort row opens the sort choices in the drawer; the least popular first reverses the list.
+        filterMenu.binding.sortLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sortBy = filterMenu.sortOptions
+        assertTrue(sortBy.isVisible)
+        fun row() = sortBy.binding.sortList.findViewHolderForAdapterPosition(SortBy.values().indexOf(SortBy.POPULARITY_ASC))
+        until { row() != null }
+        row()!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        until { browse.titles() == listOf("Harbor Lights", "Northbound Silence") }
+
+        // The vote row's picker: "≥ 7" leaves the one rated 7.2.
+        filterMenu.binding.layoutVoteAverage.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        until { browse.titles() == listOf("Harbor Lights") }
+        assertEquals("\u2265 7", filterMenu.binding.textVoteAvergareValue.text.toString())
     }
 }

@@ -1,0 +1,68 @@
+package com.dorroro.home.ui.home
+
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.domain.persistence.MVDatabase
+import com.dorroro.home.ui.homeTv.TvSearchActivity
+import com.norbelor.starone.R
+import com.prisator.App
+import com.prisator.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.Hosts
+
+/** The home screen's menu entries: the bottom bar and categories button in portrait, the side menu in landscape. */
+@RunWith(RobolectricTestRunner::class)
+class HomeSideMenuTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        Hosts.start(app)
+    }
+
+    @After
+    fun stop() {
+        Hosts.stop()
+        WorkManagerImpl.setDelegate(null)
+        MVDatabase.instance.close()
+        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Clicks [entry] on the home screen of [activity] and returns the destination it opened, then goes back home. */
+    private fun open(activity: MainActivity, entry: (HomeFragment) -> Unit): Int? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        entry(host.childFragmentManager.primaryNavigationFragment as HomeFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.navController.currentDestination?.id.also { host.navController.popBackStack(); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun menuEntriesOpenTheirScreens() {
+        // Portrait: the bottom bar's settings and the categories button.
+        val portrait = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(R.id.settingsFragment, open(portrait.get()) { it.binding.bottomAppBar!!.menu.performIdentifierAction(R.id.navigation_setting, 0) })
+        assertEquals(R.id.categoriesFragment, open(portrait.get()) { it.binding.fab.performClick() })
+        portrait.pause().stop().destroy()
+
+        // Landscape: the side menu; its search opens the TV search screen.
+        RuntimeEnvironment.setQualifiers("+land")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for ((entry, destination) in listOf(R.id.homeMenuItem to R.id.categoriesFragment, R.id.categories_menu to R.id.categoriesFragment,
+            R.id.myList to R.id.mylistFragment, R.id.setting_menu to R.id.settingsFragment))
+            assertEquals(app.resources.getResourceEntryName(destination), destination, open(activity) { it.requireView().findViewById<View>(entry)!!.performClick() })
+        activity.findViewById<View>(R.id.search_menu)!!.performClick()
+        assertEquals(TvSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
