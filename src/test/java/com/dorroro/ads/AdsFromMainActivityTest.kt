@@ -11,7 +11,10 @@ import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
+import android.view.ViewGroup
 import com.dorroro.ads.admob.AdmobProvider
+import com.dorroro.detail.ui.MovieDetailFragment
+import com.google.android.gms.ads.AdView
 import com.prisator.App
 import com.prisator.MainActivity
 import org.junit.After
@@ -28,8 +31,8 @@ import org.robolectric.shadows.ShadowLog
 import stubs.Hosts
 
 /**
- * Ads as the app places them from its start, with the stored ads configuration (AdMob's stand-in): the stream list
- * loads an interstitial.
+ * Ads as the app places them from its start, with the stored ads configuration (AdMob's stand-in): the home screen
+ * loads a banner that the movie detail shows, and the stream list loads an interstitial.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsFromMainActivityTest {
@@ -60,6 +63,15 @@ class AdsFromMainActivityTest {
 
     private fun loaded(format: AdFormat) =
         AdmobProvider::class.java.name + " is loaded with " + format.name in ShadowLog.getLogsForTag("starone").map { it.msg }
+
+    @Test
+    fun homeLoadsTheBannerTheMovieDetailShows() {
+        assertTrue(loaded(AdFormat.BANNER))
+        host.navController.navigate(R.id.movieDetailFragment, bundleOf("movieEntity" to movie, "title" to "Harbor Lights"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = host.childFragmentManager.primaryNavigationFragment as MovieDetailFragment
+        assertTrue(detail.requireView().findViewById<ViewGroup>(R.id.bannerAd)!!.getChildAt(0) is AdView)
+    }
 
     @Test
     fun streamListLoadsAnInterstitial() {

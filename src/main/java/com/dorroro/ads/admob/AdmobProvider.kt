@@ -19,7 +19,8 @@ import com.google.android.gms.ads.AdRequest as AdmobRequest
 
 /**
  * Google AdMob: banner and interstitial. [appId] is read by the SDK from the manifest, so it is
- * only kept here.
+ * only kept here. Loads don't wait for [init] to complete: the SDK takes a request before its
+ * start has finished (the home banner is asked for at the first resume, before that).
  */
 class AdmobProvider(
     val context: Activity,
@@ -46,10 +47,6 @@ class AdmobProvider(
         val placement = placements[adRequest.adFormat]
         if (placement.isNullOrEmpty()) {
             listener.onLoadFailed(adRequest, "${adRequest.adFormat.name} not config")
-            return
-        }
-        if (!isInitialized) {
-            listener.onLoadFailed(adRequest, "AdmobProvider not init")
             return
         }
         when (adRequest.adFormat) {

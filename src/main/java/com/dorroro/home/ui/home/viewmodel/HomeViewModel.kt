@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import model.CategorySelectedEvent
 import model.ImageItem
@@ -78,7 +79,9 @@ class HomeViewModel(
     fun loadCategory(entry: ProviderEntry, force: Boolean) {
         if (!requested.add(entry.priority) && !force) return
         when (entry) {
-            is CategorySelectedEvent -> viewModelScope.launch {
+            // Both start on the next main-thread turn: a panel whose load ends at once (a local list) would
+            // otherwise post its rebind while the list is still binding it, which RecyclerView refuses.
+            is CategorySelectedEvent -> viewModelScope.launch(Dispatchers.Main) {
                 handleErrorEvent(Progress.Loading())
                 try {
                     entry.items = withContext(Dispatchers.IO) { loadRow(entry.category) }
@@ -89,7 +92,7 @@ class HomeViewModel(
                 }
                 handleErrorEvent(Progress.Completed())
             }
-            is StatsEvent -> loadTraktTracking().onEach { LoadTraktStats(this).invokeSuspend(it) }.launchIn(viewModelScope)
+            is StatsEvent -> loadTraktTracking().onEach { LoadTraktStats(this).invokeSuspend(it) }.launchIn(viewModelScope + Dispatchers.Main)
         }
     }
 
