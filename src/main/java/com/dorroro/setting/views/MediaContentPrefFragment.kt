@@ -1,11 +1,14 @@
 package com.dorroro.setting.views
 
+import android.content.Context
 import android.os.Bundle
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import app.dialog.SettingsPreferenceFragment
+import app.theme.PreferenceFragmentInjector
 import com.norbelor.starone.R
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import search.Filter
 import search.Profile
 
@@ -16,6 +19,12 @@ import search.Profile
 class MediaContentPrefFragment : SettingsPreferenceFragment(), Preference.OnPreferenceChangeListener {
     lateinit var profile: Profile
     lateinit var filter: Filter
+
+    /** Filled in by the fragment component (FragmentComponentImpl), as a Hilt base would on attach. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as PreferenceFragmentInjector).injectMediaContentPrefFragment(this)
+    }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         super.onCreatePreferences(savedInstanceState, rootKey)

@@ -1,30 +1,31 @@
 package com.dorroro.setting.views.backupRestore
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.room.Room
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.CategoryEntity
-import dagger.hilt.android.components.FragmentComponent
+import com.dorroro.setting.FromSettings
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Stands in for the app's Hilt component: only what the fragment's Hilt base asks for. */
+/** Stands in for the app's Hilt component: only what a fragment's Hilt base asks for (used by AccountsSignInTest). */
 class HiltTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint {
@@ -32,67 +33,49 @@ class HiltTestApp : Application(), GeneratedComponentManager<Any> {
     }
 }
 
-/** A host whose fragment component injects the database, as the app's FragmentComponentImpl does. */
-class HiltHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
-    lateinit var database: MVDatabase
-
-    override fun generatedComponent(): Any = object : GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-            override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = object : FragmentComponent,
-                BackupRestoreFragment_GeneratedInjector {
-                override fun injectBackupRestoreFragment(fragment: BackupRestoreFragment) {
-                    fragment.mvDatabase = database
-                }
-            }
-        }
-    }
-}
-
+/** Backup and restore from the app's start (home → settings → backup), each entry answered through its document picker. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApp::class)
-class BackupRestoreTest {
+class BackupRestoreTest : FromSettings() {
 
-    private fun category(name: String) = CategoryEntity(
-        CategoryEntity.Source.LOCAL, CategoryEntity.Type.Movie, 7, CategoryEntity.SourceType.Search, name
-    )
+    private val heist = CategoryEntity(CategoryEntity.Source.LOCAL, CategoryEntity.Type.Movie, 7, CategoryEntity.SourceType.Search, "Heist films")
+
+    private fun <T> db(block: (MVDatabase) -> T) = runBlocking(Dispatchers.IO) { block(MVDatabase.getInstance(app)) }
 
     @Test
     fun settingsAndDatabaseComeBackFromTheirBackupFiles() {
-        val app = RuntimeEnvironment.getApplication()
-        val database = Room.databaseBuilder(app, MVDatabase::class.java, "MVDatabase").allowMainThreadQueries().build()
-        database.categoryDao().insertCategory(category("Heist films"))
-
-        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).create().get()
-        activity.database = database
-        val fragment = BackupRestoreFragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
-        val prefs = fragment.preferenceManager.sharedPreferences!!
-        prefs.edit().putBoolean("pref_categories_tip", true).putString("player_list", "VLC").putInt("count", 3).commit()
-
-        // What the document pickers would hand back: a file Uri per backup.
-        val settingFile = Uri.fromFile(File(app.filesDir, "setting-backup"))
-        val dbFile = Uri.fromFile(File(app.filesDir, "db-backup"))
-        runBlocking {
-            fragment.backupSettingCoroutine(settingFile)
-            fragment.backupDbCoroutine(dbFile)
+        openSettings().findPreference<Preference>("key_backup_restore")!!.performClick()
+        until { (screen() as? BackupRestoreFragment)?.view != null }
+        val fragment = screen() as BackupRestoreFragment
+        val activity = shadowOf(fragment.requireActivity())
+        /** Taps the entry, answers its picker with the file, and waits for the work it starts. */
+        fun pick(key: String, action: String, file: File) {
+            fragment.findPreference<Preference>(key)!!.performClick()
+            val started = activity.nextStartedActivityForResult
+            assertEquals(key, action, started.intent.action)
+            activity.receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            until { fragment.lifecycleScope.coroutineContext[Job]!!.children.none() }
         }
+
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putBoolean("pref_categories_tip", true).putString("player_list", "VLC").putInt("count", 3).commit()
+        db { it.categoryDao().insertCategory(heist) }
+        val settingFile = File(app.filesDir, "setting-backup")
+        val dbFile = File(app.filesDir, "db-backup")
+        pick("pref_backup_setting_path", Intent.ACTION_CREATE_DOCUMENT, settingFile)
+        pick("pref_backup_db_path", Intent.ACTION_CREATE_DOCUMENT, dbFile)
 
         prefs.edit().clear().putString("player_list", "MX Player").commit()
-        database.categoryDao().deleteCategory(category("Heist films"))
-        assertEquals(emptyList<CategoryEntity>(), database.categoryDao().getBySource(CategoryEntity.Source.LOCAL))
+        db { it.categoryDao().deleteCategory(heist) }
+        assertFalse(heist in db { it.categoryDao().getBySource(CategoryEntity.Source.LOCAL) })
 
-        runBlocking {
-            fragment.restoreSettingCoroutine(settingFile)
-            fragment.restoreDbCoroutine(dbFile)
-        }
+        pick("pref_restore_setting_path", Intent.ACTION_OPEN_DOCUMENT, settingFile)
+        pick("pref_restore_db_path", Intent.ACTION_OPEN_DOCUMENT, dbFile)
 
         assertTrue(prefs.getBoolean("pref_categories_tip", false))
         assertEquals("VLC", prefs.getString("player_list", null))
         assertEquals(3, prefs.getInt("count", 0))
-        val reopened = Room.databaseBuilder(app, MVDatabase::class.java, "MVDatabase").allowMainThreadQueries().build()
-        assertEquals(listOf("Heist films"), reopened.categoryDao().getBySource(CategoryEntity.Source.LOCAL).map { it.name })
-        reopened.close()
+        // The restore closed the database; the next start opens it on the restored files.
+        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        assertTrue(heist in db { it.categoryDao().getBySource(CategoryEntity.Source.LOCAL) })
     }
 }
