@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.Hosts
 
-/** The home screen's menu entries: the bottom bar and categories button in portrait, the side menu in landscape. */
+/** The home screen's menu entries: the categories button in portrait, the side menu in landscape. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSideMenuTest {
     private val app = RuntimeEnvironment.getApplication() as App
@@ -50,9 +50,8 @@ class HomeSideMenuTest {
 
     @Test
     fun menuEntriesOpenTheirScreens() {
-        // Portrait: the bottom bar's settings and the categories button.
+        // Portrait: the categories button (the bottom bar's settings and my list run in FromSettings and MyListScreenTest).
         val portrait = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertEquals(R.id.settingsFragment, open(portrait.get()) { it.binding.bottomAppBar!!.menu.performIdentifierAction(R.id.navigation_setting, 0) })
         assertEquals(R.id.categoriesFragment, open(portrait.get()) { it.binding.fab.performClick() })
         portrait.pause().stop().destroy()
 
