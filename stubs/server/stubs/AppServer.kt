@@ -32,9 +32,9 @@ object AppServer {
 
     val houseAd = o("title" to "Starone", "description" to "The house ad", "link" to "https://127.0.0.1/house-ad")
 
-    /** What the scraper switch answers. */
+    /** What the scraper switch answers (on, unless a test turns it off; each start turns it on again). */
     @Volatile
-    var scraperEnabled = false
+    var scraperEnabled = true
 
     private var server: MockWebServer? = null
 
@@ -65,6 +65,7 @@ object AppServer {
     @Synchronized
     fun start(context: Context) {
         stop()
+        scraperEnabled = true
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =

@@ -36,7 +36,8 @@ object Hosts {
     /**
      * Starts a fresh server (a running one is stopped first, so the Trakt library starts empty) and writes its base URLs
      * into the app's default settings: host_tmdb = http://127.0.0.1:port/tmdb/3/, host_trakt = …/trakt/, host_tvdb = …/tvdb/,
-     * host_alldebrid = …/alldebrid/, host_premiumize = …/premiumize/, host_opensubtitles = …/opensubtitles/.
+     * host_alldebrid = …/alldebrid/, host_premiumize = …/premiumize/, host_opensubtitles = …/opensubtitles/; and turns
+     * the setting pref_auto_check_update off.
      */
     @JvmStatic
     @Synchronized
@@ -75,6 +76,9 @@ object Hosts {
             // the stream provider "Atlas" and the resolver "Mixdrop" read the stand-in pages
             .putString(NativeLib.PREFIX + "Atlas", url("pages/atlas/?id="))
             .putString(NativeLib.PREFIX + "Mixdrop", StreamPages.EMBED_PATTERN)
+            // the update check that MainActivity starts stays off unless a test turns it on: its dialog would cover
+            // the screen under test
+            .putBoolean("pref_auto_check_update", false)
             .commit()
         AppServer.start(context)
     }

@@ -12,7 +12,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.domain.usecases.WatchedSetUseCase
 import com.dorroro.ads.AdManager
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.dorroro.player.PlayerManager
+import com.dorroro.workers.getAdsConfig.GetAdsConfig
+import com.dorroro.workers.scapers.CheckScraper
+import com.dorroro.workers.update.CheckUpdate
 import com.norbelor.starone.R
 import kotlinx.coroutines.launch
 
@@ -44,6 +50,13 @@ class MainActivity : ComponentActivityBase() {
             repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { } }
         }
         adManager.init(this)
+        // The start's background checks: the update check under the unique name the home screen
+        // watches (while the setting is on), the ads configuration the next start reads, and the
+        // scraper switch.
+        val workManager = WorkManager.getInstance(this)
+        if (sharedPreferences.getBoolean("pref_auto_check_update", true)) workManager.enqueueUniqueWork(
+            "check_new_version_woker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(CheckUpdate::class.java))
+        workManager.enqueue(listOf(OneTimeWorkRequest.from(GetAdsConfig::class.java), OneTimeWorkRequest.from(CheckScraper::class.java)))
         // The players get what they need to launch and to save what they answer; result launchers
         // can only be registered before the activity starts.
         PlayerManager.getInstance().register(this, addToHistory, adManager, sharedPreferences)

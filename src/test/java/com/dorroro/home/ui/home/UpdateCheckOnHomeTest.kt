@@ -2,13 +2,10 @@ package com.dorroro.home.ui.home
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
+import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.domain.persistence.MVDatabase
-import com.dorroro.workers.update.CheckUpdate
 import com.prisator.App
 import com.prisator.MainActivity
 import org.junit.After
@@ -25,8 +22,8 @@ import stubs.AppServer
 import stubs.Hosts
 
 /**
- * The update check as the home screen watches it: the app started, the check runs under the unique name the home
- * screen observes (no code in the tree queues it), and the home screen shows the version the app server offers.
+ * The update check as the app starts it: with the setting on, MainActivity queues the check under the unique name the
+ * home screen observes, and the home screen shows the version the app server offers.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckOnHomeTest {
@@ -48,18 +45,17 @@ class UpdateCheckOnHomeTest {
 
     @Test
     fun homeShowsTheOfferedUpdate() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_auto_check_update", true).commit()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val before = ShadowDialog.getLatestDialog()
-        WorkManager.getInstance(app).enqueueUniqueWork("check_new_version_woker", ExistingWorkPolicy.KEEP,
-            OneTimeWorkRequest.from(CheckUpdate::class.java))
+        fun title() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
         val end = System.currentTimeMillis() + 20_000
-        while (ShadowDialog.getLatestDialog() === before && System.currentTimeMillis() < end) {
+        while (title() != AppServer.APK_NAME.removeSuffix(".apk") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         val dialog = ShadowDialog.getLatestDialog()!!
-        assertEquals(AppServer.APK_NAME.removeSuffix(".apk"), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(AppServer.APK_NAME.removeSuffix(".apk"), title())
         assertEquals("A newer version", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
