@@ -65,9 +65,9 @@ object IntentHelper {
         }
     }
 
-    /** Starts an installed app by its package. */
+    /** The player menu's Install (shown only for a missing player app): opens the app's store page. */
     @JvmStatic
     fun startIntent(context: Context, packageName: String) {
-        context.packageManager.getLaunchIntentForPackage(packageName)?.let { context.startActivity(it) }
+        openInStore(context, packageName)
     }
 }

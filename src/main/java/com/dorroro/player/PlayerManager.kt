@@ -57,8 +57,8 @@ class PlayerManager private constructor() : PlayerContract.PlayerListener {
     }
 
     /**
-     * Plays [playData] with the chosen player. A player whose app is missing gets the "not
-     * installed" sheet on [fragmentManager] instead.
+     * Plays [playData] with the chosen player. A player whose app is missing only logs (the menu
+     * offers its store page instead); [fragmentManager] is not used.
      */
     fun play(playData: PlaybackRequest, fragmentManager: FragmentManager) {
         val player = players.find { it.source == type } ?: players[0]

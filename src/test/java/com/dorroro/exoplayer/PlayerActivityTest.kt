@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import okio.Buffer
+import stubs.Hosts
 import playback.PlaybackRequest
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -51,10 +54,12 @@ class PlayerActivityTest {
     fun bindWorkManager() {
         val app = RuntimeEnvironment.getApplication() as App
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        Hosts.start(app)
     }
 
     @After
     fun close() {
+        Hosts.stop()
         WorkManagerImpl.setDelegate(null)
         PlayerManager.getInstance().setType("exoplayer")
         answer.countDown()
@@ -130,5 +135,31 @@ class PlayerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("user", shadowOf(activity).resultIntent.getStringExtra("end_by"))
         assertEquals(player.currentPosition, shadowOf(activity).resultIntent.getLongExtra("position", -1))
+    }
+
+    @Test
+    fun aStreamWhoseAudioNoDecoderPlaysEndsThePlayerAsUnsupported() {
+        // An MP3 stream: twenty silent frames (MPEG-1 layer III, 128 kbit/s, 44.1 kHz: 417 bytes each).
+        val frame = ByteArray(417).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x90.toByte() }
+        val mp3 = Buffer().apply { repeat(20) { write(frame) } }
+        media.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(mp3.copy())
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PlayerManager.getInstance().setType("exoplayer")
+        PlayerManager.getInstance().play(PlaybackRequest(StreamEntity(media.url("/night.train.mp3").toString()), "Night Train", null, 0L), main.supportFragmentManager)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+
+        // The test device has no decoder: ExoPlayer's tracks show the audio unsupported, and the player ends.
+        for (i in 0 until 100) {
+            if (activity.isFinishing) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertEquals("audio_codecs_not_support", shadowOf(activity).resultIntent.getStringExtra("end_by"))
+        assertEquals(0L, shadowOf(activity).resultIntent.getLongExtra("position", -1))
+        assertEquals(activity.getString(R.string.error_unsupported_audio), ShadowToast.getTextOfLatestToast())
     }
 }
