@@ -49,7 +49,7 @@ class HomeStatsPanelTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)) }
         assertTrue("timed out", condition())
     }
 
