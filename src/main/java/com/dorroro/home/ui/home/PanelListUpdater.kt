@@ -9,6 +9,9 @@ import com.domain.usecases.ProviderEntry
  */
 class PanelListUpdater(private val fragment: HomeFragment) : (List<ProviderEntry>) -> Unit {
     override fun invoke(entries: List<ProviderEntry>) {
-        (fragment.binding.homeRecyclerView.adapter as? PanelAdapter)?.submitList(entries)
+        val adapter = fragment.binding.homeRecyclerView.adapter as? PanelAdapter ?: return
+        // The list compares panels by priority only, so once the new list is in, the panels are
+        // bound again: a priority may now stand for another category, whose row then loads.
+        adapter.submitList(entries) { adapter.notifyItemRangeChanged(0, entries.size) }
     }
 }

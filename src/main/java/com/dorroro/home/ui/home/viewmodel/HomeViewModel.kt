@@ -61,8 +61,11 @@ class HomeViewModel(
     /** The errors of the loads. */
     val moviesUseCase: LiveData<Throwable> get() = requestErrorLiveData
 
-    /** The priorities of the panels loaded or loading. */
-    private val requested = HashSet<Int>()
+    /**
+     * The panels loaded or loading, by entry: a priority of an earlier list that is still bound may
+     * stand for another category in the new one.
+     */
+    private val requested = HashSet<ProviderEntry>()
 
     init {
         mvDatabase.categoryDao().observeAllCategories().onEach { categories ->
@@ -77,7 +80,7 @@ class HomeViewModel(
      * stats. When done, the panel's priority is posted to [expandedIds].
      */
     fun loadCategory(entry: ProviderEntry, force: Boolean) {
-        if (!requested.add(entry.priority) && !force) return
+        if (!requested.add(entry) && !force) return
         when (entry) {
             // Both start on the next main-thread turn: a panel whose load ends at once (a local list) would
             // otherwise post its rebind while the list is still binding it, which RecyclerView refuses.
@@ -87,7 +90,7 @@ class HomeViewModel(
                     entry.items = withContext(Dispatchers.IO) { loadRow(entry.category) }
                     expandedIds.value = listOf(entry.priority)
                 } catch (e: Exception) {
-                    requested.remove(entry.priority)
+                    requested.remove(entry)
                     handleError(e)
                 }
                 handleErrorEvent(Progress.Completed())
