@@ -233,6 +233,10 @@ public final class AppComponent extends ActivityComponentBase {
         factories.put("com.dorroro.workers.sync.trakt.SyncHistory", () -> com.dorroro.workers.sync.trakt.SyncHistory_AssistedFactory.create(databaseProvider, this::createTraktSessionStore));
         factories.put("com.dorroro.workers.sync.trakt.SyncWatchList", () -> com.dorroro.workers.sync.trakt.SyncWatchList_AssistedFactory.create(databaseProvider, this::createTraktSessionStore));
         factories.put("com.dorroro.workers.sync.trakt.SyncCollection", () -> com.dorroro.workers.sync.trakt.SyncCollection_AssistedFactory.create(databaseProvider, this::createTraktSessionStore));
+        factories.put("com.dorroro.workers.sync.trakt.UploadTraktJob", () -> new com.dorroro.workers.sync.trakt.UploadTraktJob_AssistedFactory(databaseProvider,
+                () -> new trakt.AddToTraktCollectionsAction(databaseProvider.get(), createTraktSessionStore()), () -> new trakt.RemoveFromTraktCollectionsAction(databaseProvider.get(), createTraktSessionStore()),
+                () -> new AddToTraktWatchedListAction(databaseProvider.get(), createTraktSessionStore()), () -> new trakt.RemoveFromTraktWatchedListAction(databaseProvider.get(), createTraktSessionStore()),
+                () -> new trakt.AddToTraktWatchlistAction(databaseProvider.get(), createTraktSessionStore()), () -> new trakt.RemoveFromTraktWatchlistAction(databaseProvider.get(), createTraktSessionStore())));
         return factories;
     }
 

@@ -2,10 +2,13 @@ package com.dorroro.setting.views.account
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
@@ -17,6 +20,12 @@ import com.domain.network.api.openSubtitle.models.LoginRequest
 import com.domain.network.api.premiumize.PremiumizeApi
 import com.domain.network.api.realdebrid.RealDebridApi
 import com.domain.persistence.MVDatabase
+import com.domain.persistence.entities.JobEntity
+import com.domain.persistence.entities.MovieEntity
+import com.domain.persistence.entities.embeded.GeneralInfo
+import com.domain.persistence.entities.embeded.Ids
+import com.domain.persistence.entities.embeded.Rating
+import com.dorroro.detail.ui.MovieDetailFragment
 import com.dorroro.setting.SettingsFragment
 import com.dorroro.setting.views.account.alldebrid.AllDebridLoginFragment
 import com.dorroro.setting.views.account.alldebrid.AllDebridPreferenceFragment
@@ -25,12 +34,14 @@ import com.dorroro.setting.views.account.premiumize.PremiumizeLoginFragment
 import com.dorroro.setting.views.account.premiumize.PremiumizePreferenceFragment
 import com.dorroro.setting.views.account.realdebrid.RealDebirdPreferenceFragment
 import com.dorroro.setting.views.account.realdebrid.RealDebridLoginFragment
+import com.dorroro.setting.views.account.trakt.TraktLoginFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.norbelor.starone.R
 import com.prisator.App
 import com.prisator.MainActivity
 import config.AppConfig
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.Hosts
 import stubs.realdebrid.RealDebridServer
+import java.util.concurrent.Executors
 
 /** The accounts from the app's start: MainActivity's navigation to settings and the accounts screen, then each sign-in against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +82,8 @@ class AccountsFromMainActivityTest {
 
     private fun screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
-    private fun settle(until: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (until()) return; Thread.sleep(20) }
+    private fun settle(tries: Int = 300, until: () -> Boolean) {
+        repeat(tries) { shadowOf(Looper.getMainLooper()).idle(); if (until()) return; Thread.sleep(20) }
     }
 
     /** Starts the app and goes settings → accounts, as the user does. */
@@ -115,7 +127,7 @@ class AccountsFromMainActivityTest {
     }
 
     @Test
-    fun openSubtitlesSignInDialogStoresTheUserAndOpensItsScreen() {
+    fun openSubtitlesSignInDialogStoresTheUserAndOpensItsScreenWhoseSignOutClearsIt() {
         val summary = openAccounts().summary("pref_open_subtitle_summary")
         assertEquals(app.getString(R.string.login), summary.summary.toString())
 
@@ -130,10 +142,24 @@ class AccountsFromMainActivityTest {
         assertEquals(Hosts.openSubtitles.token, prefs.getString("pref_open_subtitle_access_token", null))
         assertEquals("ID: 77 \nLevel: Sub leecher", screen()!!.summary("pref_open_subtitle_summary").summary.toString())
         assertTrue(!dialog.isShowing)
+
+        // Sign-out (once the screen's own refresh of the user is done) blanks token and user and returns to the accounts.
+        settle { screen()!!.lifecycleScope.coroutineContext[Job]!!.children.none() }
+        signOut("button_open_subtitles_logout")
+        assertEquals("", prefs.getString("pref_open_subtitle_access_token", null))
+        assertEquals(app.getString(R.string.login), screen()!!.summary("pref_open_subtitle_summary").summary.toString())
+    }
+
+    /** Taps the account screen's sign-out and the confirmation's "Yes", then waits for the accounts screen. */
+    private fun signOut(key: String) {
+        screen()!!.summary(key).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { screen() is AccountPreferenaceFragment }
+        assertTrue(screen() is AccountPreferenaceFragment)
     }
 
     @Test
-    fun realDebridDeviceCodeSignsInAndOpensTheAccount() {
+    fun realDebridDeviceCodeSignsInAndOpensTheAccountWhoseSignOutClearsIt() {
         val server = RealDebridServer().start()
         try {
             prefs.edit().putString(RealDebridApi.HOST_KEY, server.url()).commit()
@@ -152,6 +178,10 @@ class AccountsFromMainActivityTest {
             settle { screen() is RealDebirdPreferenceFragment }
             assertEquals(server.accessToken, prefs.getString("realdebird.access_token", null))
             assertTrue(screen()!!.summary("pref_realdebrid_account_sumary").summary.toString().startsWith("UserName: standin"))
+
+            signOut("button_realdebrid_signout")
+            assertEquals("", prefs.getString("realdebird.access_token", null))
+            assertEquals(app.getString(R.string.login), screen()!!.summary("pref_realdebrid_account_sumary").summary.toString())
         } finally {
             server.shutdown()
         }
@@ -190,5 +220,37 @@ class AccountsFromMainActivityTest {
         settle { screen() is AccountPreferenaceFragment }
         assertEquals("", prefs.getString("premiumize-oauth-settings", null))
         assertEquals(app.getString(R.string.login), screen()!!.summary("pref_premiumize_account_sumary").summary.toString())
+    }
+
+    @Test
+    fun libraryChangesMadeSignedOutGoToTraktOnceSignedIn() {
+        prefs.edit().putString(AppConfig.CLIENT_ID_KEY, "stand-in-client").putString(AppConfig.CLIENT_SECRET_KEY, "stand-in-secret").commit()
+        val accounts = openAccounts()
+        // Signed out of Trakt, the movie's watchlist, collection and watched buttons each leave a Trakt job queued.
+        val title = Hosts.catalogue.movies[1]
+        host.navController.navigate(R.id.movieDetailFragment, bundleOf("movieEntity" to
+            MovieEntity(ids = Ids(tmdbid = title.ids.tmdb, imdbid = title.ids.imdb), general = GeneralInfo(title = title.title), rating = Rating())))
+        settle { screen() is MovieDetailFragment }
+        val b = (screen() as MovieDetailFragment).binding
+        for (button in listOf(b.addToWatchlistButton, b.addToCollectionsButton, b.addToHistoryButton)) {
+            settle { button.colorFilter == null && (screen() as MovieDetailFragment).viewModel.getCurrentItem() != null }
+            button.performClick()
+            settle { button.colorFilter != null }
+        }
+        fun jobs() = Executors.newSingleThreadExecutor().submit<List<JobEntity>> { MVDatabase.instance.jobDao().getJobsBySource(JobEntity.JobSource.TRAKT) }.get()
+        assertEquals(setOf(JobEntity.JobAction.WATCHLIST_ADD, JobEntity.JobAction.COLLECTION_ADD, JobEntity.JobAction.WATCHED_SET), jobs().map { it.actionId }.toSet())
+
+        // The device-code sign-in schedules the Trakt sync, and with it UploadTraktJob, which sends the jobs and deletes them.
+        host.navController.popBackStack()
+        settle { screen() === accounts }
+        accounts.summary("pref_trakt_account_sumary").performClick()
+        settle { screen() is TraktLoginFragment }
+        (screen() as TraktLoginFragment).binding.btnAuthDeviceCode.performClick()
+        settle(1500) { jobs().isEmpty() }
+        assertEquals(emptyList<JobEntity>(), jobs())
+        val sync = AppConfig(prefs).sync()
+        assertEquals(listOf(title.title), sync.watchlistMovies(null).execute().body()!!.map { it.movie!!.title })
+        assertEquals(listOf(title.title), sync.collectionMovies(null).execute().body()!!.map { it.movie!!.title })
+        assertEquals(listOf(title.title), sync.watchedMovies(null).execute().body()!!.map { it.movie!!.title })
     }
 }

@@ -11,6 +11,7 @@ import androidx.work.WorkManager
 import com.dorroro.workers.sync.trakt.SyncCollection
 import com.dorroro.workers.sync.trakt.SyncHistory
 import com.dorroro.workers.sync.trakt.SyncWatchList
+import com.dorroro.workers.sync.trakt.UploadTraktJob
 import com.google.gson.Gson
 import com.norbelor.starone.R
 import com.uwetrottmann.trakt5.entities.Settings
@@ -103,6 +104,7 @@ class TraktPreferenceFragment : Hilt_TraktPreferenceFragment(),
                 .then(OneTimeWorkRequest.from(SyncWatchList::class.java))
                 .then(OneTimeWorkRequest.from(SyncCollection::class.java))
                 .enqueue()
+            WorkManager.getInstance(context).enqueueUniqueWork("upload_trakt_job", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(UploadTraktJob::class.java))
         }
     }
 }
