@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.domain.network.api.alldebrid.AllDebridApi
@@ -246,7 +247,9 @@ class AccountsFromMainActivityTest {
         accounts.summary("pref_trakt_account_sumary").performClick()
         settle { screen() is TraktLoginFragment }
         (screen() as TraktLoginFragment).binding.btnAuthDeviceCode.performClick()
-        settle(1500) { jobs().isEmpty() }
+        // Waits for that work and the sync beside it to end, so none of it runs on past the test.
+        val work = WorkManager.getInstance(app)
+        settle(1500) { listOf("upload_trakt_job", "trakt_sync_woker").all { name -> work.getWorkInfosForUniqueWork(name).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } } }
         assertEquals(emptyList<JobEntity>(), jobs())
         val sync = AppConfig(prefs).sync()
         assertEquals(listOf(title.title), sync.watchlistMovies(null).execute().body()!!.map { it.movie!!.title })
