@@ -4,9 +4,6 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
@@ -15,50 +12,36 @@ import android.view.ViewGroup
 import com.dorroro.ads.admob.AdmobProvider
 import com.dorroro.detail.ui.MovieDetailFragment
 import com.google.android.gms.ads.AdView
-import com.prisator.App
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
-import stubs.Hosts
 
 /**
  * Ads as the app places them from its start, with the stored ads configuration (AdMob's stand-in): the home screen
  * loads a banner that the movie detail shows, and the stream list loads an interstitial.
  */
 @RunWith(RobolectricTestRunner::class)
-class AdsFromMainActivityTest {
-    private val app = RuntimeEnvironment.getApplication() as App
+class AdsFromMainActivityTest : FromMainActivity() {
     private val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
     private lateinit var host: NavHostFragment
     private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun start() {
-        Hosts.start(app)
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_ads_config",
             """[{"name":"admob","appID":"a","banner":"admob-banner","interstitial":"admob-interstitial","eCpm":1.0}]""").commit()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    }
-
-    @After
-    fun stop() {
-        Hosts.stop()
-        WorkManagerImpl.setDelegate(null)
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun loaded(format: AdFormat) =

@@ -4,56 +4,28 @@ import android.app.Dialog
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.EntityBase
 import com.dorroro.home.ui.home.HomeFragment
 import com.dorroro.home.ui.home.menu.FilterMenuFragment
 import com.norbelor.starone.R
-import com.prisator.App
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
 import model.CategorySelectedEvent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import com.uwetrottmann.tmdb2.enumerations.SortBy
-import stubs.Hosts
 
 /** Browse from the home screen: a genre's pages, and the side menu's year, sort and vote choices reloading them. */
 @RunWith(RobolectricTestRunner::class)
-class BrowseScreenTest {
-    private val app = RuntimeEnvironment.getApplication() as App
-
-    @Before
-    fun start() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        Hosts.start(app)
-    }
-
-    @After
-    fun stop() {
-        Hosts.stop()
-        WorkManagerImpl.setDelegate(null)
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun until(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)) }
-        assertTrue("timed out", condition())
-    }
-
+class BrowseScreenTest : FromMainActivity() {
     private fun BrowseFragment.titles() = pagingAdapter.snapshot().map { (it as EntityBase).general?.title }
 
     @Test

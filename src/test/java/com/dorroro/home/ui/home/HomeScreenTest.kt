@@ -3,50 +3,21 @@ package com.dorroro.home.ui.home
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkManagerImpl
 import app.ui.adapter.PanelAdapter
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.domain.persistence.MVDatabase
 import com.norbelor.starone.R
-import com.prisator.App
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
 import model.CategorySelectedEvent
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.Hosts
 
 /** The home screen as the app starts on it: its panels filled from the stand-ins, a card opening its detail. */
 @RunWith(RobolectricTestRunner::class)
-class HomeScreenTest {
-    private val app = RuntimeEnvironment.getApplication() as App
-
-    @Before
-    fun start() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        Hosts.start(app)
-    }
-
-    @After
-    fun stop() {
-        Hosts.stop()
-        WorkManagerImpl.setDelegate(null)
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun until(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)) }
-        assertTrue("timed out", condition())
-    }
-
+class HomeScreenTest : FromMainActivity() {
     @Test
     fun panelsAreFilledAndACardOpensItsDetail() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -3,43 +3,21 @@ package com.dorroro.home.ui.home
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.domain.persistence.MVDatabase
 import com.dorroro.home.ui.homeTv.TvSearchActivity
 import com.norbelor.starone.R
-import com.prisator.App
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.Hosts
 
 /** The home screen's menu entries: the categories button in portrait, the side menu in landscape. */
 @RunWith(RobolectricTestRunner::class)
-class HomeSideMenuTest {
-    private val app = RuntimeEnvironment.getApplication() as App
-
-    @Before
-    fun start() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        Hosts.start(app)
-    }
-
-    @After
-    fun stop() {
-        Hosts.stop()
-        WorkManagerImpl.setDelegate(null)
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
+class HomeSideMenuTest : FromMainActivity() {
     /** Clicks [entry] on the home screen of [activity] and returns the destination it opened, then goes back home. */
     private fun open(activity: MainActivity, entry: (HomeFragment) -> Unit): Int? {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -2,8 +2,6 @@ package com.dorroro.home.ui.mylist
 
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.EntityBase
 import com.domain.persistence.entities.MovieEntity
@@ -16,45 +14,19 @@ import com.dorroro.home.ui.browse.BrowseFragment
 import com.dorroro.home.ui.home.HomeFragment
 import com.dorroro.home.ui.home.menu.MyListFilterFragment
 import com.norbelor.starone.R
-import com.prisator.App
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.OffsetDateTime
-import stubs.Hosts
 
 /** My list from the home screen's bottom bar: the watchlist tab, and its filter menu leaving movies out. */
 @RunWith(RobolectricTestRunner::class)
-class MyListScreenTest {
-    private val app = RuntimeEnvironment.getApplication() as App
-
-    @Before
-    fun start() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        Hosts.start(app)
-    }
-
-    @After
-    fun stop() {
-        Hosts.stop()
-        WorkManagerImpl.setDelegate(null)
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun until(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
-        assertTrue("timed out", condition())
-    }
-
+class MyListScreenTest : FromMainActivity() {
     /** The browse grid of the tab shown in [myList]. */
     private fun shownGrid(myList: MyListFragment): BrowseFragment? =
         myList.childFragmentManager.fragments.filterIsInstance<BrowseFragment>()
