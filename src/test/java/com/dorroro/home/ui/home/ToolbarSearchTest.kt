@@ -10,16 +10,11 @@ import android.os.Looper
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.domain.persistence.MVDatabase
 import com.norbelor.starone.R
-import com.prisator.App
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,14 +27,11 @@ import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.xmlpull.v1.XmlPullParser
-import stubs.Hosts
 
 /** The home toolbar's search from the app's start: a typed query's suggestion opens its detail through the mmat://detail link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ToolbarSearchTest.ManifestSearchable::class])
-class ToolbarSearchTest {
-    private val app = RuntimeEnvironment.getApplication() as App
-
+class ToolbarSearchTest : FromMainActivity() {
     /** Robolectric's SearchManager finds no searchable; this one reads the activity's manifest meta-data, as the platform does. */
     @Implements(SearchManager::class)
     class ManifestSearchable {
@@ -50,25 +42,6 @@ class ToolbarSearchTest {
             return ReflectionHelpers.callStaticMethod(SearchableInfo::class.java, "getActivityMetaData", ClassParameter.from(Context::class.java, context),
                 ClassParameter.from(XmlPullParser::class.java, xml), ClassParameter.from(ComponentName::class.java, name))
         }
-    }
-
-    @Before
-    fun start() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        Hosts.start(app)
-    }
-
-    @After
-    fun stop() {
-        Hosts.stop()
-        WorkManagerImpl.setDelegate(null)
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun until(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)) }
-        assertTrue("timed out", condition())
     }
 
     @Test
