@@ -5,16 +5,11 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
-import com.domain.persistence.MVDatabase
 import com.dorroro.setting.SettingsFragment
 import com.norbelor.starone.R
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
 import databinding.PlayerItemBinding
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.prisator.App
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,22 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.databinding.DataBindingUtil
 
 @RunWith(RobolectricTestRunner::class)
-class PlayerListTest {
-
-    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
-    @Before
-    fun bindWorkManager() {
-        val app = RuntimeEnvironment.getApplication() as App
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-    }
-
-    @After
-    fun close() {
-        WorkManagerImpl.setDelegate(null)
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
+class PlayerListTest : FromMainActivity() {
     @Test
     fun externalPlayersInSettingsListThePlayersAndAMissingOneOpensItsStorePage() {
         val app = RuntimeEnvironment.getApplication()

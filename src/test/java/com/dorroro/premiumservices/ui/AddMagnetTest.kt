@@ -9,6 +9,7 @@ import com.dorroro.premiumservices.ui.views.AddMagnetDialog
 import com.dorroro.premiumservices.ui.views.RDTorrentFragment
 import com.google.android.material.button.MaterialButton
 import com.norbelor.starone.R
+import com.prisator.AppViewModels
 import errors.PendingFeatureError
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class AddMagnetTest {
     @After
     fun stop() {
         server.shutdown()
-        RDScreenHost.closeDatabase()
+        AppViewModels.close()
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.domain.network.api.realdebrid.model.RealDebridDownloadedObjectItem
 import com.dorroro.player.PlayerManager
 import com.dorroro.premiumservices.ui.views.RDDownloadedFragment
 import com.norbelor.starone.R
+import com.prisator.AppViewModels
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +26,7 @@ class RDDownloadedScreenTest {
     @After
     fun stop() {
         server.shutdown()
-        RDScreenHost.closeDatabase()
+        AppViewModels.close()
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.domain.persistence.MVDatabase
 import com.dorroro.detail.ui.menu.MenuDetailFragment
 import com.dorroro.detail.ui.menu.MenuDetailFragmentInjector
 import com.dorroro.player.PlayerManager
@@ -66,12 +65,6 @@ class RDScreenHost : FragmentActivity(), GeneratedComponentManager<Any> {
     }
 
     companion object {
-        /** The activity component opened the app's database; the next test gets a new one. */
-        fun closeDatabase() {
-            MVDatabase.instance.close()
-            MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-
         fun settle(until: () -> Boolean) {
             for (i in 0 until 250) {
                 shadowOf(Looper.getMainLooper()).idle()

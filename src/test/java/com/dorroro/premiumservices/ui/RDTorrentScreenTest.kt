@@ -6,6 +6,7 @@ import com.domain.network.api.realdebrid.model.RealDebridTorrentInfoObject
 import com.domain.network.api.realdebrid.model.UnRestrictCheckObject
 import com.dorroro.player.PlayerManager
 import com.dorroro.premiumservices.ui.views.RDTorrentFragment
+import com.prisator.AppViewModels
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,7 +35,7 @@ class RDTorrentScreenTest {
     @After
     fun stop() {
         server.shutdown()
-        RDScreenHost.closeDatabase()
+        AppViewModels.close()
     }
 
     @Test

@@ -14,13 +14,8 @@ import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.dorroro.player.ui.PlayerMenuFragment
 import com.norbelor.starone.R
-import com.prisator.AppViewModels
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.prisator.App
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,21 +33,7 @@ import stubs.Hosts
  * the subtitle sheet, whose chosen subtitle goes to the player menu with the stream.
  */
 @RunWith(RobolectricTestRunner::class)
-class StreamScreenTest {
-    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
-    @Before
-    fun bindWorkManager() {
-        val app = RuntimeEnvironment.getApplication() as App
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-    }
-
-    @After
-    fun stop() {
-        WorkManagerImpl.setDelegate(null)
-        Hosts.stop()
-        AppViewModels.close()
-    }
-
+class StreamScreenTest : FromMainActivity() {
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         do { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) } while (!done() && System.currentTimeMillis() < end)
@@ -62,7 +43,6 @@ class StreamScreenTest {
 
     /** Starts the app, opens the stream screen for a catalogue movie and waits for both of its streams. */
     private fun openStreams(): RecyclerView {
-        Hosts.start(RuntimeEnvironment.getApplication())
         val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(com.dorroro.ads.R.id.streamFragment, bundleOf("entity" to movie, "title" to "Harbor Lights"))

@@ -12,45 +12,22 @@ import com.domain.persistence.entities.embeded.Rating
 import com.dorroro.detail.ui.MovieDetailFragment
 import com.dorroro.premiumservices.ui.RDScreenHost
 import com.norbelor.starone.R
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.prisator.App
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.Hosts
 
 /**
  * A movie's detail menu, opened from its detail screen's button into the side menu: with pref_enable_scraper on, its
  * scrapers entry opens the stream screen for the movie (the discover links are DetailScreensTest's).
  */
 @RunWith(RobolectricTestRunner::class)
-class MenuDetailScreenTest {
-
-    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
-    @Before
-    fun bindWorkManager() {
-        val app = RuntimeEnvironment.getApplication() as App
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-    }
-
-    @After
-    fun stop() {
-        Hosts.stop()
-        WorkManagerImpl.setDelegate(null)
-        RDScreenHost.closeDatabase()
-    }
-
+class MenuDetailScreenTest : FromMainActivity() {
     @Test
     fun theScrapersEntryOpensTheStreams() {
-        val app = RuntimeEnvironment.getApplication()
-        Hosts.start(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_scraper", true)
             .putBoolean("pref_show_disclaimer", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

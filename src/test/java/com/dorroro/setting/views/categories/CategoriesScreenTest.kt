@@ -7,46 +7,25 @@ import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.CategoryEntity.Source
 import com.google.android.material.chip.Chip
 import com.norbelor.starone.R
-import com.prisator.AppViewModels
 import com.dorroro.home.ui.browse.BrowseFragment
+import com.prisator.FromMainActivity
 import com.prisator.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.prisator.App
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.Hosts
 
 /**
  * The categories screen from the app's start: the TMDB tab shows the source's categories as chips; tapping an unstored one
  * stores it (the tab badge counts it) and tapping it again removes it; a long press opens the category in Browse.
  */
 @RunWith(RobolectricTestRunner::class)
-class CategoriesScreenTest {
-    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
-    @Before
-    fun bindWorkManager() {
-        val app = RuntimeEnvironment.getApplication() as App
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-    }
-
-    @After
-    fun stop() {
-        WorkManagerImpl.setDelegate(null)
-        Hosts.stop()
-        AppViewModels.close()
-    }
-
+class CategoriesScreenTest : FromMainActivity() {
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         do { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) } while (!done() && System.currentTimeMillis() < end)
@@ -56,7 +35,6 @@ class CategoriesScreenTest {
 
     /** Starts the app and opens the categories screen as the settings entry does; its TMDB tab, once filled. */
     private fun openTmdbTab(): Pair<CategoriesFragment, CategoriesTabFragment> {
-        Hosts.start(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(com.dorroro.ads.R.id.categoriesFragment)
