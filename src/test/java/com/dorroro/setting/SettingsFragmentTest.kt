@@ -9,11 +9,16 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
+import com.domain.persistence.MVDatabase
+import com.dorroro.extension.ExtensionFragment
 import com.dorroro.player.PlayerManager
 import com.dorroro.setting.views.MediaContentPrefFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.norbelor.starone.R
 import com.prisator.AppComponent
 import dialog.SettingsDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,7 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import providers.ProviderAdapter
 import search.Profile
+import stubs.ExtensionProvider
 
 /** Stands in for the fragment navigator: records where the settings go without opening the screens. */
 @Navigator.Name("fragment")
@@ -94,5 +101,23 @@ class SettingsFragmentTest : FromSettings() {
         val nextStart = AppComponent.SwitchingProvider<Profile>(component, 2).get()
         assertEquals("fr", nextStart.language)
         assertTrue(nextStart.adult)
+    }
+
+    @Test
+    fun sourcesListsTheInstalledExtensionAndStoresTheTappedOne() {
+        ExtensionProvider.register(app)
+        openSettings().findPreference<Preference>("pref_extension_header")!!.performClick()
+        until { (screen() as? ExtensionFragment)?.view != null }
+        val screen = (screen() as ExtensionFragment).binding
+        fun row(list: RecyclerView) = (list.adapter as ProviderAdapter).currentList.indexOfFirst { it.authority == ExtensionProvider.AUTHORITY }
+        until { row(screen.unselectedList) >= 0 && screen.unselectedList.findViewHolderForAdapterPosition(row(screen.unselectedList)) != null }
+        val holder = screen.unselectedList.findViewHolderForAdapterPosition(row(screen.unselectedList)) as ProviderAdapter.ProviderViewHolder
+        assertEquals(ExtensionProvider.LABEL, holder.binding.title.text.toString())
+
+        holder.itemView.performClick()
+        until { row(screen.selectedList) >= 0 && row(screen.unselectedList) < 0 }
+        // Room refuses the main thread; the test reads the table from another one.
+        val stored = runBlocking(Dispatchers.IO) { MVDatabase.instance.providerDao().getAll() }
+        assertTrue(stored.single { it.authority == ExtensionProvider.AUTHORITY }.selected)
     }
 }

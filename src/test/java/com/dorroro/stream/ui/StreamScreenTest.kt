@@ -1,7 +1,10 @@
 package com.dorroro.stream.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -13,6 +16,7 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.dorroro.player.ui.PlayerMenuFragment
+import com.google.android.material.color.MaterialColors
 import com.norbelor.starone.R
 import com.prisator.FromMainActivity
 import com.prisator.MainActivity
@@ -24,13 +28,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import playback.PlaybackRequest
 import stubs.Hosts
 
 /**
  * The stream screen from the app's start, as the detail menu opens it (R.id.streamFragment with the item): the
- * pipeline fills the list from the stand-in pages, a tap hands the stream to the player menu, and a long press opens
- * the subtitle sheet, whose chosen subtitle goes to the player menu with the stream.
+ * pipeline fills the list from the stand-in pages (a screenshot shows the rows' text), a tap hands the stream to the
+ * player menu, and a long press opens the subtitle sheet, whose chosen subtitle goes to the player menu with the stream.
  */
 @RunWith(RobolectricTestRunner::class)
 class StreamScreenTest : FromMainActivity() {
@@ -62,12 +67,25 @@ class StreamScreenTest : FromMainActivity() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun listFillsAndATapOpensThePlayerMenu() {
         val list = openStreams()
         assertTrue(activity.supportActionBar!!.title.toString().startsWith("2 Streams in "))
         val adapter = list.adapter as ui.StreamAdapter
         // Sorted best first: the HLS stream the Mixdrop resolver found, then the file.
         assertEquals(listOf(Quality._1080, Quality._720), adapter.currentList.map { it!!.quality })
+
+        // A screenshot shows the rows' text: its colours (colorAccent for a premium stream) stand out from the row.
+        val screen = activity.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        val shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        val row = list.getChildAt(0)
+        val at = IntArray(2).also(row::getLocationInWindow)
+        val text = MaterialColors.getColor(row, com.dorroro.ads.R.attr.colorOnPrimary)
+        assertTrue((at[1] until at[1] + row.height).any { y -> (at[0] until at[0] + row.width).any { shot.getPixel(it, y) == text } })
+        for (colour in listOf(text, MaterialColors.getColor(row, com.dorroro.ads.R.attr.colorAccent)))
+            assertTrue(ColorUtils.calculateContrast(colour, shot.getPixel(at[0] + 2, at[1] + 2)) >= 3.0)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val request = playerMenuRequest()

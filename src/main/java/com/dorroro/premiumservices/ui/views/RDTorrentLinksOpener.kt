@@ -12,7 +12,7 @@ internal class RDTorrentLinksOpener(private val fragment: RDTorrentFragment) : (
         // view.
         fragment.magnetListener = MagnetListener().apply {
             arguments = bundleOf(
-                Pair("unRestrictCheckObjects", objects),
+                Pair("unRestrictCheckObjects", ArrayList(objects)),
                 Pair("entityBase", null)
             )
         }
