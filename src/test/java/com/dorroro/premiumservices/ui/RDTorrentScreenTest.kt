@@ -1,63 +1,112 @@
 package com.dorroro.premiumservices.ui
 
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import com.domain.network.api.realdebrid.RealDebridApi
+import com.domain.network.api.realdebrid.model.RealDebridDownloadedObjectItem
 import com.domain.network.api.realdebrid.model.RealDebridTorrentInfoObject
 import com.domain.network.api.realdebrid.model.UnRestrictCheckObject
-import com.dorroro.player.PlayerManager
+import com.dorroro.premiumservices.ui.views.AddMagnetDialog
+import com.dorroro.premiumservices.ui.views.RDDownloadedFragment
 import com.dorroro.premiumservices.ui.views.RDTorrentFragment
-import com.prisator.AppViewModels
+import com.dorroro.setting.FromSettings
+import com.google.android.material.button.MaterialButton
+import com.google.gson.Gson
+import com.norbelor.starone.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.realdebrid.RealDebridServer
 
 /**
- * The active torrents of a signed-in Real-Debrid account: listed page by page; tapping a finished torrent checks its
- * links and lists them in a sheet; tapping a link unrestricts it and hands the download to the player.
+ * A signed-in Real-Debrid account's screens from the app's start (settings → accounts → Real-Debrid): its torrents,
+ * where a finished torrent's links are checked into a sheet and a tapped link is unrestricted and handed to the
+ * player, and "Add magnet" in the menu sends a magnet to Real-Debrid; and its downloads, whose play button hands a
+ * download to the player.
  */
 @RunWith(RobolectricTestRunner::class)
-class RDTorrentScreenTest {
+class RDTorrentScreenTest : FromSettings() {
     private val server = RealDebridServer().start()
 
-    @Before
-    fun signIn() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(RealDebridApi.HOST_KEY, server.url()).putString("realdebird.access_token", server.accessToken).commit()
+    @After
+    fun stopRealDebrid() = server.shutdown()
+
+    /** Signed in as the app's sign-in leaves it: the token and the account stored. */
+    private fun signIn() = PreferenceManager.getDefaultSharedPreferences(app).also { it.edit().putString(RealDebridApi.HOST_KEY, server.url())
+        .putString("realdebird.access_token", server.accessToken).putString("realdebird-oauth-settings", Gson().toJson(server.user)).commit() }
+
+    /** Signed in, starts the app and taps settings → accounts → Real-Debrid → [button]. */
+    private fun open(button: String): Fragment {
+        signIn()
+        var from: PreferenceFragmentCompat = openSettings()
+        for (key in listOf("pref_premium_account_header", "pref_realdebrid_account_sumary", button)) {
+            val left = from
+            left.findPreference<Preference>(key)!!.performClick()
+            until { screen() !== left && screen()?.view != null }
+            (screen() as? PreferenceFragmentCompat)?.let { from = it }
+        }
+        return screen()!!
     }
 
-    @After
-    fun stop() {
-        server.shutdown()
-        AppViewModels.close()
+    private fun torrents() = (open("button_realdebrid_browse") as RDTorrentFragment).also { f -> until { f.adapter.itemCount == 3 } }
+
+    @Test
+    fun aFinishedTorrentsOneLinkIsListedUnrestrictedAndPlayed() {
+        val fragment = torrents()
+        assertEquals(server.torrents.map { it.filename }, fragment.adapter.snapshot().map { (it as RealDebridTorrentInfoObject).filename })
+
+        fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        until { runCatching { fragment.magnetListener.realDebridLinksAdapter.itemCount == 1 }.getOrDefault(false) }
+        val sheet = fragment.magnetListener
+        assertEquals(listOf("Big.Buck.Bunny.2008.1080p.mkv"), sheet.realDebridLinksAdapter.currentList.map(UnRestrictCheckObject::filename))
+
+        sheet.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val activity = fragment.requireActivity()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.dorroro.exoplayer.PlayerActivity", intent.component!!.className)
+        assertEquals(server.downloads.first()["download"], intent.dataString)
     }
 
     @Test
-    fun aFinishedTorrentsLinkIsUnrestrictedAndPlayed() {
-        val host = Robolectric.buildActivity(RDScreenHost::class.java).setup().get()
-        PlayerManager.getInstance().setType("exoplayer") // the app's own player is the chosen one
-        val fragment = host.show(RDTorrentFragment()) { it.adapter.itemCount == 3 }
-        assertEquals(server.torrents.map { it.filename }, fragment.adapter.snapshot().map { (it as RealDebridTorrentInfoObject).filename })
+    fun aMagnetFromTheMenuIsSentToRealDebrid() {
+        val activity = torrents().requireActivity()
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.add_magnet, 0)
+        until { host.childFragmentManager.findFragmentByTag("add_magnet")?.view != null }
+        val dialog = host.childFragmentManager.findFragmentByTag("add_magnet") as AddMagnetDialog
+        dialog.textView.text = "magnet:?xt=urn:btih:dddd4444&dn=Cosmos.Laundromat"
+        dialog.requireView().findViewById<MaterialButton>(R.id.add_button)!!.performClick()
 
-        val list = fragment.binding.recyclerView
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        // Each checked link reopens the sheet with the links so far; the last one lists both.
-        RDScreenHost.settle { runCatching { fragment.magnetListener.realDebridLinksAdapter.itemCount == 2 }.getOrDefault(false) }
-        val sheet = fragment.magnetListener
-        val links = sheet.binding.recyclerView
-        assertEquals(listOf("Sintel.2010.720p.mkv", "Sintel.2010.720p.srt"),
-            sheet.realDebridLinksAdapter.currentList.map(UnRestrictCheckObject::filename))
+        // Real-Debrid takes it; the app then reports the rest of the feature as not available yet.
+        until { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertTrue(server.torrents.any { it.hash == "dddd4444" })
+        assertEquals("This feature is not available yet", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+    }
 
-        links.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        RDScreenHost.settle { shadowOf(host).peekNextStartedActivityForResult() != null }
-        val intent = shadowOf(host).nextStartedActivityForResult.intent
+    @Test
+    fun aDownloadIsListedAndPlayed() {
+        // The account has unrestricted two files before.
+        val api = RealDebridApi.create(signIn())
+        server.torrents.first().links.plus(server.torrents[1].links.first()).forEach { api.unrestrictLink(it, null, null).execute() }
+
+        val fragment = open("button_realdebrid_downloaded") as RDDownloadedFragment
+        until { fragment.adapter.itemCount == 2 }
+        assertEquals(listOf("Sintel.2010.720p.mkv", "Big.Buck.Bunny.2008.1080p.mkv"),
+            fragment.adapter.snapshot().map { (it as RealDebridDownloadedObjectItem).filename })
+
+        val row = fragment.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<ImageButton>(R.id.play)!!.performClick()
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
         assertEquals("com.dorroro.exoplayer.PlayerActivity", intent.component!!.className)
-        assertEquals(server.downloads.first()["download"], intent.dataString)
+        assertEquals(server.downloads[1]["download"], intent.dataString)
     }
 }
