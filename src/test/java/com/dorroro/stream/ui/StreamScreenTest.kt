@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -29,13 +30,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import playback.PlaybackRequest
 import stubs.Hosts
 
 /**
  * The stream screen from the app's start, as the detail menu opens it (R.id.streamFragment with the item): the
  * pipeline fills the list from the stand-in pages (a screenshot shows the rows' text), a tap hands the stream to the
- * player menu, and a long press opens the subtitle sheet, whose chosen subtitle goes to the player menu with the stream.
+ * player menu, and a long press opens the subtitle sheet, whose language picker lists OpenSubtitles' languages and whose
+ * chosen subtitle goes to the player menu with the stream.
  */
 @RunWith(RobolectricTestRunner::class)
 class StreamScreenTest : FromMainActivity() {
@@ -74,6 +77,7 @@ class StreamScreenTest : FromMainActivity() {
         val adapter = list.adapter as ui.StreamAdapter
         // Sorted best first: the HLS stream the Mixdrop resolver found, then the file.
         assertEquals(listOf(Quality._1080, Quality._720), adapter.currentList.map { it!!.quality })
+        assertEquals(734_003_200L, adapter.currentList[1]!!.fileSize) // the file's size, as its probe read it
 
         // A screenshot shows the rows' text: its colours (colorAccent for a premium stream) stand out from the row.
         val screen = activity.window.decorView
@@ -106,6 +110,11 @@ class StreamScreenTest : FromMainActivity() {
         val subtitles = sheet.binding.subtitlesList
         idleUntil { (subtitles.adapter?.itemCount ?: 0) >= 2 }
         assertEquals("[en,fr]", sheet.binding.changeLanguage.text.toString())
+        sheet.binding.changeLanguage.performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
+        val languages = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertEquals(listOf("English", "German", "French", "Spanish"), List(languages.count) { languages.getItem(it).toString() })
+        ShadowDialog.getLatestDialog().dismiss()
         subtitles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         subtitles.layout(0, 0, 1080, 1920)
 
