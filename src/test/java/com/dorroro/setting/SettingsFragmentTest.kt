@@ -41,7 +41,8 @@ class SettingsFragmentTest : FromSettings() {
 
         // The ad entry is gone, the device info is filled in, the player list offers every player.
         assertNull(settings.findPreference<Preference>("key_ad_preference"))
-        assertTrue(settings.findPreference<Preference>("pref_device_info")!!.summary!!.contains("API Level: "))
+        val deviceInfo = settings.findPreference<Preference>("pref_device_info")!!.summary!!
+        assertTrue(deviceInfo.toString(), deviceInfo.startsWith(" Build version: 1.17.01\n") && deviceInfo.contains("API Level: "))
         val players = settings.findPreference<ListPreference>("player_list")!!
         assertEquals(listOf("ExoPlayer", "MX Player", "VLC"), players.entries.map { it.toString() })
 
