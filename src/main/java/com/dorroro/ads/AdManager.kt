@@ -63,6 +63,9 @@ class AdManager(
     }
 
     fun init(activityContext: FragmentActivity) {
+        // The manager outlives the activity (each creation calls init): the list starts empty, so
+        // each provider stands once, on the new activity.
+        adProviders.clear()
         val params = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
             .build()

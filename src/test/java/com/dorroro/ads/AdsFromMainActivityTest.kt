@@ -10,10 +10,13 @@ import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import android.view.ViewGroup
 import com.dorroro.ads.admob.AdmobProvider
+import com.dorroro.ads.houseAd.HouseAdProvider
+import com.dorroro.ads.unity.UnityAdProvider
 import com.dorroro.detail.ui.MovieDetailFragment
 import com.google.android.gms.ads.AdView
 import com.prisator.FromMainActivity
 import com.prisator.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * Ads as the app places them from its start, with the stored ads configuration (AdMob's stand-in): the home screen
- * loads a banner that the movie detail shows, and the stream list loads an interstitial.
+ * loads a banner that the movie detail shows, and the stream list loads an interstitial; later starts in the same
+ * process take the configuration the first one fetched, each provider once.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsFromMainActivityTest : FromMainActivity() {
@@ -54,6 +58,14 @@ class AdsFromMainActivityTest : FromMainActivity() {
         shadowOf(Looper.getMainLooper()).idle()
         val detail = host.childFragmentManager.primaryNavigationFragment as MovieDetailFragment
         assertTrue(detail.requireView().findViewById<ViewGroup>(R.id.bannerAd)!!.getChildAt(0) is AdView)
+    }
+
+    @Test
+    fun startsInOneProcessLeaveEachProviderOnce() {
+        // The first start's GetAdsConfig stores the app server's configuration, which the next starts read.
+        until { "unity" in PreferenceManager.getDefaultSharedPreferences(app).getString("pref_ads_config", "")!! }
+        repeat(2) { controller = Robolectric.buildActivity(MainActivity::class.java).setup() }
+        assertEquals(listOf(AdmobProvider::class, UnityAdProvider::class, HouseAdProvider::class), controller.get().adManager.adProviders.map { it::class })
     }
 
     @Test
