@@ -5,9 +5,13 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
 import com.dorroro.workers.sync.trakt.SyncCollection
 import com.dorroro.workers.sync.trakt.SyncHistory
 import com.dorroro.workers.sync.trakt.SyncWatchList
@@ -16,6 +20,7 @@ import com.google.gson.Gson
 import com.norbelor.starone.R
 import com.uwetrottmann.trakt5.entities.Settings
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
@@ -61,7 +66,7 @@ class TraktPreferenceFragment : Hilt_TraktPreferenceFragment(),
         val isSyncOnBackground =
             findPreference<SwitchPreference>("pref_sync_on_background")
         isSyncOnBackground?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            TraktSyncScheduler.schedule(requireContext())
+            TraktSyncScheduler.background(requireContext(), (it as SwitchPreference).isChecked)
             true
         }
 
@@ -105,6 +110,22 @@ class TraktPreferenceFragment : Hilt_TraktPreferenceFragment(),
                 .then(OneTimeWorkRequest.from(SyncCollection::class.java))
                 .enqueue()
             WorkManager.getInstance(context).enqueueUniqueWork("upload_trakt_job", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(UploadTraktJob::class.java))
+        }
+
+        /** "Sync in the background": while on, the sync runs as unique periodic work; turned off, that work is cancelled. */
+        fun background(context: Context, on: Boolean) {
+            val workManager = WorkManager.getInstance(context)
+            if (!on) workManager.cancelUniqueWork("trakt_background_sync")
+            else workManager.enqueueUniquePeriodicWork("trakt_background_sync", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(BackgroundSync::class.java, 12, TimeUnit.HOURS).build())
+        }
+    }
+
+    /** The periodic work's run: the one-off sync, as the sync screen's button queues it. */
+    class BackgroundSync(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
+        override fun doWork(): Result {
+            TraktSyncScheduler.schedule(applicationContext)
+            return Result.success()
         }
     }
 }
