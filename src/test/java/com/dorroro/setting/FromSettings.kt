@@ -8,17 +8,20 @@ import com.prisator.FromMainActivity
 import com.prisator.MainActivity
 import org.robolectric.Robolectric
 
-/** The settings tests' start: the app, MainActivity, and the settings screen opened from the home screen's bottom bar. */
+/** The settings tests' start: the app, MainActivity's home screen, and the settings screen opened from its bottom bar. */
 abstract class FromSettings : FromMainActivity() {
     protected lateinit var host: NavHostFragment
 
     protected fun screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
-    protected fun openSettings(): SettingsFragment {
+    protected fun openHome(): HomeFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val home = screen() as HomeFragment
-        home.binding.bottomAppBar!!.menu.performIdentifierAction(R.id.navigation_setting, 0)
+        return screen() as HomeFragment
+    }
+
+    protected fun openSettings(): SettingsFragment {
+        openHome().binding.bottomAppBar!!.menu.performIdentifierAction(R.id.navigation_setting, 0)
         until { screen() is SettingsFragment && screen()!!.view != null }
         return screen() as SettingsFragment
     }

@@ -9,12 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.WorkInfo
 import com.domain.network.api.alldebrid.AllDebridApi
 import com.domain.network.api.openSubtitle.OpenSubtitleV1Api
 import com.domain.network.api.openSubtitle.models.LoginRequest
@@ -27,7 +25,8 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.dorroro.detail.ui.MovieDetailFragment
-import com.dorroro.setting.SettingsFragment
+import com.dorroro.home.ui.mylist.MyListFragment
+import com.dorroro.setting.FromSettings
 import com.dorroro.setting.views.account.alldebrid.AllDebridLoginFragment
 import com.dorroro.setting.views.account.alldebrid.AllDebridPreferenceFragment
 import com.dorroro.setting.views.account.openSubtitles.OpenSubtitlesPreferenceFragment
@@ -36,23 +35,19 @@ import com.dorroro.setting.views.account.premiumize.PremiumizePreferenceFragment
 import com.dorroro.setting.views.account.realdebrid.RealDebirdPreferenceFragment
 import com.dorroro.setting.views.account.realdebrid.RealDebridLoginFragment
 import com.dorroro.setting.views.account.trakt.TraktLoginFragment
+import com.dorroro.setting.views.account.trakt.TraktPreferenceFragment
+import com.dorroro.setting.views.account.trakt.TraktSyncFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.norbelor.starone.R
-import com.prisator.App
-import com.prisator.MainActivity
 import config.AppConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.Hosts
@@ -61,39 +56,17 @@ import java.util.concurrent.Executors
 
 /** The accounts from the app's start: MainActivity's navigation to settings and the accounts screen, then each sign-in against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class AccountsFromMainActivityTest {
-    private val app = RuntimeEnvironment.getApplication() as App
+class AccountsFromMainActivityTest : FromSettings() {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
     private val gson = Gson()
-    private lateinit var host: NavHostFragment
-
-    @Before
-    fun start() {
-        Hosts.start(app)
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-    }
-
-    @After
-    fun stop() {
-        WorkManagerImpl.setDelegate(null)
-        Hosts.stop()
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
     private fun settle(tries: Int = 300, until: () -> Boolean) {
         repeat(tries) { shadowOf(Looper.getMainLooper()).idle(); if (until()) return; Thread.sleep(20) }
     }
 
-    /** Starts the app and goes settings → accounts, as the user does. */
+    /** Starts the app and goes home → settings → accounts, as the user does. */
     private fun openAccounts(): AccountPreferenaceFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.settingsFragment)
-        settle { screen() is SettingsFragment }
-        (screen() as SettingsFragment).findPreference<Preference>("pref_premium_account_header")!!.performClick()
+        openSettings().findPreference<Preference>("pref_premium_account_header")!!.performClick()
         settle { screen() is AccountPreferenaceFragment }
         return screen() as AccountPreferenaceFragment
     }
@@ -208,6 +181,11 @@ class AccountsFromMainActivityTest {
         openAccounts().summary("pref_premiumize_account_sumary").performClick()
         settle { screen() is PremiumizeLoginFragment }
         val login = screen() as PremiumizeLoginFragment
+        // A key the account refuses is not stored.
+        login.binding.apiKeyInput.setText("wrong-key")
+        login.binding.loginButton.performClick()
+        settle { login.viewModel.errorLiveData.value != null }
+        assertEquals(null, prefs.getString("premiumize.clientid", null))
         login.binding.apiKeyInput.setText(Hosts.premiumize.apiKey)
         login.binding.loginButton.performClick()
         settle { screen() is PremiumizePreferenceFragment }
@@ -255,5 +233,43 @@ class AccountsFromMainActivityTest {
         assertEquals(listOf(title.title), sync.watchlistMovies(null).execute().body()!!.map { it.movie!!.title })
         assertEquals(listOf(title.title), sync.collectionMovies(null).execute().body()!!.map { it.movie!!.title })
         assertEquals(listOf(title.title), sync.watchedMovies(null).execute().body()!!.map { it.movie!!.title })
+    }
+
+    /** Waits for the one-off Trakt sync (and the upload beside it) to end, so none of it runs on past the test. */
+    private fun syncEnded(work: WorkManager) = settle(1500) { listOf("upload_trakt_job", "trakt_sync_woker").all { name ->
+        work.getWorkInfosForUniqueWork(name).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } } }
+
+    @Test
+    fun syncInTheBackgroundKeepsOnePeriodicSyncWhileOn() {
+        prefs.edit().putString("trakt-oauth-settings", gson.toJson(AppConfig(prefs).users().settings().execute().body()!!)).commit()
+        openAccounts().summary("pref_trakt_account_sumary").performClick()
+        settle { screen() is TraktPreferenceFragment }
+        val background = screen()!!.summary("pref_sync_on_background")
+        val work = WorkManager.getInstance(app)
+        fun periodic() = work.getWorkInfosForUniqueWork("trakt_background_sync").get()
+
+        background.performClick()
+        syncEnded(work)
+        assertEquals(WorkInfo.State.ENQUEUED, periodic().single().state)
+        assertTrue(periodic().single().periodicityInfo != null)
+        background.performClick()
+        assertEquals(WorkInfo.State.CANCELLED, periodic().single().state)
+    }
+
+    @Test
+    fun traktSyncScreenFromMyListRunsTheSyncAndShowsTheLastSync() {
+        openHome().binding.bottomAppBar!!.menu.performIdentifierAction(R.id.navigation_myList, 0)
+        settle { (screen() as? MyListFragment)?.view != null }
+        (screen() as MyListFragment).binding.leftIcon.performClick()
+        settle { (screen() as? TraktSyncFragment)?.view != null }
+        val sync = (screen() as TraktSyncFragment).binding
+
+        sync.btnSync.performClick()
+        val work = WorkManager.getInstance(app)
+        syncEnded(work)
+        assertEquals(List(3) { WorkInfo.State.SUCCEEDED }, work.getWorkInfosForUniqueWork("trakt_sync_woker").get().map { it.state })
+        settle { sync.tvLastSync.text.startsWith("Last sync: ") }
+        assertEquals(prefs.getString("pref_last_sync", null), sync.tvLastSync.text.toString())
+        assertEquals(android.view.View.VISIBLE, sync.imgHistoryStatus.visibility)
     }
 }

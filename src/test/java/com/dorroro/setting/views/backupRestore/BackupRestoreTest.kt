@@ -1,7 +1,6 @@
 package com.dorroro.setting.views.backupRestore
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
@@ -10,9 +9,6 @@ import androidx.preference.PreferenceManager
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.CategoryEntity
 import com.dorroro.setting.FromSettings
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -24,14 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-
-/** Stands in for the app's Hilt component: only what a fragment's Hilt base asks for (used by AccountsSignInTest). */
-class HiltTestApp : Application(), GeneratedComponentManager<Any> {
-    override fun generatedComponent(): Any = object : GeneratedComponent,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-    }
-}
 
 /** Backup and restore from the app's start (home → settings → backup), each entry answered through its document picker. */
 @RunWith(RobolectricTestRunner::class)
