@@ -10,11 +10,11 @@ import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
- * The Trakt client: the app's client id and the signed-in user's tokens come from the stored
- * settings, the host from the setting [HOST_KEY], whose default is Trakt's own.
+ * The Trakt client: the app's own client id and secret ([CLIENT_ID], [CLIENT_SECRET]), the signed-in
+ * user's tokens from the stored settings, the host from the setting [HOST_KEY], whose default is Trakt's own.
  */
 class AppConfig(val preferences: SharedPreferences) :
-    TraktV2(preferences.getString(CLIENT_ID_KEY, "") ?: "", preferences.getString(CLIENT_SECRET_KEY, null), REDIRECT_URI) {
+    TraktV2(CLIENT_ID, CLIENT_SECRET, REDIRECT_URI) {
 
     init {
         preferences.getString("trakt.access_token", null)?.let { accessToken(it) }
@@ -32,7 +32,7 @@ class AppConfig(val preferences: SharedPreferences) :
 
     /** The app's client id and secret, for the device-code sign-in. */
     val clientId: String? get() = apiKey()
-    val clientSecret: String? get() = preferences.getString(CLIENT_SECRET_KEY, null)
+    val clientSecret: String? get() = CLIENT_SECRET
 
     fun buildAuthUrl(state: String): String = buildAuthorizationUrl(state)
 
@@ -43,6 +43,9 @@ class AppConfig(val preferences: SharedPreferences) :
 
     companion object {
         const val HOST_KEY = "host_trakt"
+        /** The app's Trakt client id and secret, as Real-Debrid's client id stands in its sign-in. */
+        const val CLIENT_ID = "YOUR_TRAKT_CLIENT_ID"
+        const val CLIENT_SECRET = "YOUR_TRAKT_CLIENT_SECRET"
         const val CLIENT_ID_KEY = "trakt.client_id"
         const val CLIENT_SECRET_KEY = "trakt.client_secret"
         /** Where Trakt sends the browser back with the code (the app's deep link). */

@@ -225,7 +225,6 @@ class AccountsFromMainActivityTest {
 
     @Test
     fun libraryChangesMadeSignedOutGoToTraktOnceSignedIn() {
-        prefs.edit().putString(AppConfig.CLIENT_ID_KEY, "stand-in-client").putString(AppConfig.CLIENT_SECRET_KEY, "stand-in-secret").commit()
         val accounts = openAccounts()
         // Signed out of Trakt, the movie's watchlist, collection and watched buttons each leave a Trakt job queued.
         val title = Hosts.catalogue.movies[1]
