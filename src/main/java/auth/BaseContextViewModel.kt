@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceManager
+import app.events.SingleLiveEvent
 import base.BaseViewModel
 import java.util.UUID
 
@@ -16,8 +17,8 @@ import java.util.UUID
 abstract class BaseContextViewModel(val context: Context) : BaseViewModel() {
 
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-    /** The authorization URL a web view should open. */
-    val authUrl = MutableLiveData<String>()
+    /** The authorization URL a web view should open, handed once (the sign-in screen opens the web view on it). */
+    val authUrl = SingleLiveEvent<String>()
     val progressHide = MutableLiveData<Boolean>()
     val loadingDone = MutableLiveData<Boolean>()
 

@@ -1,9 +1,12 @@
 package com.core.webview
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.navigation.findNavController
 import ui.webview.BackPressCallback
 import app.events.BaseBindingFragment
 import com.dorroro.ads.R
@@ -40,9 +43,11 @@ class WebViewFragment : BaseBindingFragment<WebviewBinding>() {
 
     class WebClient : WebViewClient() {
         /**
-         * Every link is loaded inside this same WebView instead of leaving it.
+         * Every link but the app's own is loaded inside this same WebView instead of leaving it.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            // The app's own (a sign-in's callback) go to the nav graph's deep link, as they do from the browser.
+            if (Uri.parse(url).scheme == "mmat") return view.findNavController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             view.loadUrl(url)
             return false
         }

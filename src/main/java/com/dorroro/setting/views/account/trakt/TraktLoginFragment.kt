@@ -4,8 +4,10 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import com.dorroro.setting.viewmodel.TraktLoginViewModel
 import com.google.gson.Gson
 import com.norbelor.starone.R
@@ -48,6 +50,8 @@ class TraktLoginFragment : Hilt_TraktLoginFragment<TraktLoginFragmentBinding>(),
         observe(viewModel.accessTokenResult, AccessTokenCallback(this))
         observe(viewModel.settingsResult, SettingsSavedCallback(this))
         observe(viewModel.progressHide, ProgressHideCallback(this))
+        // The web-view sign-in opens Trakt's page in the app's web view, which hands the callback link to its deep link.
+        observe(viewModel.authUrl) { findNavController().navigate(com.dorroro.ads.R.id.webViewFragment, bundleOf("url" to it)) }
 
         binding.btnAuthWebview.setOnClickListener(this)
         binding.btnAuthDeviceCode.setOnClickListener(this)
