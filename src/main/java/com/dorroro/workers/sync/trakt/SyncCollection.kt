@@ -9,6 +9,7 @@ import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.SeasonEntity
 import com.domain.persistence.entities.ShowEntity
+import com.domain.usecases.changeUserAction
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,18 +51,20 @@ class SyncCollection(
                 }
                 // All inserts share one transaction, so an exception rolls back every insert in
                 // this run.
+                // Each movie, show and episode goes on the row the library holds for it (by its
+                // ids), which takes the date it was collected.
                 mvDatabase.withTransaction {
                     movies.forEach {
-                        mvDatabase.genreDao().insert(it)
+                        mvDatabase.changeUserAction(it) { collected_at = it.userAction.collected_at }
                     }
                     shows.forEach {
-                        mvDatabase.personDao().insert(it)
+                        mvDatabase.changeUserAction(it) { collected_at = it.userAction.collected_at }
                     }
                     seasons.forEach {
                         mvDatabase.searchDao().insert(it)
                     }
                     episodes.forEach {
-                        mvDatabase.entityDao().insert(it)
+                        mvDatabase.changeUserAction(it) { collected_at = it.userAction.collected_at }
                     }
                 }
                 Logger.info("end worker sync")

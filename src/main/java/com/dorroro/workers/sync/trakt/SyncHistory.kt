@@ -12,6 +12,7 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.domain.persistence.entities.embeded.UserAction
+import com.domain.usecases.changeUserAction
 import com.uwetrottmann.trakt5.enums.Extended
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -58,10 +59,9 @@ class SyncHistory(
                     }
                 }
             }
+            // Each item goes on the row the library holds for it (by its ids), which takes the sync's date and plays.
             mvDatabase.withTransaction {
-                movies.forEach { mvDatabase.genreDao().insert(it) }
-                shows.forEach { mvDatabase.personDao().insert(it) }
-                episodes.forEach { mvDatabase.entityDao().insert(it) }
+                (movies + shows + episodes).forEach { val synced = it.userAction!!; mvDatabase.changeUserAction(it) { watched_at = synced.watched_at; plays = synced.plays } }
             }
             Result.success()
         } catch (ex: Exception) {

@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
+import com.domain.usecases.changeUserAction
 import com.uwetrottmann.trakt5.enums.Extended
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -31,9 +32,9 @@ class SyncWatchList(
             val shows = trakt.sync().watchlistShows(Extended.FULL).execute().body().orEmpty()
                 .filter { it.show != null }
                 .map { item -> ShowEntity.fromTraktShow(item.show).apply { userAction.watchlist_at = item.listed_at } }
+            // Each item goes on the row the library holds for it (by its ids), which takes the date it was listed.
             mvDatabase.withTransaction {
-                movies.forEach { mvDatabase.genreDao().insert(it) }
-                shows.forEach { mvDatabase.personDao().insert(it) }
+                (movies + shows).forEach { val listed = it.userAction!!.watchlist_at; mvDatabase.changeUserAction(it) { watchlist_at = listed } }
             }
             Result.success()
         } catch (ex: Exception) {
