@@ -1,124 +1,82 @@
 package com.dorroro.setting.views.account.trakt
 
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
 import androidx.preference.PreferenceManager
-import androidx.core.os.bundleOf
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.dorroro.setting.RecordingNavigator
-import config.AppConfig
+import com.core.webview.WebViewFragment
+import com.dorroro.setting.FromSettings
+import com.dorroro.setting.views.account.AccountPreferenaceFragment
 import com.google.gson.Gson
 import com.norbelor.starone.R
-import com.prisator.ActivityComponentImpl
-import com.prisator.ActivityRetainedComponentImpl
-import com.prisator.App
-import com.prisator.AppComponent
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import org.junit.After
+import com.prisator.MainActivity
+import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.Hosts
 
-/** A host whose fragment component injects TraktLoginFragment and hands out the app's view-model factories, as FragmentComponentImpl would. */
-class TraktLoginHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
-    override fun generatedComponent(): Any = object : GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-            override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent, TraktLoginFragment_GeneratedInjector,
-                DefaultViewModelFactories.FragmentEntryPoint {
-                val app = application as App
-                val component = app.generatedComponent() as AppComponent
-                override fun injectTraktLoginFragment(traktLoginFragment: TraktLoginFragment) {
-                    traktLoginFragment.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
-                    traktLoginFragment.gson = Gson()
-                }
-                override fun getHiltInternalFactoryFactory() =
-                    ActivityComponentImpl(component, ActivityRetainedComponentImpl(component)).hiltInternalFactoryFactory
-            }
-        }
-    }
-}
-
-/** The Trakt sign-in screen: "device code" asks the stand-in for a code and shows the user code to enter; the browser's code is exchanged for a token, the user stored and the sync screen opened. */
+/** The Trakt sign-in from the app's start (Settings → Accounts → Trakt): the device code, the browser's callback link, the web view. */
 @RunWith(RobolectricTestRunner::class)
-class TraktLoginScreenTest {
+class TraktLoginScreenTest : FromSettings() {
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    private val callback = "${AppConfig.REDIRECT_URI}?code=stand-in-auth-code&state=s"
 
-    @After
-    fun stop() = Hosts.stop()
+    private fun openTraktLogin(): TraktLoginFragment {
+        openSettings().findPreference<Preference>("pref_premium_account_header")!!.performClick()
+        until { screen() is AccountPreferenaceFragment }
+        (screen() as AccountPreferenaceFragment).findPreference<Preference>("pref_trakt_account_sumary")!!.performClick()
+        until { screen() is TraktLoginFragment }
+        return screen() as TraktLoginFragment
+    }
 
-    @Test
-    fun deviceCodeButtonShowsTheCodeFromTrakt() {
-        Hosts.start(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(TraktLoginHostActivity::class.java).setup().get()
-        val fragment = TraktLoginFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        fragment.binding.btnAuthDeviceCode.performClick()
-        var dialog: AlertDialog? = null
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            dialog = ShadowDialog.getLatestDialog() as AlertDialog?
-            if (dialog != null) break
-            Thread.sleep(20)
-        }
-        val message = dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertTrue(message, Regex("STAND\\d{3}").containsMatchIn(message))
-        assertEquals(fragment.getString(R.string.trakt_active_device_code_description, Regex("STAND\\d{3}").find(message)!!.value), message)
+    /** Waits for the sync the sign-in starts (and the upload beside it) to end, so none of it runs on past the test. */
+    private fun untilSignedIn() {
+        until { screen() is TraktSyncFragment }
+        val work = WorkManager.getInstance(app)
+        until { listOf("upload_trakt_job", "trakt_sync_woker").all { name -> work.getWorkInfosForUniqueWork(name).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } } }
+        assertTrue(!prefs.getString("trakt.access_token", null).isNullOrEmpty())
     }
 
     @Test
-    fun browserSignInCodeIsExchangedAndTheUserStoredThenTheSyncScreenOpens() {
-        val app = RuntimeEnvironment.getApplication()
-        Hosts.start(app)
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(AppConfig.CLIENT_ID_KEY, "stand-in-client")
-            .putString(AppConfig.CLIENT_SECRET_KEY, "stand-in-secret").commit()
-        // The sync it schedules runs on a WorkManager bound to this test's app, let go afterwards.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as App).workManagerConfiguration)
-        try {
-            val activity = Robolectric.buildActivity(TraktLoginHostActivity::class.java).setup().get()
-            // The browser's callback hands the screen the authorization code.
-            val fragment = TraktLoginFragment().apply { arguments = bundleOf("code" to "stand-in-auth-code", "state" to "s") }
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            val nav = NavHostController(activity).apply {
-                navigatorProvider.addNavigator(RecordingNavigator())
-                setGraph(R.xml.settings_navigation)
-                navigate(R.id.traktLoginFragment)
-            }
-            Navigation.setViewNavController(fragment.requireView(), nav)
+    fun deviceCodeShowsTheCodeFromTraktAndSignsIn() {
+        val login = openTraktLogin()
+        // The app's start shows its disclaimer first; the device code comes in a dialog of its own.
+        val disclaimer = ShadowDialog.getLatestDialog()
+        login.binding.btnAuthDeviceCode.performClick()
+        until { ShadowDialog.getLatestDialog() !== disclaimer }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(login.getString(R.string.trakt_active_device_code_description, Regex("STAND\\d{3}").find(message)?.value), message)
+        untilSignedIn()
+    }
 
-            for (i in 0 until 250) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (nav.currentDestination!!.id == R.id.traktSyncFragment) break
-                Thread.sleep(20)
-            }
-            assertEquals(R.id.traktSyncFragment, nav.currentDestination!!.id)
-            val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-            assertTrue(!prefs.getString("trakt.access_token", null).isNullOrEmpty())
-            val settings = Gson().fromJson(prefs.getString("trakt-oauth-settings", null), com.uwetrottmann.trakt5.entities.Settings::class.java)
-            assertEquals(Hosts.catalogue.user.username, settings.user!!.username)
-            assertEquals(3, WorkManager.getInstance(app).getWorkInfosForUniqueWork("trakt_sync_woker").get().size)
-        } finally {
-            WorkManagerImpl.setDelegate(null)
-        }
+    @Test
+    fun theBrowsersCallbackLinkSignsInAndStoresTheUser() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(callback))).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        untilSignedIn()
+        val settings = Gson().fromJson(prefs.getString("trakt-oauth-settings", null), com.uwetrottmann.trakt5.entities.Settings::class.java)
+        assertEquals(Hosts.catalogue.user.username, settings.user!!.username)
+    }
+
+    @Test
+    fun webViewOpensTraktsPageWhoseCallbackSignsIn() {
+        openTraktLogin().binding.btnAuthWebview.performClick()
+        until { (screen() as? WebViewFragment)?.view != null }
+        val web = (screen() as WebViewFragment).binding.webView
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.startsWith("https://trakt.tv/oauth/authorize?") && "client_id=${AppConfig.CLIENT_ID}" in page)
+        // Trakt's page, signed in, sends the web view to the app's callback link.
+        web.webViewClient.shouldOverrideUrlLoading(web, callback)
+        untilSignedIn()
     }
 }

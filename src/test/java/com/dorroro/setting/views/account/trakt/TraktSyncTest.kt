@@ -1,119 +1,81 @@
 package com.dorroro.setting.views.account.trakt
 
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.net.Uri
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.google.gson.Gson
-import com.prisator.App
+import com.dorroro.setting.FromSettings
+import com.dorroro.setting.views.account.AccountPreferenaceFragment
 import com.prisator.AppComponent
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.prisator.MainActivity
 import com.uwetrottmann.trakt5.entities.MovieIds
 import com.uwetrottmann.trakt5.entities.ShowIds
 import com.uwetrottmann.trakt5.entities.SyncItems
 import com.uwetrottmann.trakt5.entities.SyncMovie
 import com.uwetrottmann.trakt5.entities.SyncShow
 import config.AppConfig
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import org.junit.After
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.OffsetDateTime
 import stubs.Hosts
 
-/** A host whose fragment component injects Gson into TraktPreferenceFragment, as the app's FragmentComponentImpl does. */
-class TraktHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
-    override fun generatedComponent(): Any = object : GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-            override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = object : FragmentComponent, TraktPreferenceFragment_GeneratedInjector {
-                override fun injectTraktPreferenceFragment(traktPreferenceFragment: TraktPreferenceFragment) {
-                    traktPreferenceFragment.gson = Gson()
-                }
-            }
-        }
-    }
-}
-
-/** The Trakt screen's sync button: the unique work history → watchlist → collection fills the library from the stand-in. */
+/** The Trakt account screen from the app's start, signed in by the browser's callback link: the user, the sync, the sign-out. */
 @RunWith(RobolectricTestRunner::class)
-class TraktSyncTest {
+class TraktSyncTest : FromSettings() {
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    private val work get() = WorkManager.getInstance(app)
 
-    @After
-    fun stop() = Hosts.stop()
+    private fun synced(name: String) = work.getWorkInfosForUniqueWork(name).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } }
+
+    /** Signs in by the callback link, waits for the sync that starts, then opens Settings → Accounts → Trakt. */
+    private fun openTraktAccount(): TraktPreferenceFragment {
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("${AppConfig.REDIRECT_URI}?code=c&state=s"))).setup()
+        until { synced("trakt_sync_woker") && synced("upload_trakt_job") }
+        openSettings().findPreference<Preference>("pref_premium_account_header")!!.performClick()
+        until { screen() is AccountPreferenaceFragment }
+        (screen() as AccountPreferenaceFragment).findPreference<Preference>("pref_trakt_account_sumary")!!.performClick()
+        until { screen() is TraktPreferenceFragment }
+        return screen() as TraktPreferenceFragment
+    }
 
     @Test
-    fun syncButtonFillsTheLibraryFromTrakt() {
-        val app = RuntimeEnvironment.getApplication()
-        Hosts.start(app)
-        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    fun syncButtonKeepsOneRowATitleWithTheDatesTraktHolds() {
         val trakt = AppConfig(prefs)
         val movies = Hosts.catalogue.movies
         val show = Hosts.catalogue.shows.first()
         fun movie(i: Int) = SyncMovie().id(MovieIds.trakt(movies[i].ids.trakt!!))
         trakt.sync().addItemsToWatchedHistory(SyncItems().movies(movie(0).watchedAt(OffsetDateTime.now()))).execute()
-        trakt.sync().addItemsToWatchlist(SyncItems().movies(movie(1)).shows(SyncShow().id(ShowIds.trakt(show.ids.trakt!!)))).execute()
+        trakt.sync().addItemsToWatchlist(SyncItems().movies(movie(0)).shows(SyncShow().id(ShowIds.trakt(show.ids.trakt!!)))).execute()
         trakt.sync().addItemsToCollection(SyncItems().movies(movie(2))).execute()
 
-        // The workers come from the app's own worker factory (App.workManagerConfiguration) and write the app's database.
-        val database = ((app as App).generatedComponent() as AppComponent).databaseProvider.get()
+        // The sign-in's sync has run; the account screen's button runs it again.
+        val before = work.getWorkInfosForUniqueWork("trakt_sync_woker").get().map { it.id }
+        openTraktAccount().findPreference<Preference>("button_sync")!!.performClick()
+        until { work.getWorkInfosForUniqueWork("trakt_sync_woker").get().none { it.id in before } && synced("trakt_sync_woker") }
 
-        val activity = Robolectric.buildActivity(TraktHostActivity::class.java).setup().get()
-        val fragment = TraktPreferenceFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.findPreference<Preference>("button_sync")!!.performClick()
-
-        val work = WorkManager.getInstance(app)
-        var states = emptyList<WorkInfo.State>()
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            states = work.getWorkInfosForUniqueWork("trakt_sync_woker").get().map { it.state }
-            if (states.size == 3 && states.all { it.isFinished }) break
-            Thread.sleep(20)
-        }
-        assertEquals(List(3) { WorkInfo.State.SUCCEEDED }, states)
-
+        val database = (app.generatedComponent() as AppComponent).databaseProvider.get()
         runBlocking(Dispatchers.IO) {
             val dao = database.genreDao()
-            assertTrue(movies[0].title in dao.recentlyWatchedMovies(0).map { it.general.title })
-            assertTrue(movies[1].title in dao.recentlyWatchListedMovies(0).map { it.general.title })
-            assertTrue(movies[2].title in dao.recentlyCollectedMovies(0).map { it.general.title })
-            assertTrue(show.title in database.personDao().recentlyWatchListedShows(20, 0).map { it.general.title })
+            // The movie watched and on the watchlist is one row, with both dates.
+            val watched = dao.recentlyWatchedMovies(0).filter { it.general.title == movies[0].title }
+            assertEquals(listOf(watched.single()._id), dao.recentlyWatchListedMovies(0).filter { it.general.title == movies[0].title }.map { it._id })
+            assertEquals(listOf(movies[2].title), dao.recentlyCollectedMovies(0).map { it.general.title })
+            assertEquals(listOf(show.title), database.personDao().recentlyWatchListedShows(20, 0).map { it.general.title })
         }
     }
 
     @Test
     fun accountScreenShowsTheUserAndSignsOut() {
-        val app = RuntimeEnvironment.getApplication()
-        Hosts.start(app)
-        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        // What the sign-in stores (SettingsSavedCallback): the user's Trakt settings.
-        val settings = AppConfig(prefs).users().settings().execute().body()!!
-        prefs.edit().putString("trakt-oauth-settings", Gson().toJson(settings)).commit()
-
-        val activity = Robolectric.buildActivity(TraktHostActivity::class.java).setup().get()
-        val fragment = TraktPreferenceFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        assertTrue(fragment.findPreference<Preference>("pref_trakt_account_sumary")!!.summary!!
-            .startsWith("UserName: ${Hosts.catalogue.user.username}"))
-
-        fragment.findPreference<Preference>("button_trakt_logout")!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("", prefs.getString("trakt-oauth-settings", null))
+        val account = openTraktAccount()
+        assertTrue(account.findPreference<Preference>("pref_trakt_account_sumary")!!.summary!!.startsWith("UserName: ${Hosts.catalogue.user.username}"))
+        account.findPreference<Preference>("button_trakt_logout")!!.performClick()
+        until { prefs.getString("trakt-oauth-settings", null) == "" }
     }
 }
