@@ -46,8 +46,6 @@ class AppConfig(val preferences: SharedPreferences) :
         /** The app's Trakt client id and secret, as Real-Debrid's client id stands in its sign-in. */
         const val CLIENT_ID = "YOUR_TRAKT_CLIENT_ID"
         const val CLIENT_SECRET = "YOUR_TRAKT_CLIENT_SECRET"
-        const val CLIENT_ID_KEY = "trakt.client_id"
-        const val CLIENT_SECRET_KEY = "trakt.client_secret"
         /** Where Trakt sends the browser back with the code (the app's deep link). */
         const val REDIRECT_URI = "mmat://trakt/auth/callback"
     }
