@@ -28,6 +28,9 @@ public abstract class CreditItemBinding extends ViewDataBinding {
 	public final MaterialTextView roleView;
 	public final MaterialTextView nameView;
 	public final RecyclerView listView;
+	/** The credit count and the birthday, which PersonBinder writes, beside the name in nameView. */
+	public MaterialTextView creditCount;
+	public MaterialTextView birthdayView;
 
 	public CreditItemBinding(Object _bindingComponent, View _root, ExpandableTextView biographyView, MaterialTextView characterView, AspectLockedImageView photoView, MaterialTextView nameView, MaterialTextView jobView, ContentLoadingProgressBar loadingBar, MaterialTextView roleView, RecyclerView listView) {
 		super(_bindingComponent, _root, 0);

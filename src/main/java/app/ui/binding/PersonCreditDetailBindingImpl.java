@@ -46,6 +46,8 @@ public final class PersonCreditDetailBindingImpl extends CreditItemBinding {
         sViewsWithIds.put(R.id.castDescription, 14);
         sViewsWithIds.put(R.id.recommendation_title, 15);
         sViewsWithIds.put(R.id.rv_casting_film, 16);
+        // The person's name, written from the person (nameView).
+        sViewsWithIds.put(R.id.person_name, 17);
     }
 
     /**
@@ -54,8 +56,8 @@ public final class PersonCreditDetailBindingImpl extends CreditItemBinding {
     public long dirtyFlags = -1L;
 
     public PersonCreditDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 17 is one more than the highest slot (16). It must grow whenever a slot is added.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        // 18 is one more than the highest slot (17). It must grow whenever a slot is added.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private PersonCreditDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,12 +66,15 @@ public final class PersonCreditDetailBindingImpl extends CreditItemBinding {
         super(bindingComponent, root, (ExpandableTextView) bindings[4]
                 , (MaterialTextView) bindings[11]
                 , (AspectLockedImageView) bindings[1]
-                , (MaterialTextView) bindings[9]
+                , (MaterialTextView) bindings[17]
                 , (MaterialTextView) bindings[2]
                 , (ContentLoadingProgressBar) bindings[6]
                 , (MaterialTextView) bindings[3]
                 , (RecyclerView) bindings[16]
         );
+        this.creditCount = (MaterialTextView) bindings[9];
+        // The birthday is the view characterView holds.
+        this.birthdayView = (MaterialTextView) bindings[11];
         // The lookup tags are cleared once the views are mapped.
         this.biographyView.setTag(null);
         this.photoView.setTag(null);
@@ -168,6 +173,7 @@ public final class PersonCreditDetailBindingImpl extends CreditItemBinding {
         boolean personJavaLangObjectNull = false;
         int personJavaLangObjectNull1 = 0;
         java.lang.String personPlaceOfBirth = null;
+        java.lang.String personName = null;
 
         // 0x5 means the credit changed or a full rebind was asked for.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -200,18 +206,21 @@ public final class PersonCreditDetailBindingImpl extends CreditItemBinding {
         // null.
         personBiography = (((dirtyFlags & 0x40L) != 0) && (person) != (null)) ? person.biography : null;
         personPlaceOfBirth = (((dirtyFlags & 0x10L) != 0) && (person) != (null)) ? person.place_of_birth : null;
+        personName = (((dirtyFlags & 0x10L) != 0) && (person) != (null)) ? person.name : null;
         creditDepartment = (((dirtyFlags & 0x100L) != 0) && (credit) != (null)) ? credit.department : null;
-        // A null person shows "" in both views. An unchanged person leaves both values null, and
+        // A null person shows "" in the three views. An unchanged person leaves them null, and
         // the views are not written because the setters use the same mask.
         if ((dirtyFlags & 0x6L) != 0) {
             // data binding null coalesce
             if (personJavaLangObjectNull1 == 0) {
                 personPlaceOfBirth = "";
                 personBiography = "";
+                personName = "";
             }
         } else {
             personPlaceOfBirth = null;
             personBiography = null;
+            personName = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // data binding null coalesce
@@ -221,6 +230,7 @@ public final class PersonCreditDetailBindingImpl extends CreditItemBinding {
             this.biographyView.setText(personBiography);
             // roleView shows the place of birth.
             TextBindingAdapters.setText(this.roleView, personPlaceOfBirth);
+            TextBindingAdapters.setText(this.nameView, personName);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The photo path comes from credit.person and is null when the credit or its person is

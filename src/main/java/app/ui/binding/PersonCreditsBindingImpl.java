@@ -47,6 +47,8 @@ public final class PersonCreditsBindingImpl extends CreditItemBinding {
         sViewsWithIds.put(R.id.castDescription, 14);
         sViewsWithIds.put(R.id.recommendation_title, 15);
         sViewsWithIds.put(R.id.rv_casting_film, 16);
+        // The person's name, written from the person (nameView).
+        sViewsWithIds.put(R.id.person_name, 17);
     }
 
     /**
@@ -56,8 +58,8 @@ public final class PersonCreditsBindingImpl extends CreditItemBinding {
     public long dirtyFlags = -1L;
 
     public PersonCreditsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 17 must be one more than the highest slot used (16), or mapping the views fails.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        // 18 must be one more than the highest slot used (17), or mapping the views fails.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private PersonCreditsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,12 +68,15 @@ public final class PersonCreditsBindingImpl extends CreditItemBinding {
         super(bindingComponent, root, (ExpandableTextView) bindings[4]
                 , (MaterialTextView) bindings[11]
                 , (AspectLockedImageView) bindings[1]
-                , (MaterialTextView) bindings[9]
+                , (MaterialTextView) bindings[17]
                 , (MaterialTextView) bindings[2]
                 , (ContentLoadingProgressBar) bindings[6]
                 , (MaterialTextView) bindings[3]
                 , (RecyclerView) bindings[16]
         );
+        this.creditCount = (MaterialTextView) bindings[9];
+        // The birthday is the view characterView holds.
+        this.birthdayView = (MaterialTextView) bindings[11];
         // Once the views are mapped, their lookup tags are cleared.
         this.biographyView.setTag(null);
         this.photoView.setTag(null);
@@ -170,6 +175,7 @@ public final class PersonCreditsBindingImpl extends CreditItemBinding {
         boolean personJavaLangObjectNull = false;
         int personJavaLangObjectNull1 = 0;
         java.lang.String personPlaceOfBirth = null;
+        java.lang.String personName = null;
 
         // 0x5 means the credit changed (0x1) or a full rebind was asked for (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
@@ -202,18 +208,21 @@ public final class PersonCreditsBindingImpl extends CreditItemBinding {
         // stay null.
         personBiography = (((dirtyFlags & 0x40L) != 0) && (person) != (null)) ? person.biography : null;
         personPlaceOfBirth = (((dirtyFlags & 0x10L) != 0) && (person) != (null)) ? person.place_of_birth : null;
+        personName = (((dirtyFlags & 0x10L) != 0) && (person) != (null)) ? person.name : null;
         creditDepartment = (((dirtyFlags & 0x100L) != 0) && (credit) != (null)) ? credit.department : null;
-        // A null person shows "" in both views. When the person did not change, both values stay
+        // A null person shows "" in the three views. When the person did not change, they stay
         // null and are never written, because the same mask 0x6 guards the setters below.
         if ((dirtyFlags & 0x6L) != 0) {
             // data binding null coalesce
             if (personJavaLangObjectNull1 == 0) {
                 personPlaceOfBirth = "";
                 personBiography = "";
+                personName = "";
             }
         } else {
             personPlaceOfBirth = null;
             personBiography = null;
+            personName = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // data binding null coalesce
@@ -223,6 +232,7 @@ public final class PersonCreditsBindingImpl extends CreditItemBinding {
             this.biographyView.setText(personBiography);
             // roleView shows the place of birth.
             TextBindingAdapters.setText(this.roleView, personPlaceOfBirth);
+            TextBindingAdapters.setText(this.nameView, personName);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The photo comes from the credit's person, not from the person variable. A null path

@@ -1,7 +1,9 @@
 package com.domain.usecases
 
 import com.core.domain.base.BaseInteractor
+import com.uwetrottmann.tmdb2.entities.AppendToResponse
 import com.uwetrottmann.tmdb2.entities.Person
+import com.uwetrottmann.tmdb2.enumerations.AppendToResponseItem
 import com.uwetrottmann.tmdb2.services.PeopleService
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Failure
@@ -11,8 +13,8 @@ import search.Profile
 import tmdb.TmdbClientProvider
 
 /**
- * Reads one person from TMDB by id, in the profile's language. Written from its callers
- * (CastDetailViewModel's personUseCase, CreditBinder), in the style of LoadCredit.
+ * Reads one person from TMDB by id, in the profile's language, with the combined credits that PersonBinder counts.
+ * Written from its callers (CastDetailViewModel's personUseCase, CreditBinder), in the style of LoadCredit.
  */
 class LoadPerson(
     private val tmdbClient: TmdbClientProvider,
@@ -21,7 +23,7 @@ class LoadPerson(
 
     override suspend fun FlowCollector<Resource<Person>>.execute(params: PersonParams) {
         val response = tmdbClient.retrofit().create(PeopleService::class.java)
-            .summary(params.id, profile.language).execute()
+            .summary(params.id, profile.language, AppendToResponse(AppendToResponseItem.COMBINED_CREDITS)).execute()
         val person = response.body()
         if (person == null) emit(Failure(Throwable("Person not found")))
         else emit(Success(person))

@@ -41,11 +41,11 @@ class PersonBinder(private val fragment: CreditDetailFragment) : Function1<Perso
             totalCredits = person.movie_credits?.cast?.size ?: 0
             totalCredits += person.tv_credits?.cast?.size ?: 0
         }
-        CreditDetailFragment.requireBinding(fragment).nameView.text = totalCredits.toString()
+        CreditDetailFragment.requireBinding(fragment).creditCount.text = totalCredits.toString()
 
         // show birth date, if known
         val birthday = person.birthday
-        val birthdayView = CreditDetailFragment.requireBinding(fragment).characterView
+        val birthdayView = CreditDetailFragment.requireBinding(fragment).birthdayView
         if (birthday != null) {
             var dateString = DateUtils.formatDateTime(
                 fragment.context,
