@@ -1,6 +1,7 @@
 package com.dorroro.ads.admob
 
 import android.app.Activity
+import android.view.ViewGroup
 import com.dorroro.ads.AdFormat
 import com.dorroro.ads.AdProvider
 import com.dorroro.ads.AdRequest
@@ -93,6 +94,8 @@ class AdmobProvider(
                 if (view == null) {
                     listener.onShowFailed(adRequest, "BANNER not load")
                 } else {
+                    // The cached banner may still be in the container of a screen shown before.
+                    (view.parent as? ViewGroup)?.removeView(view)
                     adRequest.viewGroup?.addView(view)
                     listener.onShown(adRequest)
                 }
