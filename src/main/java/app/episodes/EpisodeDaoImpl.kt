@@ -538,9 +538,6 @@ class EpisodeDaoImpl(
     }
 
     /**
-     * Reads EpisodeEntity rows straight from the cursor into entities, one page per call.
-     */
-    /**
      * Returns only episodes with a collected_at value, newest first, one page at a time. For
      * example, limit 20 and offset 40 return rows 41 to 60 of that ordering. No matching rows give
      * an empty list, never null. There is no season filter in the query, so episodes of every
@@ -1013,10 +1010,6 @@ class EpisodeDaoImpl(
     }
 
     /**
-     * Room-style DAO that maps EpisodeEntity rows from a cursor by hand. Each row also fills the
-     * nested Ids, GeneralInfo, Rating and UserAction objects.
-     */
-    /**
      * Returns one page of episodes with a non-NULL collected_at, sorted by series_title. Example:
      * limit 20 and offset 40 give the 41st to 60th rows of the sorted set.
      */
@@ -1178,10 +1171,6 @@ class EpisodeDaoImpl(
         }
     }
 
-    /**
-     * Reads EpisodeEntity rows column by column into the entity and its embedded Ids, GeneralInfo,
-     * Rating and UserAction objects.
-     */
     /**
      * Returns one page of episodes whose watched_at is set, sorted by series title. Limit and
      * offset go straight into SQL, so limit 20 with offset 40 yields rows 41 to 60. In SQLite a
@@ -1984,10 +1973,6 @@ class EpisodeDaoImpl(
     }
 
   /**
-   * Blocking EpisodeDao over a RoomDatabase. It maps each row into an EpisodeEntity with embedded
-   * Ids, GeneralInfo, Rating and UserAction, and uses dateConverter for the text timestamp columns.
-   */
-  /**
    * Episodes on the watchlist, ordered by series title, paged by [limit] and [offset].
    */
   override fun watchListEpisodesByTitle(
@@ -2712,11 +2697,6 @@ class EpisodeDaoImpl(
         }
     }
 
-  /**
-   * Maps EpisodeEntity rows for EpisodeDao. Every read rebuilds the whole entity from one flat row,
-   * including the embedded Ids, GeneralInfo, Rating and UserAction groups. Writes go through the two
-   * adapters built at construction against the same __db, so reads and writes share one database.
-   */
   /**
    * Returns the episode whose _id matches, or null when no row does. Only the first row of the
    * cursor is ever mapped.
