@@ -1,5 +1,6 @@
 package com.dorroro.detail.ui.menu
 
+import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -10,7 +11,6 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.dorroro.detail.ui.MovieDetailFragment
-import com.dorroro.premiumservices.ui.RDScreenHost
 import com.norbelor.starone.R
 import com.prisator.FromMainActivity
 import com.prisator.MainActivity
@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A movie's detail menu, opened from its detail screen's button into the side menu: with pref_enable_scraper on, its
@@ -37,12 +38,12 @@ class MenuDetailScreenTest : FromMainActivity() {
 
         fun openMenu(): MenuDetailFragment {
             nav.navigate(R.id.movieDetailFragment, bundleOf("movieEntity" to movie, "title" to "Harbor Lights"))
-            RDScreenHost.settle { true }
+            shadowOf(Looper.getMainLooper()).idle()
             val detail = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 .childFragmentManager.primaryNavigationFragment as MovieDetailFragment
             detail.binding.floatingActionButton!!.performClick()
             var menu: MenuDetailFragment? = null
-            RDScreenHost.settle {
+            until {
                 menu = sideMenu.childFragmentManager.fragments.filterIsInstance<MenuDetailFragment>().firstOrNull()
                 menu?.let { it.binding.discoverItems.childCount == 4 && it.binding.streamingItems.childCount == 1 } == true
             }
@@ -50,7 +51,7 @@ class MenuDetailScreenTest : FromMainActivity() {
         }
 
         openMenu().binding.streamingItems.getChildAt(0).performClick()
-        RDScreenHost.settle { nav.currentDestination?.id == R.id.streamFragment }
+        until { nav.currentDestination?.id == R.id.streamFragment }
         assertEquals("Harbor Lights", nav.currentBackStackEntry!!.arguments!!.getString("title"))
         // The entry carries the movie as the detail screen loaded it.
         assertEquals(900001, (nav.currentBackStackEntry!!.arguments!!.getParcelable("entity", EntityBase::class.java) as MovieEntity).ids!!.tmdbid)
