@@ -1,12 +1,28 @@
 package com.prisator
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.ui.adapter.PanelAdapter
+import app.ui.clicks.MenuFragment
+import com.domain.persistence.entities.MovieEntity
+import com.dorroro.detail.ui.MovieDetailFragment
+import com.dorroro.detail.ui.menu.MenuDetailFragment
+import com.dorroro.home.ui.home.HomeFragment
 import com.dorroro.player.PlayerManager
+import com.dorroro.stream.ui.StreamFragment
+import com.dorroro.stream.ui.SubtitlesBottomSheet
+import com.norbelor.starone.R
+import model.CategorySelectedEvent
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.Hosts
@@ -15,7 +31,9 @@ import java.time.Duration
 /**
  * The start and clean-up of a test that starts MainActivity against the stand-ins: the hosts started and WorkManager
  * bound to this test's application; afterwards the hosts stopped, WorkManager let go, the process-wide database dropped
- * and the default player put back. [until] waits with the main looper's clock moving.
+ * and the default player put back. [until] waits with the main looper's clock moving. The rest are a user's ways from
+ * the start: the home screen, Harbor Lights' card to its detail, the detail's menu button, its Scrapers entry to the
+ * stream list, a long press on a stream to its subtitles; [inDrawer] is what the side menu shows.
  */
 abstract class FromMainActivity {
     protected val app = RuntimeEnvironment.getApplication() as App
@@ -37,5 +55,61 @@ abstract class FromMainActivity {
     protected fun until(condition: () -> Boolean) {
         repeat(1200) { if (condition()) return; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
         assertTrue("timed out", condition())
+    }
+
+    protected lateinit var host: NavHostFragment
+    protected val activity get() = host.requireActivity() as MainActivity
+
+    protected fun screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+
+    protected fun openHome(): HomeFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return screen() as HomeFragment
+    }
+
+    protected fun openMovie(home: HomeFragment = openHome()): MovieDetailFragment {
+        val panels = home.binding.homeRecyclerView
+        fun card(): View? {
+            val panel = (panels.adapter as PanelAdapter).currentList.indexOfFirst { (it as? CategorySelectedEvent)?.category?.name == "Popular movies" }
+            val row = panels.also { it.scrollToPosition(panel) }.findViewHolderForAdapterPosition(panel)?.itemView?.findViewById<RecyclerView>(R.id.mv_rv)
+            val card = (row?.adapter as? ListAdapter<*, *>)?.currentList?.indexOfFirst { (it as MovieEntity).general?.title == "Harbor Lights" } ?: -1
+            return if (card < 0) null else row!!.also { it.scrollToPosition(card) }.findViewHolderForAdapterPosition(card)?.itemView
+        }
+        until { card() != null }
+        card()!!.performClick()
+        until { (screen() as? MovieDetailFragment)?.view != null && (screen() as MovieDetailFragment).binding.movie != null }
+        return screen() as MovieDetailFragment
+    }
+
+    protected inline fun <reified F : Fragment> inDrawer(): F {
+        val menu = activity.supportFragmentManager.findFragmentByTag("MenuManagerFragmentTag") as MenuFragment
+        until { menu.childFragmentManager.fragments.any { it is F && it.view != null } }
+        return menu.childFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    protected fun openDetailMenu(): MenuDetailFragment {
+        openMovie().binding.floatingActionButton.performClick()
+        return inDrawer<MenuDetailFragment>().also { menu -> until { menu.binding.streamingItems.childCount == 1 } }
+    }
+
+    /** The stream list, laid out once both of Harbor Lights' streams are in. */
+    protected fun openStreams(): RecyclerView {
+        openDetailMenu().binding.streamingItems.getChildAt(0).performClick()
+        until { (screen() as? StreamFragment)?.view != null && (screen() as StreamFragment).binding.recyclerView.adapter!!.itemCount >= 2 }
+        return laidOut((screen() as StreamFragment).binding.recyclerView)
+    }
+
+    /** The second stream's subtitle sheet, once it lists [count] subtitles. */
+    protected fun openSubtitles(count: Int): SubtitlesBottomSheet {
+        openStreams().findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        fun sheet() = host.childFragmentManager.findFragmentByTag("file_items_bottom_sheet") as? SubtitlesBottomSheet
+        until { sheet()?.view != null && sheet()!!.binding.subtitlesList.adapter!!.itemCount >= count }
+        return sheet()!!.also { laidOut(it.binding.subtitlesList) }
+    }
+
+    protected fun <V : View> laidOut(view: V): V {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        return view.also { it.layout(0, 0, 1080, 1920) }
     }
 }

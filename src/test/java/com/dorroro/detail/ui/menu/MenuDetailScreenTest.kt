@@ -1,59 +1,55 @@
 package com.dorroro.detail.ui.menu
 
+import android.database.ContentObserver
+import android.net.Uri
+import android.os.Handler
 import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
-import app.ui.clicks.MenuFragment
+import androidx.preference.Preference
 import com.domain.persistence.entities.EntityBase
 import com.domain.persistence.entities.MovieEntity
-import com.domain.persistence.entities.embeded.GeneralInfo
-import com.domain.persistence.entities.embeded.Ids
-import com.domain.persistence.entities.embeded.Rating
-import com.dorroro.detail.ui.MovieDetailFragment
+import com.dorroro.extension.ExtensionFragment
+import com.dorroro.setting.FromSettings
 import com.norbelor.starone.R
-import com.prisator.FromMainActivity
-import com.prisator.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.ExtensionProvider
 
 /**
- * A movie's detail menu, opened from its detail screen's button into the side menu: with pref_enable_scraper on, its
- * scrapers entry opens the stream screen for the movie (the discover links are DetailScreensTest's).
+ * Harbor Lights' detail menu, opened from its detail screen's button into the side menu: its scrapers entry opens the
+ * stream screen for the movie, and the entry of an extension that settings' Sources stored asks that extension for the
+ * movie's streams (the discover links are DetailScreensTest's).
  */
 @RunWith(RobolectricTestRunner::class)
-class MenuDetailScreenTest : FromMainActivity() {
+class MenuDetailScreenTest : FromSettings() {
     @Test
     fun theScrapersEntryOpensTheStreams() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_scraper", true)
-            .putBoolean("pref_show_disclaimer", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        val sideMenu = activity.supportFragmentManager.findFragmentByTag("MenuManagerFragmentTag") as MenuFragment
-        val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
-
-        fun openMenu(): MenuDetailFragment {
-            nav.navigate(R.id.movieDetailFragment, bundleOf("movieEntity" to movie, "title" to "Harbor Lights"))
-            shadowOf(Looper.getMainLooper()).idle()
-            val detail = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-                .childFragmentManager.primaryNavigationFragment as MovieDetailFragment
-            detail.binding.floatingActionButton!!.performClick()
-            var menu: MenuDetailFragment? = null
-            until {
-                menu = sideMenu.childFragmentManager.fragments.filterIsInstance<MenuDetailFragment>().firstOrNull()
-                menu?.let { it.binding.discoverItems.childCount == 4 && it.binding.streamingItems.childCount == 1 } == true
-            }
-            return menu!!
-        }
-
-        openMenu().binding.streamingItems.getChildAt(0).performClick()
-        until { nav.currentDestination?.id == R.id.streamFragment }
-        assertEquals("Harbor Lights", nav.currentBackStackEntry!!.arguments!!.getString("title"))
+        openDetailMenu().binding.streamingItems.getChildAt(0).performClick()
+        until { host.navController.currentDestination?.id == R.id.streamFragment }
+        val arguments = host.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("Harbor Lights", arguments.getString("title"))
         // The entry carries the movie as the detail screen loaded it.
-        assertEquals(900001, (nav.currentBackStackEntry!!.arguments!!.getParcelable("entity", EntityBase::class.java) as MovieEntity).ids!!.tmdbid)
+        assertEquals(900001, (arguments.getParcelable("entity", EntityBase::class.java) as MovieEntity).ids!!.tmdbid)
+    }
+
+    @Test
+    fun aStoredExtensionsEntryAsksItForTheMoviesStreams() {
+        // Sources lists the installed extension and stores it; the next start's detail menu offers it.
+        ExtensionProvider.register(app)
+        openSettings().findPreference<Preference>("pref_extension_header")!!.performClick()
+        until { (screen() as? ExtensionFragment)?.view != null && (screen() as ExtensionFragment).binding.unselectedList.adapter!!.itemCount == 1 }
+        val menu = openDetailMenu()
+        fun entry() = menu.binding.extensionItems.findViewHolderForAdapterPosition(menu.extensionAdapter.currentList.indexOfFirst { it.name == ExtensionProvider.LABEL })
+        until { menu.binding.extensionItems.adapter != null && entry() != null }
+
+        val announced = mutableListOf<String>()
+        app.contentResolver.registerContentObserver(Uri.parse("content://${ExtensionProvider.AUTHORITY}"), true, object : ContentObserver(Handler(Looper.getMainLooper())) {
+            override fun onChange(selfChange: Boolean, uri: Uri?) { announced += uri.toString() }
+        })
+        entry()!!.itemView.performClick()
+        until { announced.size == 2 }
+        assertTrue(announced.toString(), announced.all { it.startsWith("content://${ExtensionProvider.AUTHORITY}/streams/900001-") })
     }
 }
