@@ -46,6 +46,11 @@ class MainActivity : ComponentActivityBase() {
         splashScreen.setKeepOnScreenCondition { viewModel.state.value is HomeState.Loading }
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolbar))
+        // The toolbar shows each screen's label from the nav graph, its {arguments} filled in, as NavigationUI ties them.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.addOnDestinationChangedListener { _, destination, arguments ->
+            if (destination.label != null) supportActionBar?.title = destination.fillInLabel(this, arguments)
+        }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { } }
         }
@@ -77,7 +82,7 @@ class MainActivity : ComponentActivityBase() {
             if (host != null && host.navController.popBackStack()) return@addCallback
             AlertDialog.Builder(this@MainActivity)
                 .setTitle(R.string.hub_exit_title)
-                .setPositiveButton(android.R.string.ok, DialogActionListener(this, 0))
+                .setPositiveButton(android.R.string.ok, DialogActionListener(this@MainActivity, 0))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
