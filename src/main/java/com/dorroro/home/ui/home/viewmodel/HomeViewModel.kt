@@ -32,7 +32,7 @@ import search.Profile
 
 /**
  * The home panels: the Trakt stats (signed in) or the Trakt promotion (signed out) first, then one
- * row per stored category. A row's cards are loaded when its panel is first bound.
+ * row per stored category. A row's cards are loaded when its panel is first bound (a local row's again on coming back).
  */
 class HomeViewModel(
     val loadShows: HomeCategoriesUseCase,
@@ -49,8 +49,15 @@ class HomeViewModel(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
-    /** The panels, in order. */
-    val homeData = MutableLiveData<List<ProviderEntry>>()
+    /**
+     * The panels, in order. Coming back to home (the panels observed again), the local rows load again: the user may
+     * have added to the watchlist or collection meanwhile.
+     */
+    val homeData = object : MutableLiveData<List<ProviderEntry>>() {
+        override fun onActive() {
+            requested.removeAll { (it as? CategorySelectedEvent)?.category?.source == CategoryEntity.Source.LOCAL }
+        }
+    }
 
     /** The priorities of the panels whose content has just been loaded (to be bound again). */
     val expandedIds = MutableLiveData<List<Int>>()
