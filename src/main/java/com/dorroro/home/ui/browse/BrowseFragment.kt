@@ -140,6 +140,9 @@ class BrowseFragment : HiltBrowseFragment<FragmentBrowseBinding>(),
 			}
 		}
 
+		// The loading and empty views follow the pages' load states.
+		lifecycleScope.launchWhenStarted { ObserveDataChangesLambda(this@BrowseFragment)() }
+
 
 		initMenu()
 	}
