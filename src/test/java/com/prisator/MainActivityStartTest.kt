@@ -1,56 +1,51 @@
 package com.prisator
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
-import androidx.drawerlayout.widget.DrawerLayout
-import com.domain.persistence.MVDatabase
-import com.google.android.material.appbar.MaterialToolbar
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import com.dorroro.detail.ui.MovieDetailFragment
 import com.norbelor.starone.R
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
+/** The app's shell: the launcher start releasing the splash, the exit dialog, and the app's own links. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityStartTest {
+class MainActivityStartTest : FromMainActivity() {
 
-    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
-    @Before
-    fun bindWorkManager() {
-        val app = RuntimeEnvironment.getApplication() as App
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-    }
+    @Test
+    fun theStartLeavesLoadingAndOkInTheExitDialogFinishes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The view model's state left Loading, which releases the splash screen.
+        assertEquals(HomeState.Success(emptyList()), activity.viewModel.state.value)
 
-    /** The app's database is one per process; this test's copy goes with its application. */
-    @After
-    fun closeTheDatabase() {
-        WorkManagerImpl.setDelegate(null)
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // Back on the home screen asks before leaving the app; its OK finishes the activity.
+        activity.onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun launcherShowsDrawerAndToolbarWithItsInjectedViewModel() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertNotNull(activity.findViewById<DrawerLayout>(R.id.main_drawer_layout))
-        val toolbar = activity.findViewById<MaterialToolbar>(R.id.toolbar)
-        assertNotNull(toolbar)
-        assertNotNull(activity.supportActionBar)
+    fun aDetailLinkOpensItsDetail() {
+        // A link as the TV search's results start it: a VIEW intent with no component.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("mmat://detail/movie/?imdbid=&tmdbid=900001&title=Harbor+Lights&type=movie&season=&episode="))
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
 
-        // The activity component filled the fields; the view model came from the Hilt factory
-        // (ViewModelFactory), and its state left Loading, which releases the splash screen.
-        assertNotNull(activity.addToHistory)
-        assertTrue(activity.defaultViewModelProviderFactory is HiltViewModelFactory)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link.setClassName(target.packageName, target.name)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(HomeState.Success(emptyList()), activity.viewModel.state.value)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val detail = host.childFragmentManager.primaryNavigationFragment as MovieDetailFragment
+        until { detail.binding.tagLine.text.toString() == "Some lights never go out." }
     }
 }

@@ -2,6 +2,7 @@ package com.dorroro.home.ui.browse
 
 import android.app.Dialog
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.domain.persistence.entities.CategoryEntity
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import com.uwetrottmann.tmdb2.enumerations.SortBy
 
-/** Browse from the home screen: a genre's pages, and the side menu's year, sort and vote choices reloading them. */
+/** Browse from the home screen: a genre's pages, the side menu's year, sort and vote choices reloading them, the empty view. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreenTest : FromMainActivity() {
     private fun BrowseFragment.titles() = pagingAdapter.snapshot().map { (it as EntityBase).general?.title }
@@ -55,6 +56,13 @@ class BrowseScreenTest : FromMainActivity() {
         until { browse.pagingAdapter.itemCount == 1 }
         assertEquals(listOf("Harbor Lights"), browse.titles())
         assertEquals("2019", filterMenu.binding.textYearValue.text.toString())
+
+        // A year with no title shows the empty view.
+        filterMenu.binding.layoutSelectYear.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, LocalDate.now().year - 1975 + 1, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        until { browse.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals("Nothing found in Drama", browse.binding.emptyView.contentText.text.toString())
     }
 
     @Test
