@@ -46,10 +46,11 @@ class MainActivity : ComponentActivityBase() {
         splashScreen.setKeepOnScreenCondition { viewModel.state.value is HomeState.Loading }
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolbar))
-        // The toolbar shows each screen's label from the nav graph, its {arguments} filled in, as NavigationUI ties them.
+        // The toolbar shows each screen's label from the nav graph, its {arguments} filled in (empty when not given).
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.addOnDestinationChangedListener { _, destination, arguments ->
-            if (destination.label != null) supportActionBar?.title = destination.fillInLabel(this, arguments)
+            val label = destination.label ?: return@addOnDestinationChangedListener
+            supportActionBar?.title = Regex("\\{(.+?)\\}").replace(label) { arguments?.getString(it.groupValues[1]).orEmpty() }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { } }
