@@ -9,6 +9,6 @@ import navigation.NavigationHelper
  * destination of its graph. Otherwise nothing happens (a second tap while the first navigation runs, a graph
  * without that screen).
  */
-fun NavController.safeNavigate(id: Int, args: Bundle?) {
+fun NavController.safeNavigate(id: Int, args: Bundle? = null) {
     if (currentDestination?.getAction(id) != null || graph.findNode(id) != null) NavigationHelper.navigate(this, id, args)
 }

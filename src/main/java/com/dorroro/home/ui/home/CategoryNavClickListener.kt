@@ -3,7 +3,7 @@ package com.dorroro.home.ui.home
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.dorroro.ads.R
-import navigation.navigateSafe as navigateSafely
+import nav.safeNavigate as navigateSafely
 
 internal class CategoryNavClickListener(
     private val target: HomeFragment,

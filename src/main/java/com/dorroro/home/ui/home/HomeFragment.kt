@@ -42,7 +42,7 @@ import extensions.observe
 import app.util2.IntentHelper
 import javax.inject.Inject
 import logging.Logger
-import navigation.navigateSafe as navigateSafely
+import nav.safeNavigate as navigateSafely
 import app.ui.adapter.PanelAdapter
 
 @AndroidEntryPoint

@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.prisator.DialogActionListener
 import androidx.navigation.fragment.findNavController
 import com.norbelor.starone.R
-import navigation.navigateSafe as navigateSafely
+import nav.safeNavigate as navigateSafely
 
 internal class MultiCallback(
     private val target: Any,

@@ -10,7 +10,7 @@ import com.norbelor.starone.R
 import app.events.MenuClickListener
 import common.showSnackbarError
 import bindings.PremiumizeLoginFragmentBinding
-import navigation.navigateSafe
+import nav.safeNavigate as navigateSafe
 
 class PremiumizeLoginFragment : Hilt_PremiumizeLoginFragment<PremiumizeLoginFragmentBinding>() {
 
