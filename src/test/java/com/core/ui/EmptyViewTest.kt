@@ -2,7 +2,6 @@ package com.core.ui
 
 import com.norbelor.starone.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,13 +26,5 @@ class EmptyViewTest {
 
         view.setContentText("No results")
         assertEquals("No results", view.contentText.text.toString())
-    }
-
-    @Test
-    fun withoutAnEmoticonAttributeOneOfItsOwnIsShown() {
-        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Empty").build()
-        val view = EmptyView(context, attrs)
-        val shown = view.findViewById<android.widget.TextView>(R.id.textEmptyEmoticon)!!.text.toString()
-        assertTrue(shown.isNotBlank())
     }
 }

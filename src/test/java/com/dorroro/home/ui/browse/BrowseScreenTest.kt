@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import com.uwetrottmann.tmdb2.enumerations.SortBy
 
-/** Browse from the home screen: a genre's pages, the side menu's year, sort and vote choices reloading them, the empty view. */
+/** Browse from the home screen: a genre's pages, the side menu's year, sort and vote choices reloading them, the empty view, a card opening its detail. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreenTest : FromMainActivity() {
     private fun BrowseFragment.titles() = pagingAdapter.snapshot().map { (it as EntityBase).general?.title }
@@ -95,5 +95,11 @@ class BrowseScreenTest : FromMainActivity() {
         shadowOf(Looper.getMainLooper()).idle()
         until { browse.titles() == listOf("Harbor Lights") }
         assertEquals("\u2265 7", filterMenu.binding.textVoteAvergareValue.text.toString())
+
+        // A card opens its title's detail.
+        until { browse.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        browse.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(com.dorroro.ads.R.id.movieDetailFragment, host.navController.currentDestination?.id)
     }
 }

@@ -12,7 +12,9 @@ import com.norbelor.starone.R
 import com.prisator.FromMainActivity
 import com.prisator.MainActivity
 import model.CategorySelectedEvent
+import model.ImageItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home screen as the app starts on it: its panels filled from the stand-ins, a card opening its detail with the
- * title in the toolbar, and a title added to the watchlist there shown in the Watchlist row on going back.
+ * The home screen as the app starts on it: its panels filled from the stand-ins (signed out, the Trakt promotion first),
+ * a card opening its detail with the title in the toolbar, and a title added to the watchlist there shown in the
+ * Watchlist row on going back.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest : FromMainActivity() {
@@ -43,6 +46,9 @@ class HomeScreenTest : FromMainActivity() {
             return panels.findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.mv_rv)
         }
         until { (row("Popular movies")?.childCount ?: 0) > 0 }
+        // Signed out of Trakt, the first panel is the Trakt promotion; a card shows its title and release date.
+        assertTrue((host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding.homeRecyclerView.let { it.adapter as PanelAdapter }.currentList[0] is ImageItem)
+        assertEquals(listOf("Iron Meridian", "2024-07-12"), row("Popular movies")!!.getChildAt(0).texts())
 
         row("Popular movies")!!.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
