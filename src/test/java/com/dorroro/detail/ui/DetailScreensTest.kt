@@ -53,8 +53,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailScreensTest : FromMainActivity() {
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
-    private val host by lazy { activity.supportFragmentManager.findFragmentById(com.dorroro.ads.R.id.nav_host_fragment) as NavHostFragment }
+    @org.junit.Before
+    fun start() { openHome() }
 
     /** Taps the first card of home's "Popular movies" row and waits for the movie's detail to load. */
     private fun movieFromHome(): MovieDetailFragment {
