@@ -58,7 +58,7 @@ object Hosts {
                 val api = path.firstOrNull()
                 val rest = path.drop(if (api == "tmdb" && path.getOrNull(1) == "3") 2 else 1)
                 return try {
-                    apis[api]?.dispatch(request, rest) ?: MockResponse().setResponseCode(404)
+                    answer?.invoke(request) ?: apis[api]?.dispatch(request, rest) ?: MockResponse().setResponseCode(404)
                 } catch (e: RuntimeException) {
                     MockResponse().setResponseCode(500).setBody(e.toString())
                 }
@@ -87,11 +87,16 @@ object Hosts {
     @JvmStatic
     fun url(path: String = ""): String = "http://127.0.0.1:${server!!.port}/$path"
 
+    /** A test's own answer, asked first (e.g. the bytes a media host sends); null leaves the request to the stand-ins. */
+    @Volatile
+    var answer: ((RecordedRequest) -> MockResponse?)? = null
+
     @JvmStatic
     @Synchronized
     fun stop() {
         server?.shutdown()
         server = null
+        answer = null
         AppServer.stop()
     }
 }

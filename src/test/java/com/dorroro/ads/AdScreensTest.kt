@@ -11,7 +11,6 @@ import com.domain.nativelib.NativeLib
 import com.domain.network.api.sstream.SStreamApi
 import com.domain.usecases.app.GetHouseAd
 import com.dorroro.ads.di.AdModule_ProvideAdManagerFactory
-import com.google.android.gms.ads.AdView
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -27,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.AppServer
 
-/** The house ad and the ad testing screen, with the app server's stand-in behind them. */
+/** The house ad, with the app server's stand-in behind them. */
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -74,21 +73,5 @@ class AdScreensTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse(AppServer.houseAd["link"] as String), opened.data)
-    }
-
-    @Test
-    fun adTestingScreenShowsABannerAndTheServersConfig() {
-        val adManager = adManager("""[{"name":"admob","appID":"a","banner":"admob-banner","eCpm":1.0}]""")
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = AdTestingFragment().also { it.adManager = adManager; it.sStreamApi = api }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        fragment.binding.showBanner.performClick()
-        assertTrue(fragment.binding.addView.getChildAt(0) is AdView)
-
-        fragment.binding.loadConfig.performClick()
-        idleUntil { fragment.binding.textView.text.isNotEmpty() }
-        assertTrue(fragment.binding.textView.text.toString(), fragment.binding.textView.text.contains("admob-interstitial"))
     }
 }

@@ -7,22 +7,14 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.domain.persistence.MVDatabase
-import com.domain.persistence.entities.StreamEntity
-import com.dorroro.player.PlayerManager
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.MimeTypes
+import com.dorroro.player.ui.PlayerMenuFragment
 import com.norbelor.starone.R
-import com.prisator.MainActivity
-import okhttp3.mockwebserver.Dispatcher
+import com.prisator.FromMainActivity
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.prisator.App
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -31,70 +23,55 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import okio.Buffer
 import stubs.Hosts
-import playback.PlaybackRequest
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
+/**
+ * The player screen as the app starts it: from the app's start to Harbor Lights' file stream, the player menu's Play
+ * (ExoPlayer) starts it; the stream's bytes are the media host's answer, which each test makes.
+ */
 @RunWith(RobolectricTestRunner::class)
-class PlayerActivityTest {
-    private val media = MockWebServer()
+class PlayerActivityTest : FromMainActivity() {
     private val asked = LinkedBlockingQueue<RecordedRequest>()
     private val answer = CountDownLatch(1)
 
-    /** WorkManager is bound to this test's application (the home screen queues work) and let go after. */
-    @Before
-    fun bindWorkManager() {
-        val app = RuntimeEnvironment.getApplication() as App
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        Hosts.start(app)
-    }
-
     @After
-    fun close() {
-        Hosts.stop()
-        WorkManagerImpl.setDelegate(null)
-        PlayerManager.getInstance().setType("exoplayer")
-        answer.countDown()
-        media.shutdown()
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    fun close() = answer.countDown()
+
+    /** Play in the player menu the drawer shows, and the player screen started with the intent MainActivity started. */
+    private fun play(menu: PlayerMenuFragment = inDrawer()): PlayerActivity {
+        menu.binding.btnPlay.performClick()
+        return Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
     }
 
     @Test
     fun theStreamPlaysWithItsHeadersAndSubtitleLocksAsksBeforeQuittingAndEndsOnASourceError() {
-        // The stream's host answers, when let, with bytes that are no video.
-        media.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                asked.offer(request)
-                answer.await(10, TimeUnit.SECONDS)
-                return MockResponse().setHeader("Content-Type", "video/mp4").setBody("no video here")
-            }
+        openSubtitles(1).binding.subtitlesList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The stream's host answers the player, when let, with bytes that are no video.
+        Hosts.answer = answer@{ request ->
+            if (!request.path!!.startsWith("/pages/file/")) return@answer null
+            asked.offer(request)
+            answer.await(10, TimeUnit.SECONDS)
+            MockResponse().setHeader("Content-Type", "video/mp4").setBody("no video here")
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val stream = StreamEntity(media.url("/night.train.mp4").toString()).apply { headers = mapOf("User-Agent" to "starone") }
-        val subtitle = PlaybackRequest.Download("http://127.0.0.1/night.train.srt", "night.train.srt", "srt", "en")
-        PlayerManager.getInstance().setType("exoplayer")
-        PlayerManager.getInstance().play(PlaybackRequest(stream, "Night Train", listOf(subtitle), 5_400_000L), main.supportFragmentManager)
-        val intent = shadowOf(main).nextStartedActivityForResult.intent
 
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = play()
         val player = activity.playerManager!!.player!!
         val item = player.currentMediaItem!!.localConfiguration!!
-        assertEquals(stream.originalUrl, item.uri.toString())
-        assertEquals("http://127.0.0.1/night.train.srt", item.subtitleConfigurations[0].uri.toString())
-        assertEquals(MimeTypes.APPLICATION_SUBRIP, item.subtitleConfigurations[0].mimeType)
-        assertEquals("Night Train", activity.findViewById<TextView>(R.id.videoTitle).text.toString())
+        assertEquals(Hosts.url("pages/file/900001-720p.mp4"), item.uri.toString())
+        assertEquals(Hosts.url("opensubtitles/files/1001.vtt"), item.subtitleConfigurations[0].uri.toString())
+        assertEquals(MimeTypes.TEXT_VTT, item.subtitleConfigurations[0].mimeType)
+        assertEquals("Harbor Lights", activity.findViewById<TextView>(R.id.videoTitle).text.toString())
         assertNotEquals(Player.STATE_IDLE, player.playbackState)
         // ExoPlayer fetches the stream with its request headers.
-        assertEquals("starone", asked.poll(10, TimeUnit.SECONDS)!!.getHeader("User-Agent"))
+        assertEquals(Hosts.url("pages/atlas/?id=900001"), asked.poll(10, TimeUnit.SECONDS)!!.getHeader("Referer"))
 
         // Lock: no controller and no double tap; a tap on the screen shows the unlock button, which undoes it.
         val view = activity.playerView!!
@@ -139,16 +116,13 @@ class PlayerActivityTest {
 
     @Test
     fun aStreamWhoseAudioNoDecoderPlaysEndsThePlayerAsUnsupported() {
+        // A tap on the file stream: the player menu without a subtitle.
+        openStreams().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         // An MP3 stream: twenty silent frames (MPEG-1 layer III, 128 kbit/s, 44.1 kHz: 417 bytes each).
         val frame = ByteArray(417).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x90.toByte() }
         val mp3 = Buffer().apply { repeat(20) { write(frame) } }
-        media.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(mp3.copy())
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        PlayerManager.getInstance().setType("exoplayer")
-        PlayerManager.getInstance().play(PlaybackRequest(StreamEntity(media.url("/night.train.mp3").toString()), "Night Train", null, 0L), main.supportFragmentManager)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        Hosts.answer = { if (it.path!!.startsWith("/pages/file/")) MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(mp3.copy()) else null }
+        val activity = play()
 
         // The test device has no decoder: ExoPlayer's tracks show the audio unsupported, and the player ends.
         for (i in 0 until 100) {

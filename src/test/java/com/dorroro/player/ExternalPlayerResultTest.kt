@@ -6,59 +6,44 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.JobEntity
-import com.domain.persistence.entities.MovieEntity
-import com.domain.persistence.entities.StreamEntity
-import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
-import com.domain.persistence.entities.embeded.Rating
-import com.prisator.MainActivity
-import org.junit.After
+import com.dorroro.player.ui.PlayerMenuFragment
+import com.prisator.FromMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import playback.PlaybackRequest
+import stubs.Hosts
+import ui.player.adapter.PlayerMenuAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
+/** MX Player's answer, as the app gets it after the player menu's Play on Harbor Lights' file stream (from the app's start). */
 @RunWith(RobolectricTestRunner::class)
-class ExternalPlayerResultTest {
-
-    @After
-    fun close() {
-        PlayerManager.getInstance().setType("exoplayer")
-        MVDatabase.instance.close()
-        MVDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+class ExternalPlayerResultTest : FromMainActivity() {
 
     @Test
     fun mxPlayerResultSavesThePositionAndMarksTheMovieWatched() {
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mxtech.videoplayer.ad" })
-        // The main activity hands the players its injected use case, ad manager and settings.
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A tap on the file stream opens the player menu; MX Player's row, then Play.
+        openStreams().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val menu = inDrawer<PlayerMenuFragment>()
+        val list = laidOut(menu.binding.recyclerView)
+        list.findViewHolderForAdapterPosition((list.adapter as PlayerMenuAdapter).currentList.indexOfFirst { it.source == "mxplayer" })!!.itemView.performClick()
+        menu.binding.btnPlay.performClick()
         val db = MVDatabase.instance
-
-        val movie = MovieEntity(ids = Ids(550, "tt0137523"), general = GeneralInfo("Fight Club"), rating = Rating())
-        val stream = StreamEntity("http://127.0.0.1/fight.club.mkv").apply { headers = mapOf("Referer" to "http://127.0.0.1/") }
-        val request = PlaybackRequest(stream, "Fight Club", null, 8_340_000L).apply { mediaEntity = movie }
-        val manager = PlayerManager.getInstance()
-        manager.setType("mxplayer")
-        manager.play(request, activity.supportFragmentManager)
 
         val launched = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.mxtech.videoplayer.ad", launched.intent.`package`)
-        assertEquals("http://127.0.0.1/fight.club.mkv", launched.intent.dataString)
-        assertEquals(listOf("Referer", "http://127.0.0.1/"), launched.intent.getStringArrayExtra("headers")!!.toList())
+        assertEquals(Hosts.url("pages/file/900001-720p.mp4"), launched.intent.dataString)
+        assertEquals(listOf("Referer", Hosts.url("pages/atlas/?id=900001")), launched.intent.getStringArrayExtra("headers")!!.toList())
 
         shadowOf(activity).receiveResult(launched.intent, Activity.RESULT_OK,
             Intent().putExtra("position", 1_234_000).putExtra("end_by", "user"))
         // The use case writes off the main thread; the app's database is read off it too.
-        fun movieRow() = runBlocking(Dispatchers.IO) { db.genreDao().findByIds(Ids(tmdbid = 550)) }
+        fun movieRow() = runBlocking(Dispatchers.IO) { db.genreDao().findByIds(Ids(tmdbid = 900001)) }
         fun traktJobs() = runBlocking(Dispatchers.IO) { db.jobDao().getJobsBySource(JobEntity.JobSource.TRAKT).map { it.actionId } }
         var stored = movieRow()
         for (i in 0 until 100) {

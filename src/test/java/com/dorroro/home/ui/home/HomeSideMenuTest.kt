@@ -2,7 +2,12 @@ package com.dorroro.home.ui.home
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ListRow
 import androidx.navigation.fragment.NavHostFragment
+import com.domain.persistence.entities.ShowEntity
+import com.dorroro.home.ui.homeTv.SearchFragment
 import com.dorroro.home.ui.homeTv.TvSearchActivity
 import com.norbelor.starone.R
 import com.prisator.FromMainActivity
@@ -40,6 +45,14 @@ class HomeSideMenuTest : FromMainActivity() {
             R.id.myList to R.id.mylistFragment, R.id.setting_menu to R.id.settingsFragment))
             assertEquals(app.resources.getResourceEntryName(destination), destination, open(activity) { it.requireView().findViewById<View>(entry)!!.performClick() })
         activity.findViewById<View>(R.id.search_menu)!!.performClick()
-        assertEquals(TvSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TvSearchActivity::class.java.name, started.component?.className)
+
+        // Typed into the TV search, a query gives the TMDB stand-in's results: its shows row.
+        val search = Robolectric.buildActivity(TvSearchActivity::class.java, started).setup().get()
+        search.findViewById<EditText>(androidx.leanback.R.id.lb_search_text_editor)!!.setText("Lantern")
+        val rows = (search.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SearchFragment).resultsAdapter
+        until { rows.size() == 2 }
+        assertEquals(listOf("The Lantern Keepers"), ((rows.get(1) as ListRow).adapter as ArrayObjectAdapter).unmodifiableList<ShowEntity>().map { it.general.title })
     }
 }
