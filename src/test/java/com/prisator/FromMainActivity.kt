@@ -1,5 +1,6 @@
 package com.prisator
 
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import com.dorroro.detail.ui.MovieDetailFragment
 import com.dorroro.detail.ui.menu.MenuDetailFragment
 import com.dorroro.home.ui.home.HomeFragment
 import com.dorroro.player.PlayerManager
+import com.dorroro.player.ui.PlayerMenuFragment
 import com.dorroro.stream.ui.StreamFragment
 import com.dorroro.stream.ui.SubtitlesBottomSheet
 import com.norbelor.starone.R
@@ -25,7 +27,9 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import stubs.Hosts
+import ui.player.adapter.PlayerMenuAdapter
 import java.time.Duration
 
 /**
@@ -111,5 +115,16 @@ abstract class FromMainActivity {
     protected fun <V : View> laidOut(view: V): V {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         return view.also { it.layout(0, 0, 1080, 1920) }
+    }
+
+    /** MX Player installed, Harbor Lights' file stream tapped, MX Player's row and Play: what the activity started for its result. */
+    protected fun playInMxPlayer(): ShadowActivity.IntentForResult {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mxtech.videoplayer.ad" })
+        openStreams().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val menu = inDrawer<PlayerMenuFragment>()
+        val list = laidOut(menu.binding.recyclerView)
+        list.findViewHolderForAdapterPosition((list.adapter as PlayerMenuAdapter).currentList.indexOfFirst { it.source == "mxplayer" })!!.itemView.performClick()
+        menu.binding.btnPlay.performClick()
+        return shadowOf(activity).nextStartedActivityForResult
     }
 }

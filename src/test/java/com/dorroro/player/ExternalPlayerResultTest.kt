@@ -2,12 +2,10 @@ package com.dorroro.player
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.os.Looper
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.JobEntity
 import com.domain.persistence.entities.embeded.Ids
-import com.dorroro.player.ui.PlayerMenuFragment
 import com.prisator.FromMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Hosts
-import ui.player.adapter.PlayerMenuAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
@@ -26,16 +23,8 @@ class ExternalPlayerResultTest : FromMainActivity() {
 
     @Test
     fun mxPlayerResultSavesThePositionAndMarksTheMovieWatched() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mxtech.videoplayer.ad" })
-        // A tap on the file stream opens the player menu; MX Player's row, then Play.
-        openStreams().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val menu = inDrawer<PlayerMenuFragment>()
-        val list = laidOut(menu.binding.recyclerView)
-        list.findViewHolderForAdapterPosition((list.adapter as PlayerMenuAdapter).currentList.indexOfFirst { it.source == "mxplayer" })!!.itemView.performClick()
-        menu.binding.btnPlay.performClick()
+        val launched = playInMxPlayer()
         val db = MVDatabase.instance
-
-        val launched = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.mxtech.videoplayer.ad", launched.intent.`package`)
         assertEquals(Hosts.url("pages/file/900001-720p.mp4"), launched.intent.dataString)
         assertEquals(listOf("Referer", Hosts.url("pages/atlas/?id=900001")), launched.intent.getStringArrayExtra("headers")!!.toList())
