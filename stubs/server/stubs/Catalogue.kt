@@ -16,7 +16,7 @@ class Role(val person: Int, val character: String?, val job: String?, val depart
 class Art(val posters: List<String>, val backdrops: List<String>, val logos: List<String>)
 class Clip(val key: String, val name: String, val type: String, val published: String)
 class Episode(val number: Int, val ids: Ids, val name: String, val overview: String, val air_date: String, val runtime: Int,
-              val vote_average: Double, val vote_count: Int)
+              val vote_average: Double, val vote_count: Int, val videos: List<Clip>?)
 class Season(val number: Int, val ids: Ids, val name: String, val overview: String, val air_date: String, val episodes: List<Episode>)
 
 /** A movie, or a show when it has [seasons]; [date] is the release or first-air date. */

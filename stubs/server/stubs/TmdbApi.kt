@@ -196,7 +196,7 @@ class TmdbApi(private val c: Catalogue) {
                     ?.let { (s, e) -> Triple(c.title(call["id"].toInt())!!, s, e) } },
                 { (t, s, e) -> episode(t, s, e) + o("crew" to t.crew.map { member(t, it, 0) }, "guest_stars" to emptyList<J>()) },
                 mapOf("credits" to { (t, _, e), _ -> credits(t, e.ids.tmdb, guests = true) },
-                    "videos" to { (_, _, e), _ -> videos(e.ids.tmdb, emptyList()) },
+                    "videos" to { (_, _, e), _ -> videos(e.ids.tmdb, e.videos.orEmpty()) },
                     "images" to { (t, s, e), _ -> o("id" to e.ids.tmdb, "stills" to images(listOf(still(t, s, e)), 1920, 1080)) },
                     "external_ids" to { (_, _, e), _ -> o("id" to e.ids.tmdb, "imdb_id" to e.ids.imdb, "tvdb_id" to e.ids.tvdb) }))
 

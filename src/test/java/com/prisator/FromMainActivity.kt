@@ -1,5 +1,7 @@
 package com.prisator
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,7 +12,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.ui.adapter.PanelAdapter
 import app.ui.clicks.MenuFragment
-import com.domain.persistence.entities.MovieEntity
+import com.domain.persistence.entities.EntityBase
 import com.dorroro.detail.ui.MovieDetailFragment
 import com.dorroro.detail.ui.menu.MenuDetailFragment
 import com.dorroro.home.ui.home.HomeFragment
@@ -32,8 +34,9 @@ import java.time.Duration
  * The start and clean-up of a test that starts MainActivity against the stand-ins: the hosts started and WorkManager
  * bound to this test's application; afterwards the hosts stopped, WorkManager let go, the process-wide database dropped
  * and the default player put back. [until] waits with the main looper's clock moving. The rest are a user's ways from
- * the start: the home screen, Harbor Lights' card to its detail, the detail's menu button, its Scrapers entry to the
- * stream list, a long press on a stream to its subtitles; [inDrawer] is what the side menu shows.
+ * the start: the home screen, a link of the app's own, a home card, Harbor Lights' card to its detail, the detail's menu
+ * button, its Scrapers entry to the stream list, a long press on a stream to its subtitles; [inDrawer] is what the side
+ * menu shows.
  */
 abstract class FromMainActivity {
     protected val app = RuntimeEnvironment.getApplication() as App
@@ -62,22 +65,32 @@ abstract class FromMainActivity {
 
     protected fun screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
-    protected fun openHome(): HomeFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    protected fun openHome(): HomeFragment = start(null) as HomeFragment
+
+    /** MainActivity started by a VIEW intent for a link the app handles (mmat://detail/...), as the TV search's results start it. */
+    protected fun openLink(link: String): Fragment? = start(Intent(Intent.ACTION_VIEW, Uri.parse(link))).also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun start(intent: Intent?): Fragment? {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return screen() as HomeFragment
+        return screen()
     }
 
-    protected fun openMovie(home: HomeFragment = openHome()): MovieDetailFragment {
+    /** Taps [title]'s card in the home panel [panel]. */
+    protected fun tapCard(home: HomeFragment, panel: String, title: String) {
         val panels = home.binding.homeRecyclerView
         fun card(): View? {
-            val panel = (panels.adapter as PanelAdapter).currentList.indexOfFirst { (it as? CategorySelectedEvent)?.category?.name == "Popular movies" }
-            val row = panels.also { it.scrollToPosition(panel) }.findViewHolderForAdapterPosition(panel)?.itemView?.findViewById<RecyclerView>(R.id.mv_rv)
-            val card = (row?.adapter as? ListAdapter<*, *>)?.currentList?.indexOfFirst { (it as MovieEntity).general?.title == "Harbor Lights" } ?: -1
+            val at = (panels.adapter as PanelAdapter).currentList.indexOfFirst { (it as? CategorySelectedEvent)?.category?.name == panel }
+            val row = panels.also { it.scrollToPosition(at) }.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<RecyclerView>(R.id.mv_rv)
+            val card = (row?.adapter as? ListAdapter<*, *>)?.currentList?.indexOfFirst { (it as EntityBase).general?.title == title } ?: -1
             return if (card < 0) null else row!!.also { it.scrollToPosition(card) }.findViewHolderForAdapterPosition(card)?.itemView
         }
         until { card() != null }
         card()!!.performClick()
+    }
+
+    protected fun openMovie(home: HomeFragment = openHome()): MovieDetailFragment {
+        tapCard(home, "Popular movies", "Harbor Lights")
         until { (screen() as? MovieDetailFragment)?.view != null && (screen() as MovieDetailFragment).binding.movie != null }
         return screen() as MovieDetailFragment
     }

@@ -3,18 +3,11 @@ package com.dorroro.detail.ui
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
-import androidx.recyclerview.widget.RecyclerView
-import app.ui.adapter.PanelAdapter
 import com.domain.persistence.MVDatabase
-import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
@@ -24,15 +17,11 @@ import com.domain.persistence.entities.embeded.UserAction
 import org.threeten.bp.OffsetDateTime
 import java.util.concurrent.Executors
 import com.norbelor.starone.R
-import app.ui.clicks.MenuFragment
-import com.dorroro.detail.ui.menu.MenuDetailFragment
 import ui.detail.adapter.MenuAdapter
 import ui.detail.adapter.EpisodeAdapter
-import com.dorroro.home.ui.home.HomeFragment
+import ui.detail.adapter.VideoAdapter
 import com.google.android.gms.ads.AdView
 import com.prisator.FromMainActivity
-import com.prisator.MainActivity
-import model.CategorySelectedEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -40,7 +29,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,33 +36,36 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The detail screens as the app opens them: MainActivity started against the stand-ins (at first use), then a home
- * card, a cast row or an episode row takes the user there, or its nav host navigates where they would.
+ * The detail screens as the app opens them: MainActivity started against the stand-ins, then a home card or one of
+ * the app's own links opens a movie or a show, its buttons and rows the episode list, an episode, its trailers and a
+ * cast member.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailScreensTest : FromMainActivity() {
-    @org.junit.Before
-    fun start() { openHome() }
+    private fun link(kind: String, tmdbid: Int, title: String) =
+        "mmat://detail/$kind/?imdbid=&tmdbid=$tmdbid&title=${title.replace(' ', '+')}&type=$kind&season=&episode="
 
-    /** Taps the first card of home's "Popular movies" row and waits for the movie's detail to load. */
-    private fun movieFromHome(): MovieDetailFragment {
-        val panels = (host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding.homeRecyclerView
-        fun row(): RecyclerView? {
-            val position = (panels.adapter as PanelAdapter).currentList.indexOfFirst { (it as? CategorySelectedEvent)?.category?.name == "Popular movies" }
-            if (position < 0) return null
-            panels.scrollToPosition(position)
-            return panels.findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.mv_rv)
-        }
-        until { (row()?.childCount ?: 0) > 0 }
-        row()!!.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val movie = host.childFragmentManager.primaryNavigationFragment as MovieDetailFragment
-        until { movie.castAdapter.itemCount > 0 && movie.binding.traktRating.text.isNotEmpty() }
-        return movie
+    /** The show detail's button to its episode list, laid out once The Lantern Keepers' six episodes are in. */
+    private fun episodesOf(show: ShowDetailFragment): EpisodeListFragment {
+        until { show.binding.show != null }
+        println("SHOWIDS " + show.binding.show!!.ids + " " + show.viewModel.getCurrentItem()?.ids)
+        show.binding.floatingActionButton.performClick()
+        until { (screen() as? EpisodeListFragment)?.view != null && (screen() as EpisodeListFragment).episodeAdapter.itemCount == 6 }
+        val fragment = screen() as EpisodeListFragment
+        fragment.binding.episodes.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        return fragment
+    }
+
+    /** The Lantern Keepers opened by its link, then its episode list. */
+    private fun episodeList(): EpisodeListFragment {
+        openLink(link("show", 910001, "The Lantern Keepers"))
+        until { (screen() as? ShowDetailFragment)?.view != null }
+        return episodesOf(screen() as ShowDetailFragment)
     }
 
     /** Taps the movie screen's first cast row and waits for the person's credits to load. */
     private fun firstCastRow(movie: MovieDetailFragment): CreditDetailFragment {
+        until { movie.castAdapter.itemCount > 0 }
         val rows = movie.binding.rvCasting
         rows.measure(0, 0); rows.layout(0, 0, 4000, 1000)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -84,20 +75,13 @@ class DetailScreensTest : FromMainActivity() {
         return credit
     }
 
-    private inline fun <reified F : Fragment> open(destination: Int, args: Bundle): F {
-        host.navController.navigate(destination, args)
-        shadowOf(Looper.getMainLooper()).idle()
-        return host.childFragmentManager.primaryNavigationFragment as F
-    }
-
     private val lanternKeepers = ShowEntity(ids = Ids(910001, "tt9100001", 710001, 810001), general = GeneralInfo("The Lantern Keepers"),
         rating = Rating(), releaseTimeZone = null, firstRelease = null, releaseCountry = null, network = null, releaseWeekDay = null,
         lastWatchedEpisodeId = null, lastWatchedMs = null, unwatchedCount = null, notify = false, status = "Ended")
 
     @Test
     fun movieDetailShowsTheCatalogueEntry() {
-        val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
-        val fragment = open<MovieDetailFragment>(R.id.movieDetailFragment, bundleOf("movieEntity" to movie, "title" to "Harbor Lights"))
+        val fragment = openMovie()
         val b = fragment.binding
         until { b.traktRating.text.isNotEmpty() && fragment.castAdapter.itemCount > 0 && fragment.recommendAdapter.itemCount > 0 }
 
@@ -111,9 +95,11 @@ class DetailScreensTest : FromMainActivity() {
 
     @Test
     fun watchlistButtonStoresTheMovieAndIsTintedFromIt() {
-        val movie = MovieEntity(ids = Ids(tmdbid = 900002, imdbid = "tt9000002"), general = GeneralInfo(title = "The Glass Orchard"), rating = Rating())
-        val fragment = open<MovieDetailFragment>(R.id.movieDetailFragment, bundleOf("movieEntity" to movie))
+        tapCard(openHome(), "Popular movies", "The Glass Orchard")
+        until { (screen() as? MovieDetailFragment)?.view != null }
+        val fragment = screen() as MovieDetailFragment
         val b = fragment.binding
+        until { fragment.viewModel.getCurrentItem() != null }
         assertNull(b.addToWatchlistButton.colorFilter)
 
         b.addToWatchlistButton.performClick()
@@ -131,10 +117,12 @@ class DetailScreensTest : FromMainActivity() {
     fun showDetailShowsTheCatalogueEntryAndItsStoredCollection() {
         // The show is in the user's collection already (stored as the local library stores it).
         val stored = lanternKeepers.copy(userAction = UserAction(collected_at = OffsetDateTime.now()))
-        activity // started first: the app's start makes its database
+        val home = openHome() // started first: the app's start makes its database
         Executors.newSingleThreadExecutor().submit { MVDatabase.instance.personDao().insert(stored) }.get()
 
-        val fragment = open<ShowDetailFragment>(R.id.showDetailFragment, bundleOf("showEntity" to lanternKeepers))
+        tapCard(home, "Popular shows", "The Lantern Keepers")
+        until { (screen() as? ShowDetailFragment)?.view != null }
+        val fragment = screen() as ShowDetailFragment
         val b = fragment.binding
         until { b.traktRating.text.isNotEmpty() && fragment.castAdapter.itemCount > 0 && b.addToCollectionsButton.colorFilter != null }
         assertTrue(b.chipGenres.childCount > 0)
@@ -144,58 +132,60 @@ class DetailScreensTest : FromMainActivity() {
 
     @Test
     fun episodeListShowsSeasonsAndOpensAnEpisode() {
-        val fragment = open<EpisodeListFragment>(R.id.episodeListFragment, bundleOf("showEntity" to lanternKeepers))
-        until { fragment.episodeAdapter.itemCount == 6 }
+        val fragment = episodeList()
         assertEquals(2, fragment.binding.chipSeasons.childCount)
 
-        val rows = fragment.binding.episodes
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
-        rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        fragment.binding.episodes.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.episodeDetailFragment, host.navController.currentDestination!!.id)
     }
 
     @Test
     fun episodeListScrollsToTheLastWatchedEpisode() {
-        val first = open<EpisodeListFragment>(R.id.episodeListFragment, bundleOf("showEntity" to lanternKeepers))
-        until { first.episodeAdapter.itemCount == 6 }
+        val first = episodeList()
         val rows = first.binding.episodes
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         val watched = first.episodes[4]
         (rows.findViewHolderForAdapterPosition(4) as EpisodeAdapter.EpisodeViewHolder).binding.addToHistoryButton.performClick()
         until { first.episodes[4].userAction.watched_at != null }
 
-        // Opened again, the list is scrolled to the episode watched last.
-        val again = open<EpisodeListFragment>(R.id.episodeListFragment, bundleOf("showEntity" to lanternKeepers))
+        // Opened again from the show, the list is scrolled to the episode watched last.
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { (screen() as? ShowDetailFragment)?.view != null }
+        val again = episodesOf(screen() as ShowDetailFragment)
         until { again.viewModel.currentEpisode.value != null }
         assertEquals(watched.numberTitle, again.viewModel.currentEpisode.value!!.numberTitle)
     }
 
+    /** Undertow (season 2, episode 1) from its row: its crew and ratings, and its trailers link to the episode's videos. */
     @Test
-    fun episodeDetailShowsCrewRatingsAndTrailersLink() {
-        val episode = EpisodeEntity(ids = Ids(930121, "tt9300121", 730121, 830121), general = GeneralInfo("Undertow"), rating = Rating(),
-            seasonId = 920012, tvdbShowID = 810001, tvShowTitle = "The Lantern Keepers", tvShowOriginalTitle = "The Lantern Keepers",
-            tvShowReleaseYear = 2018, tmdbShowID = 910001, number = 1, season = 2)
-        val fragment = open<EpisodeDetailFragment>(R.id.episodeDetailFragment, bundleOf("episodeEntity" to episode))
-        val b = fragment.binding
+    fun episodeDetailShowsCrewRatingsAndItsTrailers() {
+        val list = episodeList()
+        list.binding.episodes.findViewHolderForAdapterPosition(list.episodes.indexOfFirst { it.general.title == "Undertow" })!!.itemView.performClick()
+        until { (screen() as? EpisodeDetailFragment)?.view != null }
+        val b = (screen() as EpisodeDetailFragment).binding
         until { b.featuredCrewChips.childCount > 0 && b.show != null }
         assertEquals("7.4", b.tvdbRating.text.toString())
 
         b.trailerText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.videosFragment, host.navController.currentDestination!!.id)
+        val videos = screen() as VideosFragment
+        until { videos.videosAdapter.itemCount > 0 }
+        val row = laidOut(videos.binding.recyclerView).findViewHolderForAdapterPosition(0) as VideoAdapter.VideoViewHolder
+        assertEquals(1, videos.videosAdapter.itemCount)
+        assertEquals("Undertow Preview", row.binding.nameView.text.toString())
     }
 
     @Test
     fun castRowOpensThePersonWithNameCreditCountAndBirthday() {
-        val movie = movieFromHome()
+        val movie = openMovie()
         val person = movie.castAdapter.currentList[0].member.name
         val title = (movie.viewModel.getCurrentItem() as MovieEntity).general.title
         val credit = firstCastRow(movie)
         val b = credit.binding
 
         assertEquals(person, b.nameView.text.toString())
-        assertEquals("4", b.creditCount.text.toString())
+        assertEquals("3", b.creditCount.text.toString())
         assertTrue(b.birthdayView.text.contains("years old"))
         // The titles they are known for take in the movie the row was on.
         assertTrue(title in credit.recommendAdapter.currentList.map { (it.entityBase as? MovieEntity)?.general?.title })
@@ -206,7 +196,7 @@ class DetailScreensTest : FromMainActivity() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun movieDetailShowsItsOverviewWholeAndTheButtonsWords() {
-        val movie = movieFromHome()
+        val movie = openMovie().also { m -> until { m.castAdapter.itemCount > 0 && m.binding.traktRating.text.isNotEmpty() } }
         val screen = activity.window.decorView
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
         screen.layout(0, 0, 1080, 2340)
@@ -232,10 +222,11 @@ class DetailScreensTest : FromMainActivity() {
     /** With the ads configuration stored (as its worker stores it at a first start), the movie screen shows the banner again on coming back. */
     @Test
     fun backFromThePersonToTheMovieShowsItsBannerAgain() {
+        val home = openHome()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_ads_config",
             """[{"name":"admob","appID":"a","banner":"admob-banner","interstitial":"admob-interstitial","eCpm":1.0}]""").commit()
         fun banner() = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ViewGroup>(R.id.bannerAd)!!.getChildAt(0)
-        firstCastRow(movieFromHome().also { assertTrue(banner() is AdView) })
+        firstCastRow(openMovie(home).also { until { banner() is AdView } })
 
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
@@ -245,14 +236,7 @@ class DetailScreensTest : FromMainActivity() {
 
     @Test
     fun theMenuButtonOpensTheDetailMenu() {
-        val movie = MovieEntity(ids = Ids(tmdbid = 900001, imdbid = "tt9000001"), general = GeneralInfo(title = "Harbor Lights"), rating = Rating())
-        val fragment = open<MovieDetailFragment>(R.id.movieDetailFragment, bundleOf("movieEntity" to movie))
-        fragment.binding.floatingActionButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val drawer = activity.supportFragmentManager.findFragmentByTag("MenuManagerFragmentTag") as MenuFragment
-        val menu = drawer.childFragmentManager.findFragmentByTag(MenuDetailFragment::class.java.name) as MenuDetailFragment
-        until { (menu.binding.streamingItems.adapter?.itemCount ?: 0) > 0 }
+        val menu = openDetailMenu()
         assertEquals(listOf("TMDB", "TRAKT", "IMDB", "Metacritic"), (menu.binding.discoverItems.adapter as MenuAdapter).currentList.map { it.name })
         assertEquals(1, menu.binding.streamingItems.adapter!!.itemCount)
 

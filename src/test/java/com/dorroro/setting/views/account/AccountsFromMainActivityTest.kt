@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
@@ -20,13 +19,11 @@ import com.domain.network.api.premiumize.PremiumizeApi
 import com.domain.network.api.realdebrid.RealDebridApi
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.JobEntity
-import com.domain.persistence.entities.MovieEntity
-import com.domain.persistence.entities.embeded.GeneralInfo
-import com.domain.persistence.entities.embeded.Ids
-import com.domain.persistence.entities.embeded.Rating
 import com.dorroro.detail.ui.MovieDetailFragment
+import com.dorroro.home.ui.home.HomeFragment
 import com.dorroro.home.ui.mylist.MyListFragment
 import com.dorroro.setting.FromSettings
+import com.dorroro.setting.SettingsFragment
 import com.dorroro.setting.views.account.alldebrid.AllDebridLoginFragment
 import com.dorroro.setting.views.account.alldebrid.AllDebridPreferenceFragment
 import com.dorroro.setting.views.account.openSubtitles.OpenSubtitlesPreferenceFragment
@@ -65,8 +62,8 @@ class AccountsFromMainActivityTest : FromSettings() {
     }
 
     /** Starts the app and goes home → settings → accounts, as the user does. */
-    private fun openAccounts(): AccountPreferenaceFragment {
-        openSettings().findPreference<Preference>("pref_premium_account_header")!!.performClick()
+    private fun openAccounts(settings: SettingsFragment = openSettings()): AccountPreferenaceFragment {
+        settings.findPreference<Preference>("pref_premium_account_header")!!.performClick()
         settle { screen() is AccountPreferenaceFragment }
         return screen() as AccountPreferenaceFragment
     }
@@ -203,12 +200,9 @@ class AccountsFromMainActivityTest : FromSettings() {
 
     @Test
     fun libraryChangesMadeSignedOutGoToTraktOnceSignedIn() {
-        val accounts = openAccounts()
         // Signed out of Trakt, the movie's watchlist, collection and watched buttons each leave a Trakt job queued.
-        val title = Hosts.catalogue.movies[1]
-        host.navController.navigate(R.id.movieDetailFragment, bundleOf("movieEntity" to
-            MovieEntity(ids = Ids(tmdbid = title.ids.tmdb, imdbid = title.ids.imdb), general = GeneralInfo(title = title.title), rating = Rating())))
-        settle { screen() is MovieDetailFragment }
+        openMovie()
+        val title = Hosts.catalogue.movies.single { it.title == "Harbor Lights" }
         val b = (screen() as MovieDetailFragment).binding
         for (button in listOf(b.addToWatchlistButton, b.addToCollectionsButton, b.addToHistoryButton)) {
             settle { button.colorFilter == null && (screen() as MovieDetailFragment).viewModel.getCurrentItem() != null }
@@ -219,9 +213,11 @@ class AccountsFromMainActivityTest : FromSettings() {
         assertEquals(setOf(JobEntity.JobAction.WATCHLIST_ADD, JobEntity.JobAction.COLLECTION_ADD, JobEntity.JobAction.WATCHED_SET), jobs().map { it.actionId }.toSet())
 
         // The device-code sign-in schedules the Trakt sync, and with it UploadTraktJob, which sends the jobs and deletes them.
-        host.navController.popBackStack()
-        settle { screen() === accounts }
-        accounts.summary("pref_trakt_account_sumary").performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { screen() is HomeFragment }
+        (screen() as HomeFragment).binding.bottomAppBar!!.menu.performIdentifierAction(R.id.navigation_setting, 0)
+        settle { screen() is SettingsFragment && screen()!!.view != null }
+        openAccounts(screen() as SettingsFragment).summary("pref_trakt_account_sumary").performClick()
         settle { screen() is TraktLoginFragment }
         (screen() as TraktLoginFragment).binding.btnAuthDeviceCode.performClick()
         // Waits for that work and the sync beside it to end, so none of it runs on past the test.
