@@ -179,7 +179,7 @@ class LoadNetDetail(private val tmdbServices: TmdbClientProvider, profile: Profi
                 }
                 EntityType.SHOW -> {
                     val tmdbResponse =
-                        tmdbServices.tvService().tv(params.tmdbid, profile.language)
+                        tmdbServices.tvService().tv(params.tmdbid, profile.language, AppendToResponse(AppendToResponseItem.EXTERNAL_IDS))
                             .execute()
                     if (tmdbResponse.isSuccessful) {
                         tmdbResponse.body()?.let {

@@ -48,7 +48,6 @@ class DetailScreensTest : FromMainActivity() {
     /** The show detail's button to its episode list, laid out once The Lantern Keepers' six episodes are in. */
     private fun episodesOf(show: ShowDetailFragment): EpisodeListFragment {
         until { show.binding.show != null }
-        println("SHOWIDS " + show.binding.show!!.ids + " " + show.viewModel.getCurrentItem()?.ids)
         show.binding.floatingActionButton.performClick()
         until { (screen() as? EpisodeListFragment)?.view != null && (screen() as EpisodeListFragment).episodeAdapter.itemCount == 6 }
         val fragment = screen() as EpisodeListFragment
@@ -222,11 +221,10 @@ class DetailScreensTest : FromMainActivity() {
     /** With the ads configuration stored (as its worker stores it at a first start), the movie screen shows the banner again on coming back. */
     @Test
     fun backFromThePersonToTheMovieShowsItsBannerAgain() {
-        val home = openHome()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_ads_config",
             """[{"name":"admob","appID":"a","banner":"admob-banner","interstitial":"admob-interstitial","eCpm":1.0}]""").commit()
         fun banner() = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ViewGroup>(R.id.bannerAd)!!.getChildAt(0)
-        firstCastRow(openMovie(home).also { until { banner() is AdView } })
+        firstCastRow(openMovie().also { until { banner() is AdView } })
 
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
