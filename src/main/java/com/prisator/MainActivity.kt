@@ -1,5 +1,6 @@
 package com.prisator
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.activity.addCallback
@@ -9,6 +10,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.domain.usecases.WatchedSetUseCase
 import com.dorroro.ads.AdManager
@@ -21,6 +23,7 @@ import com.dorroro.workers.scapers.CheckScraper
 import com.dorroro.workers.update.CheckUpdate
 import com.norbelor.starone.R
 import kotlinx.coroutines.launch
+import java.net.URLDecoder
 
 /**
  * The app's single main screen: the drawer, the toolbar and the navigation host the screens run in.
@@ -48,9 +51,14 @@ class MainActivity : ComponentActivityBase() {
         setSupportActionBar(findViewById(R.id.toolbar))
         // The toolbar shows each screen's label from the nav graph, its {arguments} filled in (empty when not given).
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        // A value that came by one of the app's links is read from the link, form-decoded as its links are built (URLEncoder).
         navController.addOnDestinationChangedListener { _, destination, arguments ->
             val label = destination.label ?: return@addOnDestinationChangedListener
-            supportActionBar?.title = Regex("\\{(.+?)\\}").replace(label) { arguments?.getString(it.groupValues[1]).orEmpty() }
+            val query = arguments?.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.data?.encodedQuery?.split('&')
+            supportActionBar?.title = Regex("\\{(.+?)\\}").replace(label) { m ->
+                query?.find { it.startsWith(m.groupValues[1] + "=") }?.let { URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                    ?: arguments?.getString(m.groupValues[1]).orEmpty()
+            }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.state.collect { } }

@@ -47,5 +47,7 @@ class MainActivityStartTest : FromMainActivity() {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val detail = host.childFragmentManager.primaryNavigationFragment as MovieDetailFragment
         until { detail.binding.tagLine.text.toString() == "Some lights never go out." }
+        // The link's title is form-encoded ("+" for a space), as the app's searches build their links.
+        assertEquals("Harbor Lights", activity.supportActionBar!!.title.toString())
     }
 }

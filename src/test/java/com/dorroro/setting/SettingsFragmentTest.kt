@@ -44,6 +44,7 @@ class SettingsFragmentTest : FromSettings() {
     @Test
     fun entriesOpenTheirScreensAndThePlayerListKeepsInstalledPlayers() {
         val settings = openSettings()
+        assertEquals("Settings", activity.supportActionBar!!.title.toString())
         fun click(key: String) = settings.findPreference<Preference>(key)!!.performClick()
 
         // The ad entry is gone, the device info is filled in, the player list offers every player.
@@ -59,6 +60,8 @@ class SettingsFragmentTest : FromSettings() {
             click(key)
             until { screen() !== settings && screen()?.view != null }
             assertEquals(key, destination, host.navController.currentDestination!!.id)
+            // The toolbar reads the entry's title, not the screen's before it.
+            assertEquals(settings.findPreference<Preference>(key)!!.title.toString(), activity.supportActionBar!!.title.toString())
             host.navController.popBackStack()
             until { screen() === settings && settings.view != null }
         }

@@ -89,7 +89,25 @@ class DetailScreensTest : FromMainActivity() {
         assertEquals("1h 52m", b.txtDuration.text.toString())
         assertEquals("7.4", b.traktRating.text.toString())
         assertEquals(3, fragment.castAdapter.itemCount)
+        // A cast row is an item's width: the screen's width shows all three.
+        assertEquals(3, laidOut(b.rvCasting).childCount)
         assertNotNull(b.logo)
+    }
+
+    @Test
+    fun aMovieCollectedFromItsCardShowsItsCollectionWhenOpenedByItsLink() {
+        val card = openMovie().binding
+        card.addToCollectionsButton.performClick()
+        until { card.addToCollectionsButton.colorFilter != null }
+
+        openLink(link("movie", 900001, "Harbor Lights"))
+        until { (screen() as? MovieDetailFragment)?.view != null }
+        val fragment = screen() as MovieDetailFragment
+        until { fragment.binding.addToCollectionsButton.colorFilter != null }
+        // A tap takes the stored movie off the collection.
+        fragment.binding.addToCollectionsButton.performClick()
+        until { fragment.binding.addToCollectionsButton.colorFilter == null }
+        assertNull(Executors.newSingleThreadExecutor().submit<MovieEntity?> { MVDatabase.instance.genreDao().findByIds(Ids(900001)) }.get()!!.userAction.collected_at)
     }
 
     @Test
@@ -113,13 +131,14 @@ class DetailScreensTest : FromMainActivity() {
     }
 
     @Test
-    fun showDetailShowsTheCatalogueEntryAndItsStoredCollection() {
+    fun showOpenedByItsLinkShowsTheCatalogueEntryAndItsStoredCollection() {
         // The show is in the user's collection already (stored as the local library stores it).
         val stored = lanternKeepers.copy(userAction = UserAction(collected_at = OffsetDateTime.now()))
-        val home = openHome() // started first: the app's start makes its database
+        openHome() // started first: the app's start makes its database
         Executors.newSingleThreadExecutor().submit { MVDatabase.instance.personDao().insert(stored) }.get()
 
-        tapCard(home, "Popular shows", "The Lantern Keepers")
+        // Opened by its link, as the searches open it.
+        openLink(link("show", 910001, "The Lantern Keepers"))
         until { (screen() as? ShowDetailFragment)?.view != null }
         val fragment = screen() as ShowDetailFragment
         val b = fragment.binding

@@ -95,8 +95,8 @@ abstract class BaseDetailViewModel<T : EntityBase>(
 
     val title = MutableLiveData<String>()
 
-    /** The stored copy of an item opened by its ids (see LoadDataDetailCollector). */
-    val detailItem = MutableLiveData<EntityBase>()
+    /** The stored copy of an item opened by its ids (see LoadDataDetailCollector): the current item the screens show. */
+    val detailItem get() = currentItem
 
     /**
      * This block runs during base-class construction, after the LiveData properties declared above
