@@ -27,6 +27,6 @@ class MVDatabaseFirstStartTest {
         assertTrue(context.getDatabasePath("MVDatabase").exists())
         assertEquals(setOf("Popular movies", "Popular shows"), db.categoryDao().getBySource(Source.TMDB).map { it.name }.toSet())
         assertEquals(setOf("Watchlist", "Collection"), db.categoryDao().getBySource(Source.LOCAL).map { it.name }.toSet())
-        assertEquals(listOf("extension", "streams"), db.providerDao().getAll().map { it.authority }.sorted())
+        assertEquals(0, db.providerDao().getAll().size)
     }
 }

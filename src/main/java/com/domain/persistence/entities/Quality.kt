@@ -3,7 +3,7 @@ package com.domain.persistence.entities
 import java.util.Locale
 
 @Suppress("unused")
-enum class Quality(value: String) {
+enum class Quality(val value: String) {
     UNDEFINED("HQ"),
     CAM("CAM"),
     HD("HD"),

@@ -1,6 +1,7 @@
 package com.domain.persistence.entities
 
 import java.io.Serializable
+import java.util.Locale
 
 /** A magnet link offered to the debrid services. */
 data class Magnet(val magnet: String) : Serializable
@@ -46,6 +47,11 @@ class StreamEntity(var originalUrl: String) : Serializable {
         return this
     }
 
-    override fun toString(): String =
-        "StreamEntity($providerName/$resolverName $quality $originalUrl -> $resolvedUrl)"
+    /** The line a stream's row shows: its quality, provider/resolver, size when known and file name. */
+    override fun toString(): String = listOfNotNull(
+        quality.value,
+        listOf(providerName, resolverName).filter { it.isNotEmpty() }.distinct().joinToString("/"),
+        if (fileSize <= 0L) null else if (fileSize < 1L shl 30) "${fileSize shr 20} MB" else String.format(Locale.ROOT, "%.1f GB", fileSize / (1L shl 30).toDouble()),
+        fileName.ifEmpty { null }
+    ).joinToString(" · ")
 }

@@ -257,8 +257,8 @@ class DetailScreensTest : FromMainActivity() {
         assertEquals(listOf("TMDB", "TRAKT", "IMDB", "Metacritic"), (menu.binding.discoverItems.adapter as MenuAdapter).currentList.map { it.name })
         assertEquals(1, menu.binding.streamingItems.adapter!!.itemCount)
 
-        // The stored extension providers (seeded at the first start) are listed under their section.
-        assertEquals(listOf("Streams", "Extension"), (menu.binding.extensionItems.adapter as MenuAdapter).currentList.map { it.name })
+        // No extension provider is stored at a first start (Sources stores them: MenuDetailScreenTest).
+        assertEquals(emptyList<String>(), (menu.binding.extensionItems.adapter as MenuAdapter).currentList.map { it.name })
 
         // Without a browser installed, a discover link opens in the app's web view screen.
         val links = menu.binding.discoverItems

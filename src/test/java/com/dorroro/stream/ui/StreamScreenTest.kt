@@ -38,6 +38,9 @@ class StreamScreenTest : FromMainActivity() {
         // Sorted best first: the HLS stream the Mixdrop resolver found, then the file.
         assertEquals(listOf(Quality._1080, Quality._720), adapter.currentList.map { it!!.quality })
         assertEquals(734_003_200L, adapter.currentList[1]!!.fileSize) // the file's size, as its probe read it
+        // Each row reads as its stream: the quality's word, the provider (and resolver), the size when known.
+        fun rowText(i: Int) = (list.findViewHolderForAdapterPosition(i) as ui.StreamAdapter.StreamViewHolder).binding.textView.text.toString()
+        assertEquals(listOf("1080 · Atlas/Mixdrop · Harbor Lights", "720 · Atlas · 700 MB · Harbor Lights"), listOf(rowText(0), rowText(1)))
 
         // A screenshot shows the rows' text: its colours (colorAccent for a premium stream) stand out from the row.
         val screen = laidOut(activity.window.decorView)

@@ -30,7 +30,6 @@ object StreamCandidateFinder {
                 resolvedUrl = url
                 resolverName = name
                 if (label != null) quality = Quality.convert(label)
-                fileName = "$name][${quality}"
                 this.headers = headers
             }
         }
