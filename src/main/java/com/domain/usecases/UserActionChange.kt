@@ -5,6 +5,7 @@ import com.domain.persistence.entities.EntityBase
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
+import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.UserAction
 
 /**
@@ -21,7 +22,9 @@ internal fun MVDatabase.changeUserAction(entity: EntityBase, change: UserAction.
         it.userAction.change()
         if (personDao().update(it) > 0) it._id else -1L
     } ?: personDao().insert(entity.apply { userAction.change() })
-    is EpisodeEntity -> entityDao().findByIds(entity.ids)?.let {
+    // An episode synced from Trakt comes without ids of its own: its show's ids and its numbers find its row.
+    is EpisodeEntity -> (entityDao().findByIds(entity.ids)
+        ?: entityDao().findEpisode(Ids(tmdbid = entity.tmdbShowID, tvdbid = entity.tvdbShowID).safe(), entity.number, entity.season))?.let {
         it.userAction.change()
         if (entityDao().update(it) > 0) it._id else -1L
     } ?: entityDao().insert(entity.apply { userAction.change() })

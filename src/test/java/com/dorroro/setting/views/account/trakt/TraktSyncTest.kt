@@ -11,8 +11,10 @@ import com.prisator.AppComponent
 import com.prisator.MainActivity
 import com.uwetrottmann.trakt5.entities.MovieIds
 import com.uwetrottmann.trakt5.entities.ShowIds
+import com.uwetrottmann.trakt5.entities.SyncEpisode
 import com.uwetrottmann.trakt5.entities.SyncItems
 import com.uwetrottmann.trakt5.entities.SyncMovie
+import com.uwetrottmann.trakt5.entities.SyncSeason
 import com.uwetrottmann.trakt5.entities.SyncShow
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +56,12 @@ class TraktSyncTest : FromSettings() {
         trakt.sync().addItemsToWatchedHistory(SyncItems().movies(movie(0).watchedAt(OffsetDateTime.now()))).execute()
         trakt.sync().addItemsToWatchlist(SyncItems().movies(movie(0)).shows(SyncShow().id(ShowIds.trakt(show.ids.trakt!!)))).execute()
         trakt.sync().addItemsToCollection(SyncItems().movies(movie(2))).execute()
+        // The show's first two episodes watched and its first season (three episodes) collected.
+        val now = OffsetDateTime.now()
+        fun showSeason1() = SyncShow().id(ShowIds.trakt(show.ids.trakt!!))
+        trakt.sync().addItemsToWatchedHistory(SyncItems().shows(showSeason1().seasons(SyncSeason().number(1)
+            .episodes(listOf(SyncEpisode().number(1).watchedAt(now), SyncEpisode().number(2).watchedAt(now)))))).execute()
+        trakt.sync().addItemsToCollection(SyncItems().shows(showSeason1().seasons(SyncSeason().number(1)))).execute()
 
         // The sign-in's sync has run; the account screen's button runs it again.
         val before = work.getWorkInfosForUniqueWork("trakt_sync_woker").get().map { it.id }
@@ -68,6 +76,12 @@ class TraktSyncTest : FromSettings() {
             assertEquals(listOf(watched.single()._id), dao.recentlyWatchListedMovies(0).filter { it.general.title == movies[0].title }.map { it._id })
             assertEquals(listOf(movies[2].title), dao.recentlyCollectedMovies(0).map { it.general.title })
             assertEquals(listOf(show.title), database.personDao().recentlyWatchListedShows(20, 0).map { it.general.title })
+            // Synced twice (at the sign-in and by the button), each episode and the season is one row, with the dates Trakt holds.
+            fun count(table: String) = database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+            assertEquals(3, count("EpisodeEntity"))
+            assertEquals(1, count("SeasonEntity"))
+            assertEquals(listOf(1, 2), database.entityDao().recentlyWatchedEpisodes(20, 0).map { it.number }.sorted())
+            assertEquals(3, database.entityDao().recentlyCollectedEpisodes(20, 0).size)
         }
     }
 
