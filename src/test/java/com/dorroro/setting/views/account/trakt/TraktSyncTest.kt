@@ -58,10 +58,10 @@ class TraktSyncTest : FromSettings() {
         trakt.sync().addItemsToCollection(SyncItems().movies(movie(2))).execute()
         // The show's first two episodes watched and its first season (three episodes) collected.
         val now = OffsetDateTime.now()
-        fun showSeason1() = SyncShow().id(ShowIds.trakt(show.ids.trakt!!))
-        trakt.sync().addItemsToWatchedHistory(SyncItems().shows(showSeason1().seasons(SyncSeason().number(1)
+        fun theShow() = SyncShow().id(ShowIds.trakt(show.ids.trakt!!))
+        trakt.sync().addItemsToWatchedHistory(SyncItems().shows(theShow().seasons(SyncSeason().number(1)
             .episodes(listOf(SyncEpisode().number(1).watchedAt(now), SyncEpisode().number(2).watchedAt(now)))))).execute()
-        trakt.sync().addItemsToCollection(SyncItems().shows(showSeason1().seasons(SyncSeason().number(1)))).execute()
+        trakt.sync().addItemsToCollection(SyncItems().shows(theShow().seasons(SyncSeason().number(1)))).execute()
 
         // The sign-in's sync has run; the account screen's button runs it again.
         val before = work.getWorkInfosForUniqueWork("trakt_sync_woker").get().map { it.id }
