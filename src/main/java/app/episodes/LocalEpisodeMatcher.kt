@@ -22,7 +22,7 @@ class LocalEpisodeMatcher(private val tvdbServices: TvdbServices, private val pr
         var next: Int? = page
         while (next != null) {
             val response = series.episodes(seriesId, next, profile.language).execute()
-            val body = response.body() ?: break
+            val body = response.body() ?: return emptyList()
             body.data?.forEach { episodes.add(EpisodeEntity.fromTvdb(showEntity, it)) }
             next = body.links?.next
         }
