@@ -48,7 +48,7 @@ public final class EpisodeItemBindingImpl extends EpisodeItemBinding {
         super(bindingComponent, root, (ImageButton) bindings[6]
                 , (ImageButton) bindings[5]
                 , (ImageButton) bindings[7]
-                , null
+                , (MaterialCardView) bindings[0]
                 , (AspectLockedImageView) bindings[1]
                 , (MaterialTextView) bindings[2]
                 , (MaterialTextView) bindings[3]
