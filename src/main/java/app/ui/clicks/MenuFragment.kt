@@ -27,6 +27,7 @@ class MenuFragment : BaseBindingFragment<MenuLayoutBinding>(), DrawerLayout.Draw
         val trans = childFragmentManager.beginTransaction()
         if (menu.isAdded) {
             trans.show(menu)
+            trans.commit()
         } else {
             // A menu that is not yet added gets its class name as tag and a back-stack entry named
             // "MenuManagerFragment"; an added one gets neither.
@@ -52,7 +53,7 @@ class MenuFragment : BaseBindingFragment<MenuLayoutBinding>(), DrawerLayout.Draw
                 childFragmentManager.popBackStack()
             }
         }
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backCallback!!)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback!!)
     }
 
     override fun getLayoutId(): Int {
