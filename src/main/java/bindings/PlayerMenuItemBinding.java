@@ -83,8 +83,8 @@ public class PlayerMenuItemBinding extends databinding.PlayerMenuItemBinding {
         }
         PlayerContract player = mPlayer;
         // The row shows the player's name.
-        if ((flags & 0x3L) != 0 && player != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, player.getPlayerId());
+        if ((flags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, player != null ? player.getPlayerId() : null);
         }
     }
 }
