@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.Target
 fun AspectLockedImageView.loadImage(url: String?, type: String?) {
     // A null or blank url clears the image and starts no request.
     if (url.isNullOrBlank()) {
+        GlideApp.with(context).clear(this)
         setImageResource(0)
         return
     }
