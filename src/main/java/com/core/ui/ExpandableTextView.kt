@@ -43,6 +43,8 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) : LinearLayout(
         if (text.isNullOrEmpty()) {
             content = resources.getString(R.string.no_translation_available)
             bodyView.alpha = 0.7f
+        } else {
+            bodyView.alpha = 1f
         }
         bodyView.text = content
     }
