@@ -36,9 +36,9 @@ class WebViewFragment : BaseBindingFragment<WebviewBinding>() {
 
         val activity = requireActivity()
         backCallback = BackPressCallback(this)
-        // The activity is the lifecycle owner, so the callback follows the activity rather than
-        // this fragment.
-        activity.onBackPressedDispatcher.addCallback(activity, backCallback!!)
+        // The view's lifecycle is the owner, so the callback follows this fragment's view rather
+        // than the activity.
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback!!)
     }
 
     class WebClient : WebViewClient() {
@@ -49,7 +49,7 @@ class WebViewFragment : BaseBindingFragment<WebviewBinding>() {
             // The app's own (a sign-in's callback) go to the nav graph's deep link, as they do from the browser.
             if (Uri.parse(url).scheme == "mmat") return view.findNavController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             view.loadUrl(url)
-            return false
+            return true
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
