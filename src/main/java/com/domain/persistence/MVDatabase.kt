@@ -45,6 +45,7 @@ abstract class MVDatabase : RoomDatabase() {
 		lateinit var instance: MVDatabase
 		private const val DB_NAME = "MVDatabase"
 
+		@Synchronized
 		fun getInstance(ctx: Context): MVDatabase {
 			// The builder runs only on the first call; later calls return the same instance
 			// whatever context they pass.
