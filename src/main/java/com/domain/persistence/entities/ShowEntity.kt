@@ -153,7 +153,7 @@ data class ShowEntity(
                                 title = show.title,
                                 originalTitle = show.title,
                                 overview = show.overview,
-                                releaseDate = show.first_aired?.toEpochSecond() ?: -1,
+                                releaseDate = show.first_aired?.toInstant()?.toEpochMilli() ?: -1,
                                 runtime = show.runtime,
                                 genres = show.genres,
                                 certification = show.certification
@@ -167,7 +167,7 @@ data class ShowEntity(
                                 general = generalInfo,
                                 rating = rating,
                                 releaseTimeZone = null,
-                                firstRelease = show.first_aired?.toEpochSecond(),
+                                firstRelease = show.first_aired?.toInstant()?.toEpochMilli(),
                                 network = show.network,
                                 releaseCountry = show.country,
                                 releaseWeekDay = null,
