@@ -90,7 +90,7 @@ class LoadEpisodes(tmdbClientProvider: TmdbClientProvider,
                     } else {
 
                         // Placeholder episodes when the season has no episode details
-                        for (i in 1..it.episodes.size) {
+                        for (i in 1..(it.episode_count ?: 0)) {
                             // Placeholders carry zero ids and the current time as release date.
                             entities.add(EpisodeEntity(ids = Ids(0, null, 0, 0),
                                     seasonId = it.id ?: -1,
