@@ -69,6 +69,7 @@ class LoadFileSizeFlow(
                 val client = streamResolver.okHttpClient.newBuilder().build()
                 val call = RealCall(client, request, false)
                 val resp = call.execute()
+                try {
 
                 resp.request.toString()
                 if (resp.isSuccessful) {
@@ -95,7 +96,9 @@ class LoadFileSizeFlow(
                     }
                 }
 
-                resp.body?.close()
+                } finally {
+                    resp.body?.close()
+                }
             }
 
         }
