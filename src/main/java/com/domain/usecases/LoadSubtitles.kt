@@ -82,7 +82,7 @@ class LoadSubtitles(
                 if (streamEntity != null && streamEntity.premiumType > 0) {
                     query = streamEntity.fileName
                 }
-                // the episode's own ids are read but the search goes by the show's tmdb id
+                // the search goes by the show's tmdb id, or by the episode's own ids when it is unknown
                 val imdbid =
                     entityBase.ids?.imdbid?.filter { it.isDigit() }
                         ?.toIntOrNull(10)
@@ -94,8 +94,8 @@ class LoadSubtitles(
                 query = if (entityBase.tmdbShowID == null) query else null
                 val subtitles = api.searchSubtitle(
                     id = null,
-                    imdbId = null,
-                    tmdbId = null,
+                    imdbId = if (showTmdbid == null) imdbid else null,
+                    tmdbId = if (showTmdbid == null) tmdbid else null,
                     parentFeatureId = null,
                     parentTmdbId = showTmdbid,
                     season = season,
