@@ -43,11 +43,11 @@ class StreamSourceResolver(
             val contentLength = originalResponse.body
             var size = -1L
             if (!range.isNullOrEmpty()) {
-                // The total follows the slash, so "bytes 0-99/1000" gives 1000. toLong throws when
-                // the total is not a number, such as "*".
+                // The total follows the slash, so "bytes 0-99/1000" gives 1000. A total that is
+                // not a number, such as "*", counts as unknown.
                 val strings = range.split("/")
                 if (strings.size > 1) {
-                    size = strings[1].toLong()
+                    size = strings[1].toLongOrNull() ?: -1L
                     // A zero or negative total falls back to the body's own length, which OkHttp
                     // reports as -1 when unknown.
                     if (size <= 0) {
@@ -66,11 +66,11 @@ class StreamSourceResolver(
                     }
                 }
                 if (!content.isNullOrEmpty()) {
-                    // Only a value containing a slash sets the size here; otherwise -1 is
-                    // returned.
+                    // The plain value, or the part after a slash, sets the size here; a value
+                    // that is not a number gives -1.
                     val strings = content.split("/")
-                    if (strings.size > 1) {
-                        size = strings[1].toLong()
+                    if (strings.isNotEmpty()) {
+                        size = strings.last().toLongOrNull() ?: -1L
                         if (size <= 0) {
                             size = -1L
                             contentLength?.let {
