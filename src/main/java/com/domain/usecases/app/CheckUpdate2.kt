@@ -26,6 +26,7 @@ class CheckUpdate2(
         val response = okHttpClient.newBuilder().build().newCall(request).execute()
 
         if (!response.isSuccessful) {
+            response.close()
             return null
         }
 
@@ -67,6 +68,8 @@ class CheckUpdate2(
 
             }
         }
+
+        sizeResponse.close()
 
         size ?: return null
 
