@@ -19,12 +19,13 @@ object StreamCandidateFinder {
         headers: Map<String, String>?,
         domain: String?,
     ): List<StreamEntity> {
-        val found = LinkedHashSet<String>()
-        MEDIA.findAll(text.replace("\\/", "/")).forEach { m ->
-            found.add(if (m.value.startsWith("//")) "https:${m.value}" else m.value)
+        val labels = LABEL.findAll(text).map { it.groupValues[1] }.toList()
+        val found = LinkedHashMap<String, String?>()
+        MEDIA.findAll(text.replace("\\/", "/")).forEachIndexed { i, m ->
+            val url = if (m.value.startsWith("//")) "https:${m.value}" else m.value
+            if (url !in found) found[url] = labels.getOrNull(i) ?: labels.firstOrNull()
         }
-        val label = LABEL.find(text)?.groupValues?.get(1)
-        return found.map { url ->
+        return found.map { (url, label) ->
             StreamEntity(entity.originalUrl).clone(entity).apply {
                 premiumType = PremiumType.Free.ordinal
                 resolvedUrl = url
