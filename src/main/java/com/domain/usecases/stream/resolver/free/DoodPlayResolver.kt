@@ -52,6 +52,7 @@ class DoodPlayResolver(private val nativeLib: NativeLib) : BaseResolve() {
         } else {
             latestUrl = response.request?.url.toString()
         }
+        response.close()
         if (latestUrl.isNullOrEmpty()) {
             latestUrl = fallbackUrl
         }
