@@ -33,10 +33,11 @@ class RecommendedCategoryLoader(
                 if (movies != null) {
                     val entityMovies = MovieEntity.fromTraktMovies(movies)
                     entityMovies.forEach {
-                        // Every item must carry a tmdbid. One missing id throws and fails the
-                        // whole page.
+                        // Items without a tmdbid skip the image lookup and keep their current
+                        // images.
+                        val tmdbId = it.ids.tmdbid ?: return@forEach
                         val response = imageSource.fetchImages(
-                            it.ids.tmdbid!!,
+                            tmdbId,
                             EntityType.MOVIE
                         )
 
@@ -65,8 +66,9 @@ class RecommendedCategoryLoader(
                     entityShows.forEach {
                         // Same per-item image lookup as movies, keyed by tmdbid with
                         // EntityType.SHOW.
+                        val tmdbId = it.ids.tmdbid ?: return@forEach
                         val response = imageSource.fetchImages(
-                            it.ids.tmdbid!!,
+                            tmdbId,
                             EntityType.SHOW
                         )
 
