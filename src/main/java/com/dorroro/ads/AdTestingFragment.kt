@@ -7,6 +7,7 @@ import com.domain.network.api.sstream.SStreamApi
 import com.dorroro.ads.databinding.AdTestingBinding
 import com.dorroro.ads.R
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class AdTestingFragment : Fragment<AdTestingBinding>() {
         fun onLoadConfigClick(f: AdTestingFragment, v: View?) = with(f) {
             // Fetch the ad config off the main thread, then show it in the text view
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val response = sStreamApi.getAds()
+                val response = try { sStreamApi.getAds() } catch (e: IOException) { return@launch }
                 if (response.isSuccessful) {
                     // A failed response or a null body leaves the text view unchanged, and nothing
                     // is reported.
