@@ -1,6 +1,7 @@
 package com.dorroro.ads.adcolony
 
 import android.app.Activity
+import android.view.ViewGroup
 
 import com.adcolony.sdk.AdColony
 import com.adcolony.sdk.AdColonyAdOptions
@@ -93,6 +94,7 @@ class AdColonyProvider(
                     // A banner view that already has a parent cannot be added again; Android
                     // throws IllegalStateException, so it must be removed before another show.
                     // With a null viewGroup nothing is added, but onShown is still reported.
+                    if (adRequest.viewGroup != null) (adColonyAdView?.parent as? ViewGroup)?.removeView(adColonyAdView)
                     adRequest.viewGroup?.addView(adColonyAdView)
                     listener.onShown(adRequest)
                 } else {
@@ -109,12 +111,15 @@ class AdColonyProvider(
                 if (ad != null) {
                     // Launches the interstitial unless it was shown, expired, capped or blocked by the network state.
                     ad.show()
-                    // This replaces the load listener, so later fill and click callbacks report to
+                    // This replaces the load listener, so later open and click callbacks report to
                     // this request's ShowAdsListener rather than the LoadAdListener.
                     adColonyInterstitial?.listener = object : AdColonyInterstitialListener() {
 
                         override fun onRequestFilled(ad: AdColonyInterstitial?) {
-                            Logger.log("onRequestFilled " + ad?.zoneID)
+                        }
+
+                        override fun onOpened(ad: AdColonyInterstitial?) {
+                            Logger.log("onOpened " + ad?.zoneID)
                             listener.onShown(adRequest)
                         }
 
@@ -182,9 +187,11 @@ class AdColonyProvider(
         if (ads != null) {
             // A cached interstitial is only replaced once it is expired, shown or closed.
             val isExpired = ads.isExpired
-            // A still-usable cached interstitial ends the call here without notifying the
-            // listener.
-            if (isExpired.not()) return
+            // A still-usable cached interstitial is reported as loaded and ends the call here.
+            if (isExpired.not()) {
+                listener.onLoaded(adRequest)
+                return
+            }
         }
         adColonyInterstitial = null
 
@@ -202,16 +209,13 @@ class AdColonyProvider(
                 if (zone != null) {
                     notFilledZoneId = zone.zoneID
                 }
-                // A failed fill is only logged here; the request's listener is not called from
-                // this callback.
+                // A failed fill is logged and reported to the request's listener.
                 Logger.log("onRequestNotFilled " + notFilledZoneId)
+                listener.onLoadFailed(adRequest, "$zoneId not available to show ad this time")
                 super.onRequestNotFilled(zone)
             }
         }
         val ad_options = this.ad_options
         AdColony.requestInterstitial(zoneId, listenerA, ad_options)
-        // This runs on every path past the cache check, including after the request has been
-        // submitted.
-        listener.onLoadFailed(adRequest, "$zoneId not available to show ad this time")
     }
 }
