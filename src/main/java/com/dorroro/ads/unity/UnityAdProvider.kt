@@ -119,6 +119,8 @@ class UnityAdProvider(
 							listener.onShown(adRequest)
 						}
 					})
+				} else {
+					listener.onShowFailed(adRequest, "INTERSTITIAL not loaded")
 				}
 			}
 
