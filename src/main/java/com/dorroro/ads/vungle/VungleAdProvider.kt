@@ -65,7 +65,7 @@ class VungleAdProvider(
 						}
 
 						override fun onError(placementId: String, exception: VungleException?) {
-							listener.onLoadFailed(adRequest, placementId + " with error " + exception?.stackTrace)
+							listener.onLoadFailed(adRequest, placementId + " with error " + exception?.localizedMessage)
 						}
 					})
 				}
@@ -86,7 +86,7 @@ class VungleAdProvider(
 						}
 
 						override fun onError(placementId: String, exception: VungleException?) {
-							listener.onLoadFailed(adRequest, placementId + " with error " + exception?.stackTrace)
+							listener.onLoadFailed(adRequest, placementId + " with error " + exception?.localizedMessage)
 						}
 					})
 				}
@@ -102,7 +102,7 @@ class VungleAdProvider(
 						}
 
 						override fun onError(placementId: String, exception: VungleException?) {
-							listener.onLoadFailed(adRequest, "$placementId with error= ${exception?.stackTrace}")
+							listener.onLoadFailed(adRequest, "$placementId with error= ${exception?.localizedMessage}")
 						}
 					})
 				}
@@ -118,7 +118,7 @@ class VungleAdProvider(
 						}
 
 						override fun onError(placementId: String, exception: VungleException?) {
-							listener.onLoadFailed(adRequest, "$placementId with error " + exception?.stackTrace)
+							listener.onLoadFailed(adRequest, "$placementId with error " + exception?.localizedMessage)
 						}
 					})
 				}
@@ -197,7 +197,7 @@ class VungleAdProvider(
 						}
 
 						override fun onError(placementId: String, exception: VungleException?) {
-							listener.onShowFailed(adRequest, placementId + " with error " + exception?.stackTrace)
+							listener.onShowFailed(adRequest, placementId + " with error " + exception?.localizedMessage)
 						}
 
 						override fun onAdEnd(placementId: String) {
@@ -255,7 +255,7 @@ class VungleAdProvider(
 						}
 
 						override fun onError(placementId: String, exception: VungleException?) {
-							listener.onShowFailed(adRequest, placementId + " with error " + exception?.stackTrace)
+							listener.onShowFailed(adRequest, placementId + " with error " + exception?.localizedMessage)
 						}
 
 						override fun onAdEnd(placementId: String) {
@@ -310,7 +310,7 @@ class VungleAdProvider(
 						}
 
 						override fun onError(placementId: String, exception: VungleException?) {
-							listener.onShowFailed(adRequest, placementId + " with error " + exception?.stackTrace)
+							listener.onShowFailed(adRequest, placementId + " with error " + exception?.localizedMessage)
 						}
 
 						override fun onAdEnd(placementId: String) {
@@ -358,7 +358,7 @@ class VungleAdProvider(
 						}
 
 						override fun onError(placementId: String, exception: VungleException?) {
-							listener.onShowFailed(adRequest, placementId + " with error " + exception?.stackTrace)
+							listener.onShowFailed(adRequest, placementId + " with error " + exception?.localizedMessage)
 						}
 
 						override fun onAdEnd(placementId: String) {
