@@ -31,6 +31,8 @@ class EpisodeListFragment : EpisodeListFragmentBase<FragmentEpisodeListBinding>(
 
     lateinit var seasonAdapter: SeasonAdapter
 
+    private var episodeScrollListener: EpisodeScrollListener? = null
+
     /**
      * A non-null watched_at means the episode is already in history, so the tap removes it.
      */
@@ -86,6 +88,7 @@ class EpisodeListFragment : EpisodeListFragmentBase<FragmentEpisodeListBinding>(
         observe(viewModel.episodes) {
             episodes = it!!
             episodeAdapter.submitList(episodes)
+            binding.chipSeasons.removeAllViews()
             if (episodes.isNotEmpty()) {
                 // One chip and one season entry for each distinct season of the episodes
                 val seasonEntities = mutableListOf<SeasonEntity>().apply {
@@ -129,9 +132,10 @@ class EpisodeListFragment : EpisodeListFragmentBase<FragmentEpisodeListBinding>(
                 }
                 seasonAdapter.submitList(seasonEntities)
             }
-            binding.episodes.addOnScrollListener(
-                EpisodeScrollListener(this)
-            )
+            episodeScrollListener?.let { binding.episodes.removeOnScrollListener(it) }
+            episodeScrollListener = EpisodeScrollListener(this).also {
+                binding.episodes.addOnScrollListener(it)
+            }
         }
         // Copies the user action into every entry with the same season and number and redraws only
         // those rows. This reads episodes, so it needs viewModel.episodes to have emitted first.
