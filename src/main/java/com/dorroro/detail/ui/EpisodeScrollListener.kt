@@ -14,6 +14,7 @@ class EpisodeScrollListener(val fragment: EpisodeListFragment) : RecyclerView.On
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        if (firstVisibleItemPosition == RecyclerView.NO_POSITION) return
         // The position indexes fragment.getEpisodes(), so that list must follow the adapter's
         // order.
         val episodeEntity = fragment.getEpisodes()[firstVisibleItemPosition]
