@@ -71,7 +71,7 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
     private lateinit var titleView: TextView
     private var youtubeOverlay: YouTubeOverlay? = null
     private var trackSelectionParameters: TrackSelectionParameters? = null
-    private var playbackPosition = 0L
+    private var playbackPosition = -Long.MAX_VALUE
     var hideControlsEnabled = false
     var unlockButton: ImageButton? = null
     private var moveTaskToFrontOnFinish = false
@@ -198,15 +198,17 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        playerManager?.release()
+        releasePlayer()
+        playbackPosition = -Long.MAX_VALUE
         // Replacing the stored intent makes the next loadMediaFromIntent read the new request, not
         // the launch one.
         setIntent(intent)
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) loadMediaFromIntent()
     }
 
     override fun onStart() {
         super.onStart()
-        loadMediaFromIntent()
+        if (playerManager == null) loadMediaFromIntent()
     }
 
     /**
@@ -337,7 +339,7 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
         val preferExtensionDecoders = intent.getBooleanExtra("prefer_extension_decoders", false)
         // The default of -Long.MAX_VALUE keeps "no position given" apart from any real position,
         // including 0. PlaybackHolder receives this value unchanged.
-        playbackPosition = intent.getLongExtra("position", -Long.MAX_VALUE)
+        if (playbackPosition == -Long.MAX_VALUE) playbackPosition = intent.getLongExtra("position", -Long.MAX_VALUE)
 
         playerManager = PlaybackHolder(
             this,
@@ -417,7 +419,7 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
         super.onSaveInstanceState(outState)
         // Both onCreate branches set this value, so the !! holds after onCreate.
         outState.putBundle("track_selection_parameters", trackSelectionParameters!!.toBundle())
-        outState.putLong("position", playbackPosition)
+        outState.putLong("position", playerManager?.player?.currentPosition ?: playbackPosition)
     }
 
     override fun onPlayerError(exception: ExoPlaybackException) {
