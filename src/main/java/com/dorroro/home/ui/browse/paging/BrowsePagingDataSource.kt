@@ -47,7 +47,8 @@ class BrowsePagingDataSource(
                 PagingSource.LoadResult.Page(
                     data = data,
                     prevKey = if (prevKey<=0) null else PageKey(prevKey),
-                    nextKey = if (data.isEmpty()) null else PageKey(nextPage.page + 1)
+                    nextKey = if (data.isEmpty() || (categoryEntity.type == CategoryEntity.Type.Movie &&
+                            categoryEntity.sourceType == CategoryEntity.SourceType.Search)) null else PageKey(nextPage.page + 1)
                 )
             } else {
                 val exception = Throwable("list null ")
