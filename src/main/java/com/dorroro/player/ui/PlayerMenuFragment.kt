@@ -73,7 +73,7 @@ class PlayerMenuFragment : HiltBindingFragment<PlayerMenuFragmentBinding>(),
             binding.btnPlay.setOnClickListener(MenuClickListener(this, 8))
             // Sets the buttons for the initial selection before the observed list arrives.
             updatePlayerState(playerMenuAdapter.selectedPlayer)
-            viewModel.players.observe(this, MenuListObserver(this))
+            viewModel.players.observe(viewLifecycleOwner, MenuListObserver(this))
             val fragmentActivity = requireActivity()
             val builder = BubbleShowCaseBuilder(fragmentActivity)
             val string = requireContext().getString(R.string.tutorial_play)
