@@ -53,7 +53,7 @@ class MagnetListener : BindingBottomSheetFragment<RealDebridLinksBottomSheetBind
         } else {
             // Deprecated but needed for older devices
             @Suppress("DEPRECATION", "UNCHECKED_CAST")
-            arguments?.get("unRestrictCheckObjects") as List<UnRestrictCheckObject>
+            arguments?.get("unRestrictCheckObjects") as List<UnRestrictCheckObject>?
         }
 
         // A missing argument leaves the list empty instead of failing.
