@@ -88,20 +88,20 @@ class RDDownloadedFragment : HiltRDDownloadedBindingFragment<DownloadedFragmentB
 
         binding.recyclerView.addItemDecoration(ListSpacingDecoration(requireContext()))
 
-        observe(viewModel.pagingData) {
+        viewLifecycleOwner.observe(viewModel.pagingData) {
             // Tying submitData to the view lifecycle stops paging work once the view is destroyed,
             // even though the fragment lives on.
             adapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The spinner follows only the refresh state, so loading further pages never shows it.
             adapter.loadStateFlow.collectLatest { loadState ->
                 binding.swipeRefreshLayout.isRefreshing = loadState.refresh is LoadState.Loading
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Only refresh errors are reported; append and prepend failures show nothing here. A
             // null message is shown as the text "null".
             adapter.loadStateFlow.collectLatest { loadState ->
