@@ -65,11 +65,11 @@ class RDTorrentFragment : HiltRDTorrentBindingFragment<FragmentRdTorrentBinding>
 		binding.recyclerView.adapter = adapter
 
 		binding.recyclerView.addItemDecoration(ListSpacingDecoration(requireContext()))
-		observe(torrentViewModel.error, RDTorrentErrorSnackbar(this))
-		lifecycleScope.launchWhenStarted { RDTorrentLoadObserver(this@RDTorrentFragment)(this) }
-		lifecycleScope.launchWhenStarted { RDTorrentLoadStateObserver(this@RDTorrentFragment)(this) }
-		observe(torrentViewModel.linkChecks, RDTorrentLinksOpener(this))
-		observe(torrentViewModel.resolvedLink, RDTorrentStreamPlayer(this))
+		viewLifecycleOwner.observe(torrentViewModel.error, RDTorrentErrorSnackbar(this))
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { RDTorrentLoadObserver(this@RDTorrentFragment)(this) }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { RDTorrentLoadStateObserver(this@RDTorrentFragment)(this) }
+		viewLifecycleOwner.observe(torrentViewModel.linkChecks, RDTorrentLinksOpener(this))
+		viewLifecycleOwner.observe(torrentViewModel.resolvedLink, RDTorrentStreamPlayer(this))
 	}
 
 	override fun onTorrentInfoFetched(t: Any) {
@@ -152,7 +152,7 @@ class RDTorrentFragment : HiltRDTorrentBindingFragment<FragmentRdTorrentBinding>
 		container: ViewGroup?,
 		savedInstanceState: Bundle?,
 	): View {
-		requireActivity().addMenuProvider(this, this)
+		requireActivity().addMenuProvider(this, viewLifecycleOwner)
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
