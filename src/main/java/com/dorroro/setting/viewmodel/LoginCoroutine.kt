@@ -1,6 +1,7 @@
 package com.dorroro.setting.viewmodel
 
 import com.domain.network.api.alldebrid.model.ADPin
+import java.io.IOException
 
 class LoginCoroutine(
    private val viewModel: AllDebridViewModel,
@@ -12,7 +13,13 @@ class LoginCoroutine(
 
         // Asks whether the user has activated the PIN, using the check token and PIN from the
         // earlier getPin response.
-        val response = viewModel.api.check(pin.data.check, pin.data.pin).execute()
+        val response = try {
+            viewModel.api.check(pin.data.check, pin.data.pin).execute()
+        } catch (e: IOException) {
+            viewModel.errorLiveData.postValue(e)
+            viewModel.loadingCount.postValue((viewModel.loadingCount.value ?: 0) - 1)
+            return
+        }
 
         if (response.isSuccessful) {
             response.body()?.let {
@@ -23,8 +30,8 @@ class LoginCoroutine(
                         .putString("alldebrid.api-key", it.data.apikey)
                         .commit()
 
-                    val result = viewModel.api.userInfo().execute()
-                    if (result.isSuccessful) {
+                    val result = try { viewModel.api.userInfo().execute() } catch (e: IOException) { null }
+                    if (result != null && result.isSuccessful) {
                         result.body()?.let { response ->
                             val user = response.data.user
                             viewModel.preferences.edit()
