@@ -3,6 +3,7 @@ package com.dorroro.setting.viewmodel
 import auth.TraktTokenStore
 import com.uwetrottmann.trakt5.entities.DeviceCodeAccessTokenRequest
 import kotlinx.coroutines.delay
+import java.io.IOException
 
 /**
  * Waits one interval before the first poll, then polls every interval seconds; returns only once a
@@ -28,7 +29,12 @@ internal suspend fun traktTokenPollingFetch(
             this.code = deviceCode
         }
 
-        helper.traktService().exchangeDeviceCodeForAccessToken(request).execute().apply {
+        val response = try {
+            helper.traktService().exchangeDeviceCodeForAccessToken(request).execute()
+        } catch (e: IOException) {
+            null
+        }
+        response?.apply {
             if (isSuccessful) {
                 val result = body()
                 if (result != null) {
