@@ -9,6 +9,7 @@ import com.norbelor.starone.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import navigation.NavigationHelper
+import java.io.IOException
 
 internal class OpenSubtitlesLoginCoroutine(
     private val fragment: AccountPreferenaceFragment,
@@ -23,7 +24,15 @@ internal class OpenSubtitlesLoginCoroutine(
      */
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val api = fragment.openSubtitleApi
-        val response = api.login(LoginRequest(username, password)).execute()
+        val response = try {
+            api.login(LoginRequest(username, password)).execute()
+        } catch (e: IOException) {
+            withContext(Dispatchers.Main) {
+                errorText.visibility = View.VISIBLE
+                errorText.text = fragment.resources.getString(R.string.failed_login)
+            }
+            return
+        }
         withContext(Dispatchers.Main) {
             //Invoke on UI Thread
             response.let { response1 ->
