@@ -23,8 +23,8 @@ class AllDebridLoginFragment : AllDebridLoginFragmentBase<AllDebridLoginBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.errorLiveData.observe(this) { showSnackbarError(it) }
-        viewModel.pinLiveData.observe(this) { pinResponse ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { showSnackbarError(it) }
+        viewModel.pinLiveData.observe(viewLifecycleOwner) { pinResponse ->
             binding.b.visibility = View.VISIBLE
             binding.a.visibility = View.VISIBLE
             binding.d.text = pinResponse.data.pin.toString()
@@ -54,7 +54,7 @@ class AllDebridLoginFragment : AllDebridLoginFragmentBase<AllDebridLoginBinding>
                 openWithBrowser(pinResponse.data.user_url)
             }
         }
-        viewModel.userLiveData.observe(this){
+        viewModel.userLiveData.observe(viewLifecycleOwner){
             // Popping inclusively removes the login screen, so Back from the preference screen
             // does not return to it.
             findNavController().popBackStack(com.dorroro.ads.R.id.allDebridLoginFragment, true)
@@ -65,7 +65,7 @@ class AllDebridLoginFragment : AllDebridLoginFragmentBase<AllDebridLoginBinding>
         }
         // A value of 0 hides the indicator and any positive value shows it. Negative values leave
         // it unchanged.
-        viewModel.loadingLiveData.observe(this) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 defaultInt -> {
                     binding.c.hide()
