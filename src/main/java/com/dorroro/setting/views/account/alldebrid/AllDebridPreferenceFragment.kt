@@ -47,7 +47,8 @@ class AllDebridPreferenceFragment : AllDebridPreferenceFragmentBase(), SharedPre
     }
 
     private fun authSignout() {
-        // Sign-out pops two back-stack entries and clears no stored account data here.
+        // Sign-out clears the stored account data and pops two back-stack entries.
+        preferenceManager.sharedPreferences?.edit()?.remove("alldebrid.api-key")?.remove("alldebrid-oauth-settings")?.apply()
         findNavController().popBackStack()
         findNavController().popBackStack()
     }
