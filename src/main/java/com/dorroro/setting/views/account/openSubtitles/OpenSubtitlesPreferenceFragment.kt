@@ -8,6 +8,7 @@ import com.domain.network.api.openSubtitle.OpenSubtitleV1Api
 import com.domain.network.api.openSubtitle.models.UserInfoResponse
 import com.dorroro.home.ui.home.MultiCallback
 import com.norbelor.starone.R
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,7 +52,11 @@ class OpenSubtitlesPreferenceFragment : Hilt_OpenSubtitlesPreferenceFragment(), 
     private suspend fun fetchUser() {
         // execute() is synchronous and blocks the calling thread, so this must not run on the main
         // thread.
-        val response = openSubtitleV1Api.getUsers().execute()
+        val response = try {
+            openSubtitleV1Api.getUsers().execute()
+        } catch (e: IOException) {
+            return
+        }
         // A failed response or a null body leaves the stored account info and the shown summary
         // unchanged.
         if (response.isSuccessful) {
