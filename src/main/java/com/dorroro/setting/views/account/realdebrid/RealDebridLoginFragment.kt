@@ -76,6 +76,7 @@ class RealDebridLoginFragment: BaseFragment2<LoginFragmentBinding>(), View.OnCli
             // still activating the code.
             model.viewModelScope.launch(Dispatchers.IO) { model.getToken(deviceCode, interval) }
 
+            dialog?.dismiss()
             dialog = UpdateDialogBuilder(requireContext(),DEFAULT_CODE)
                 .apply {
                     setTitle(R.string.active)
@@ -98,7 +99,7 @@ class RealDebridLoginFragment: BaseFragment2<LoginFragmentBinding>(), View.OnCli
             if (!accessToken.isNullOrEmpty()) {
                 model.viewModelScope.launch(Dispatchers.IO) { model.getUserInfor() }
             }
-            dialog?.hide()
+            dialog?.dismiss()
         }
 
         observe(viewModel.userInfoResult) {
