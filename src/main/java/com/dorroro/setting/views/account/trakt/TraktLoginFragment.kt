@@ -65,7 +65,7 @@ class TraktLoginFragment : Hilt_TraktLoginFragment<TraktLoginFragmentBinding>(),
             queryParams.getString("state")
             // Exchanges the authorization code passed in the arguments for an access token.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.getAccessToken(code!!)
+                code?.let { viewModel.getAccessToken(it) }
             }
         }
 
