@@ -25,18 +25,15 @@ suspend fun BackupRestoreFragment.backupDbCoroutine(uri: Uri) = withContext(Disp
     // Fails early when the database was never injected
     mvDatabase
 
-    val mainDbBackup =
-            FileInputStream(requireContext().getDatabasePath("MVDatabase").absolutePath)
+    FileInputStream(requireContext().getDatabasePath("MVDatabase").absolutePath).use { mainDbBackup ->
 
-    val shmDbBackup =
-            FileInputStream(requireContext().getDatabasePath("MVDatabase-shm").absolutePath)
+    FileInputStream(requireContext().getDatabasePath("MVDatabase-shm").absolutePath).use { shmDbBackup ->
 
-    val walDbBackup =
-            FileInputStream(requireContext().getDatabasePath("MVDatabase-wal").absolutePath)
+    FileInputStream(requireContext().getDatabasePath("MVDatabase-wal").absolutePath).use { walDbBackup ->
 
-    val backupFileDescriptor =
-            requireContext().contentResolver.openFileDescriptor(uri, "rw")!!.fileDescriptor
-    val backupFileOutput = FileOutputStream(backupFileDescriptor)
+    requireContext().contentResolver.openFileDescriptor(uri, "rw")!!.use { backupPfd ->
+    val backupFileDescriptor = backupPfd.fileDescriptor
+    FileOutputStream(backupFileDescriptor).use { backupFileOutput ->
     val backupDataOutput = DataOutputStream(backupFileOutput)
 
     backupDataOutput.apply {
@@ -56,4 +53,5 @@ suspend fun BackupRestoreFragment.backupDbCoroutine(uri: Uri) = withContext(Disp
     mainDbBackup.close()
     shmDbBackup.close()
     walDbBackup.close()
+    } } } } }
 }
