@@ -5,7 +5,22 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.DataInputStream
+import java.io.InvalidClassException
 import java.io.ObjectInputStream
+import java.io.ObjectStreamClass
+
+private val restorableClassNames = setOf(
+    "java.util.HashMap",
+    "java.util.LinkedHashMap",
+    "java.util.HashSet",
+    "java.util.LinkedHashSet",
+    "java.lang.Boolean",
+    "java.lang.Integer",
+    "java.lang.Long",
+    "java.lang.Float",
+    "java.lang.Number",
+    "java.lang.String"
+)
 
 /**
  * Reads back what backupSettingCoroutine wrote (an 8-byte length, then the Java-serialized map of
@@ -21,7 +36,12 @@ suspend fun BackupRestoreFragment.restoreSettingCoroutine(uri: Uri) = withContex
     val prefBytes = DataInputStream(requireContext().contentResolver.openInputStream(uri)!!).use { input ->
         ByteArray(input.readLong().toInt()).also { input.readFully(it) }
     }
-    val prefKeyValMap = ObjectInputStream(prefBytes.inputStream()).use { it.readObject() as Map<*, *> }
+    val prefKeyValMap = object : ObjectInputStream(prefBytes.inputStream()) {
+        override fun resolveClass(desc: ObjectStreamClass): Class<*> {
+            if (desc.name !in restorableClassNames) throw InvalidClassException(desc.name, "unexpected class in settings backup")
+            return super.resolveClass(desc)
+        }
+    }.use { it.readObject() as Map<*, *> }
 
     preferenceManager.sharedPreferences?.edit()?.apply {
         for ((key, value) in prefKeyValMap) {
