@@ -80,7 +80,7 @@ class CategoriesFragment : Hilt_CategoriesFragment<CategoriesFragmentBinding>(),
         for (index in 0 until actions.size()) {
             val actionId = actions.getItem(index)
             val badge = binding.categorizedTabsRg.getBadge(actionId.itemId)
-                ?: binding.categorizedTabsRg.getOrCreateBadge(actionId.itemId)
+                ?: binding.categorizedTabsRg.getOrCreateBadge(actionId.itemId).apply { isVisible = false }
             when {
                 source == Source.TRAKT && actionId.itemId == R.id.action_trakt -> {
                     badge.number = count
