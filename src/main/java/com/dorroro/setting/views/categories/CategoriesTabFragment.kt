@@ -35,12 +35,12 @@ class CategoriesTabFragment : Hilt_CategoriesTabFragment<CategoriesTabFragmentBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.requestProgressLiveData.observe(this, TabProgressObserver(this))
-        viewModel.requestErrorLiveData.observe(this, TabErrorHandler(this))
+        viewModel.requestProgressLiveData.observe(viewLifecycleOwner, TabProgressObserver(this))
+        viewModel.requestErrorLiveData.observe(viewLifecycleOwner, TabErrorHandler(this))
 
         // Selection changes feed the host's badge, and every full list rebuilds the chips.
-        viewModel.filteredCategories.observe(this, TabSelectionObserver(this))
-        viewModel.categoriesLiveData.observe(this, TabChipsObserver(this, view))
+        viewModel.filteredCategories.observe(viewLifecycleOwner, TabSelectionObserver(this))
+        viewModel.categoriesLiveData.observe(viewLifecycleOwner, TabChipsObserver(this, view))
     }
 
     companion object {
