@@ -20,6 +20,7 @@ class TabChipsObserver(private val tab: CategoriesTabFragment, private val view:
             binding.groupMovies.removeAllViews()
             binding.groupShows.removeAllViews()
             binding.groupList.removeAllViews()
+            binding.groupEpisode.removeAllViews()
             for (category in categories) {
                 // The movies group is the default, so any type not matched below lands there.
                 var parent: ViewGroup = binding.groupMovies
