@@ -160,8 +160,8 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
 
       val translates = ArrayList<Boolean>(10)
       // The stored value is a comma-joined code list such as "en,fr"; a language is preselected
-      // when its code occurs anywhere in that string.
-      for (lang in languages) translates.add(selectLangs.contains(lang.language_code.toString()))
+      // when its code is one of the entries in that list.
+      for (lang in languages) translates.add(selectLangs.split(",").contains(lang.language_code.toString()))
 
       // Index-aligned with group_titles and languageCodes; the checkbox callback mutates it and
       // the OK handler reads it back.
