@@ -99,7 +99,13 @@ class ApkDownloader(context: Context, workerParams: WorkerParameters) :
             val listener: (progress: Int) -> Unit = { p -> setProgressAsync(workDataOf("progress" to p)) }
             val client = OkHttpClient.Builder().addInterceptor(ProgressInterceptor(listener)).build()
             val request = Request.Builder().url(urlStr).build()
-            val apkData = client.newCall(request).execute().body
+            val response = try {
+                client.newCall(request).execute()
+            } catch (e: Exception) {
+                NotificationManagerCompat.from(applicationContext).cancel(null, notificationId)
+                throw e
+            }
+            val apkData = if (response.isSuccessful) response.body else { response.close(); null }
 
             // Download the file
             apkData?.let {
@@ -107,6 +113,7 @@ class ApkDownloader(context: Context, workerParams: WorkerParameters) :
                     storeUri = try {
                         saveStream(input, filename, Build.VERSION.SDK_INT)
                     } catch (e: Exception) {
+                        Log.e("TAG", "doWork: could not save $filename", e)
                         null
                     }
                 }
