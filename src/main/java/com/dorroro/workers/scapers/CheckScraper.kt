@@ -18,6 +18,10 @@ class CheckScraper(
 ) : CoroutineWorker(context, workerParameters) {
     override suspend fun doWork(): Result {
         val providerUrl = nativeLib.getProviderUrl("CheckScraper")
+        if (providerUrl.isNullOrEmpty()) {
+            sharedPreferences.edit().putBoolean("pref_enable_scraper", true).apply()
+            return Result.success()
+        }
         val ok = okHttpClient.newBuilder().build()
 
         val mRequest = Request.Builder()
@@ -27,6 +31,7 @@ class CheckScraper(
         val response = mCall.execute()
         // A missing provider URL or a non-2xx response turns the scraper on by default.
         if (providerUrl.isNullOrEmpty() || !response.isSuccessful) {
+            response.close()
             sharedPreferences.edit().putBoolean("pref_enable_scraper", true).apply()
         } else {
             // A null body leaves the stored flag as it was.
