@@ -56,7 +56,7 @@ class MainActivity : ComponentActivityBase() {
             val label = destination.label ?: return@addOnDestinationChangedListener
             val query = arguments?.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.data?.encodedQuery?.split('&')
             supportActionBar?.title = Regex("\\{(.+?)\\}").replace(label) { m ->
-                query?.find { it.startsWith(m.groupValues[1] + "=") }?.let { URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                query?.find { it.startsWith(m.groupValues[1] + "=") }?.let { runCatching { URLDecoder.decode(it.substringAfter('='), "UTF-8") }.getOrNull() }
                     ?: arguments?.getString(m.groupValues[1]).orEmpty()
             }
         }
