@@ -52,8 +52,8 @@ class CastAdapter : ListAdapter<BaseMemberData, CastAdapter.CastViewHolder>(DIFF
             }
 
             override fun areContentsTheSame(oldItem: BaseMemberData, newItem: BaseMemberData): Boolean {
-                // Only runtime classes are compared, not field values.
-                return oldItem.javaClass == newItem.javaClass
+                // Runtime classes and field values are compared through equals.
+                return oldItem.javaClass == newItem.javaClass && oldItem == newItem
             }
         }
     }
