@@ -42,8 +42,13 @@ class VideoAdapter : ListAdapter<Videos.Video, VideoAdapter.VideoViewHolder>(DIF
             }
 
             override fun areContentsTheSame(oldItem: Videos.Video, newItem: Videos.Video): Boolean {
-                // Only runtime classes are compared, not field values.
-                return oldItem.javaClass == newItem.javaClass
+                // Field values shown for a video are compared.
+                return oldItem.id == newItem.id &&
+                    oldItem.name == newItem.name &&
+                    oldItem.key == newItem.key &&
+                    oldItem.site == newItem.site &&
+                    oldItem.size == newItem.size &&
+                    oldItem.type == newItem.type
             }
         }
     }
