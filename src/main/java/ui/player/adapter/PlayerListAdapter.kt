@@ -43,9 +43,10 @@ class PlayerListAdapter : ListAdapter<PlayerContract, RecyclerView.ViewHolder>(d
             player = playerContract
             imageView.setImageResource(playerContract.playerType)
             // title is used as the package name for the installation check.
-            if (IntentHelper.isPackageExisted(partnerViewHolder.context, playerContract.title))
+            if (IntentHelper.isPackageExisted(partnerViewHolder.context, playerContract.title)) {
+                ImageViewCompat.setImageTintList(imageView, null)
                 imgNoIntent.visibility = View.GONE
-            else {
+            } else {
                 // Grey out players whose app is not installed
                 ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextColors.getColor(partnerViewHolder.context,
                         android.R.color.darker_gray)))
