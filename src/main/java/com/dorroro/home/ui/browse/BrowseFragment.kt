@@ -127,21 +127,21 @@ class BrowseFragment : HiltBrowseFragment<FragmentBrowseBinding>(),
 
 		// collectLatest is needed because submitData suspends until the next PagingData arrives.
 		// Collection pauses while the fragment is below STARTED.
-		lifecycleScope.launchWhenStarted {
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 			viewModel.pagingData.collectLatest {
 				pagingAdapter.submitData(it)
 			}
 		}
 
 
-		lifecycleScope.launchWhenStarted {
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 			pagingAdapter.loadStateFlow.collectLatest { loadStates ->
 				if (loadStates.refresh !is LoadState.Loading) binding.shimmerView.hideShimmer()
 			}
 		}
 
 		// The loading and empty views follow the pages' load states.
-		lifecycleScope.launchWhenStarted { ObserveDataChangesLambda(this@BrowseFragment)() }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { ObserveDataChangesLambda(this@BrowseFragment)() }
 
 
 		initMenu()

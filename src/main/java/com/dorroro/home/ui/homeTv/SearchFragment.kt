@@ -103,7 +103,7 @@ class SearchFragment : HiltHomeTvFragment(), SearchResultProvider,
         super.onViewCreated(view, savedInstanceState)
         // Each emission appends a Movies row and then a Shows row, even when one of them is empty.
         // Rows are removed only on query changes, so two emissions for one query leave four rows.
-        viewModel.resultsLiveData.observe(this){
+        viewModel.resultsLiveData.observe(viewLifecycleOwner){
             list ->
             val movies = mutableListOf<EntityBase>()
             list.forEach{
