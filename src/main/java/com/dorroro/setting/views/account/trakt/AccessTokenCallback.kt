@@ -7,10 +7,9 @@ class AccessTokenCallback(private val fragment: TraktLoginFragment) : (AccessTok
     override fun invoke(it: AccessToken) {
         with(fragment) {
             (binding as TraktLoginFragmentBinding).progress.hide()
-            // Once a token arrives, the user settings are fetched. The code dialog is hidden, not
-            // dismissed.
+            // Once a token arrives, the user settings are fetched and the code dialog is dismissed.
             viewModel.getTraktUserSettings()
-            dialog?.hide()
+            dialog?.dismiss()
         }
     }
 }

@@ -14,6 +14,7 @@ class DeviceCodeCallback(private val fragment: TraktLoginFragment) : (DeviceCode
         // Polling for the token starts before the dialog opens and uses the interval sent with the
         // code. The dialog only shows the user code to enter.
         fragment.viewModel.startExchangingCodeForToken(code.device_code, code.interval.toInt())
+        fragment.dialog?.dismiss()
         fragment.dialog = MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.active)
                 .setMessage(message)
                 .setPositiveButton(
