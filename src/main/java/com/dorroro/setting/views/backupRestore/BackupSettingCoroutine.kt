@@ -39,10 +39,10 @@ suspend fun BackupRestoreFragment.backupSettingCoroutine(uri: Uri) = withContext
         prefByte = baOutStream.toByteArray()
 
         prefByte?.let { prefBytes ->
-            val backupParcelDescriptor = requireContext().contentResolver.openFileDescriptor(uri, "rw")!!
+            requireContext().contentResolver.openFileDescriptor(uri, "rw")!!.use { backupParcelDescriptor ->
             val backupFileDescriptor = backupParcelDescriptor.fileDescriptor
-            val backupFileOutput = FileOutputStream(backupFileDescriptor)
-            val backupDataOutput = DataOutputStream(backupFileOutput)
+            FileOutputStream(backupFileDescriptor).use { backupFileOutput ->
+            DataOutputStream(backupFileOutput).use { backupDataOutput ->
 
             backupDataOutput.apply {
                 writeLong(prefBytes.size.toLong())
@@ -51,7 +51,7 @@ suspend fun BackupRestoreFragment.backupSettingCoroutine(uri: Uri) = withContext
             }
 
             backupFileOutput.close()
-            backupParcelDescriptor.close()
+            } } }
         }
     }
 }
