@@ -33,6 +33,9 @@ class ShowPresenter(
                 .asBitmap()
                 .load(backdrop)
                 .into(cardView.mainImageView)
+        } else {
+            Glide.with(context.applicationContext).clear(cardView.mainImageView)
+            cardView.mainImageView.setImageDrawable(null)
         }
     }
 
