@@ -2,6 +2,7 @@ package com.dorroro.setting.viewmodel
 
 import auth.TokenStore
 import kotlinx.coroutines.delay
+import java.io.IOException
 
 class PollTokenCoroutine (
     private val interval: Int,
@@ -18,16 +19,19 @@ class PollTokenCoroutine (
         delay(interval * 1000L)
         while (true) {
 
-            val response =
+            val response = try {
                 viewModel.realDebridOauthApi.oauthDeviceCredentials(
                     "YOUR_REALDEBRID_CLIENT_ID",
                     deviceCode
                 )
                     .execute()
+            } catch (e: IOException) {
+                null
+            }
 
             // A failed or empty response skips straight to the token check below and waits another
             // interval.
-            if (response.isSuccessful) {
+            if (response != null && response.isSuccessful) {
                 response.body()?.let {
 
                     val clientId = it.client_id
@@ -57,8 +61,8 @@ class PollTokenCoroutine (
 
 
 // call oauth/token using that map
-                    val responseToken = viewModel.realDebridOauthApi.oauthtoken(req).execute()
-                    if (responseToken.isSuccessful) {
+                    val responseToken = try { viewModel.realDebridOauthApi.oauthtoken(req).execute() } catch (e: IOException) { null }
+                    if (responseToken != null && responseToken.isSuccessful) {
                         responseToken.body()?.let {
                             val accessToken = it.access_token!!
                             val refresh = it.refresh_token!!
