@@ -1,5 +1,7 @@
 package com.dorroro.setting.viewmodel
 
+import java.io.IOException
+
 class GetPinCoroutine(
     private val viewModel: AllDebridViewModel,
 ) {
@@ -8,7 +10,13 @@ class GetPinCoroutine(
         // until all finish; a null count counts as zero.
         viewModel.loadingCount.postValue((viewModel.loadingCount.value ?: 0) + 1)
 
-        val response = viewModel.api.getPin().execute()
+        val response = try {
+            viewModel.api.getPin().execute()
+        } catch (e: IOException) {
+            viewModel.errorLiveData.postValue(e)
+            viewModel.loadingCount.postValue((viewModel.loadingCount.value ?: 0) - 1)
+            return
+        }
         if (response.isSuccessful) {
             response.body()?.let {
                 if (it.status == "success") {

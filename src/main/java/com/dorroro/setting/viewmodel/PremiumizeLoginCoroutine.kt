@@ -1,12 +1,19 @@
 package com.dorroro.setting.viewmodel
 
+import java.io.IOException
+
 class PremiumizeLoginCoroutine(
     private val viewModel: PremiumizeViewModel,
     private val apiKey: String
 ) {
 
     suspend fun run() {
-        val response = viewModel.api.getPremiumizeUserInfo(apiKey).execute()
+        val response = try {
+            viewModel.api.getPremiumizeUserInfo(apiKey).execute()
+        } catch (e: IOException) {
+            viewModel.errorLiveData.postValue(e)
+            return
+        }
 
         if (response.isSuccessful) {
             // The key and user info are stored only after the call succeeds with a body, so a

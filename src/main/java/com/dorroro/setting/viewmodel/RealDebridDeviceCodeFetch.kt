@@ -1,8 +1,14 @@
 package com.dorroro.setting.viewmodel
 
+import java.io.IOException
+
 internal suspend fun realDebridDeviceCodeFetch(viewModel: RealDebirdLoginViewModel) {
     // Blocking execute(); a failed response or empty body leaves deviceCodeResult unchanged.
-    viewModel.realDebridOauthApi.oauthDeviceCode("REAL_DEBRID_CLIENT_ID").execute().apply {
+    try {
+        viewModel.realDebridOauthApi.oauthDeviceCode("REAL_DEBRID_CLIENT_ID").execute()
+    } catch (e: IOException) {
+        return
+    }.apply {
         if (isSuccessful) {
             body()?.let {
                 viewModel.deviceCodeResult.postValue(it)

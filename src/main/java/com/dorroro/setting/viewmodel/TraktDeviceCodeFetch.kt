@@ -1,5 +1,6 @@
 package com.dorroro.setting.viewmodel
 
+import java.io.IOException
 import com.uwetrottmann.trakt5.entities.ClientId
 
 internal suspend fun traktDeviceCodeFetch(viewModel: TraktLoginViewModel) {
@@ -8,8 +9,12 @@ internal suspend fun traktDeviceCodeFetch(viewModel: TraktLoginViewModel) {
         val cI = ClientId()
         cI.client_id = this.clientId
 
-        traktService()
-            .generateDeviceCode(cI).execute().apply {
+        try {
+            traktService()
+                .generateDeviceCode(cI).execute()
+        } catch (e: IOException) {
+            return
+        }.apply {
                 // A failed response or empty body leaves deviceCodeResult untouched.
                 if (isSuccessful) {
                     body()?.let {
