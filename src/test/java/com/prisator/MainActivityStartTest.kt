@@ -49,5 +49,10 @@ class MainActivityStartTest : FromMainActivity() {
         until { detail.binding.tagLine.text.toString() == "Some lights never go out." }
         // The link's title is form-encoded ("+" for a space), as the app's searches build their links.
         assertEquals("Harbor Lights", activity.supportActionBar!!.title.toString())
+
+        // A "%" that starts no escape is shown as the link's argument holds it, not a crash.
+        val odd = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("mmat://detail/movie/?imdbid=&tmdbid=900001&title=100%&type=movie&season=&episode="))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(odd.supportActionBar!!.title!!.startsWith("100"))
     }
 }

@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +113,19 @@ class PlayerActivityTest : FromMainActivity() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("user", shadowOf(activity).resultIntent.getStringExtra("end_by"))
         assertEquals(player.currentPosition, shadowOf(activity).resultIntent.getLongExtra("position", -1))
+    }
+
+    @Test
+    fun leavingThePlayerAndComingBackKeepsItsPlayer() {
+        openStreams().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Hosts.answer = { if (it.path!!.startsWith("/pages/file/")) MockResponse().also { _ -> answer.await(10, TimeUnit.SECONDS) } else null }
+        inDrawer<PlayerMenuFragment>().binding.btnPlay.performClick()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        val player = controller.get().playerManager!!.player!!
+
+        // Another app in front and back again: the same player goes on.
+        controller.pause().stop().restart().start().resume()
+        assertSame(player, controller.get().playerManager!!.player)
     }
 
     @Test

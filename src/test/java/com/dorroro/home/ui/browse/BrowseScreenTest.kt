@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
+import java.time.Duration
 import com.uwetrottmann.tmdb2.enumerations.SortBy
 
 /** Browse from the home screen: a genre's pages, the side menu's year, sort and vote choices reloading them, the empty view, a card opening its detail. */
@@ -63,6 +64,20 @@ class BrowseScreenTest : FromMainActivity() {
         shadowOf(Looper.getMainLooper()).idle()
         until { browse.binding.emptyView.visibility == View.VISIBLE }
         assertEquals("Nothing found in Drama", browse.binding.emptyView.contentText.text.toString())
+    }
+
+    @Test
+    fun aMovieSearchListsItsResultsOnce() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        home.onItemSelected(CategorySelectedEvent(0, CategoryEntity(CategoryEntity.Source.TMDB, CategoryEntity.Type.Movie, 0, CategoryEntity.SourceType.Search, "Harbor")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val browse = host.childFragmentManager.primaryNavigationFragment as BrowseFragment
+        until { browse.pagingAdapter.itemCount > 0 }
+        // The search's one page is the whole list: the list's end asks for no more.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(listOf("Harbor Lights"), browse.titles())
     }
 
     @Test

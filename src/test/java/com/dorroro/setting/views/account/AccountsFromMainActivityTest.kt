@@ -41,6 +41,7 @@ import config.AppConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,7 +160,7 @@ class AccountsFromMainActivityTest : FromSettings() {
     }
 
     @Test
-    fun allDebridPinIsCopiedCheckedAndTheAccountOpened() {
+    fun allDebridPinIsCopiedCheckedAndTheAccountOpenedWhoseSignOutClearsIt() {
         openAccounts().summary("pref_alldebrid_account_sumary").performClick()
         settle { (screen() as? AllDebridLoginFragment)?.binding?.d?.text?.isNotEmpty() == true }
         val login = screen() as AllDebridLoginFragment
@@ -171,6 +172,12 @@ class AccountsFromMainActivityTest : FromSettings() {
         settle { screen() is AllDebridPreferenceFragment }
         assertEquals(Hosts.allDebrid.apiKey, prefs.getString("alldebrid.api-key", null))
         assertTrue(screen()!!.summary("pref_alldebrid_account_sumary").summary.toString().contains("standin"))
+
+        // Signed out, the key goes with the user, so the next sign-in asks for a PIN again.
+        screen()!!.summary("button_alldebrid_signout").performClick()
+        settle { screen() !is AllDebridPreferenceFragment }
+        assertNull(prefs.getString("alldebrid.api-key", null))
+        assertNull(prefs.getString("alldebrid-oauth-settings", null))
     }
 
     @Test

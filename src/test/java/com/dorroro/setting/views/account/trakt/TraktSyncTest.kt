@@ -76,6 +76,8 @@ class TraktSyncTest : FromSettings() {
             assertEquals(listOf(watched.single()._id), dao.recentlyWatchListedMovies(0).filter { it.general.title == movies[0].title }.map { it._id })
             assertEquals(listOf(movies[2].title), dao.recentlyCollectedMovies(0).map { it.general.title })
             assertEquals(listOf(show.title), database.personDao().recentlyWatchListedShows(20, 0).map { it.general.title })
+            // Trakt's first-aired date is stored in milliseconds, as the other sources store dates.
+            assertEquals(show.date.take(4).toInt(), database.personDao().recentlyWatchListedShows(20, 0).single().general.year)
             // Synced twice (at the sign-in and by the button), each episode and the season is one row, with the dates Trakt holds.
             fun count(table: String) = database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
             assertEquals(3, count("EpisodeEntity"))
