@@ -36,7 +36,7 @@ class LibraryDaoTest {
 
     @Test
     fun movieShowAndEpisodeAreFoundByIdsUpdatedAndPaged() {
-        val movies = db.genreDao()
+        val movies = db.movieDao()
         val movieId = movies.insert(MovieEntity(ids = Ids(550, "tt0137523"), general = GeneralInfo("Fight Club", genres = listOf("Drama")), rating = Rating()))
         val movie = movies.findByIds(Ids(imdbid = "tt0137523"))!!
         assertEquals(listOf("Drama"), movie.general.genres)
@@ -45,7 +45,7 @@ class LibraryDaoTest {
         assertEquals(listOf(movieId), movies.recentlyCollectedMovies(0).map { it._id })
         assertEquals(at, movies.getById(movieId)!!.userAction.collected_at)
 
-        val shows = db.personDao()
+        val shows = db.showDao()
         val showId = shows.insert(ShowEntity(ids = Ids(1399, tvdbid = 121361), general = GeneralInfo("Game of Thrones"), rating = Rating(),
             releaseTimeZone = null, firstRelease = null, releaseCountry = null, network = "HBO", releaseWeekDay = null,
             lastWatchedEpisodeId = null, lastWatchedMs = null, unwatchedCount = null, notify = false, status = "Ended"))
@@ -54,7 +54,7 @@ class LibraryDaoTest {
         assertEquals(1, shows.update(show))
         assertEquals(listOf(showId), shows.recentlyWatchListedShows(20, 0).map { it._id })
 
-        val episodes = db.entityDao()
+        val episodes = db.episodeDao()
         val episodeId = episodes.insert(EpisodeEntity(ids = Ids(tvdbid = 3254641), general = GeneralInfo("Winter Is Coming"), rating = Rating(),
             seasonId = 1, tvdbShowID = 121361, tvShowTitle = "Game of Thrones", tvShowOriginalTitle = "Game of Thrones",
             tvShowReleaseYear = 2011, number = 1, season = 1, directors = listOf("Tim Van Patten")))

@@ -34,11 +34,11 @@ import converters.DateConverter
 @TypeConverters(Converters::class, DateConverter::class)
 abstract class MVDatabase : RoomDatabase() {
 	abstract fun providerDao(): ProviderDao
-	abstract fun searchDao(): SeasonDao
-	abstract fun personDao(): ShowDao
-	abstract fun genreDao(): MovieDao
+	abstract fun seasonDao(): SeasonDao
+	abstract fun showDao(): ShowDao
+	abstract fun movieDao(): MovieDao
 	abstract fun jobDao(): JobDao
-	abstract fun entityDao(): EpisodeDao
+	abstract fun episodeDao(): EpisodeDao
 	abstract fun categoryDao(): CategoryDao
 
 	companion object Holder {

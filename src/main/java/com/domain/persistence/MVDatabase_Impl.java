@@ -40,11 +40,11 @@ import java.util.Set;
  */
 public final class MVDatabase_Impl extends MVDatabase {
     private volatile ProviderDao _providerDao;
-    private volatile SeasonDao _searchDao;
-    private volatile ShowDao _personDao;
-    private volatile MovieDao _genreDao;
+    private volatile SeasonDao _seasonDao;
+    private volatile ShowDao _showDao;
+    private volatile MovieDao _movieDao;
     private volatile JobDao _jobDao;
-    private volatile EpisodeDao _entityDao;
+    private volatile EpisodeDao _episodeDao;
     private volatile CategoryDao _categoryDao;
 
     @Override
@@ -192,39 +192,39 @@ public final class MVDatabase_Impl extends MVDatabase {
         }
     }
     @Override
-    public SeasonDao searchDao() {
-        if (_searchDao != null) {
-            return _searchDao;
+    public SeasonDao seasonDao() {
+        if (_seasonDao != null) {
+            return _seasonDao;
         }
         synchronized (this) {
-            if (_searchDao == null) {
-                _searchDao = new SeasonDaoImpl(this);
+            if (_seasonDao == null) {
+                _seasonDao = new SeasonDaoImpl(this);
             }
-            return _searchDao;
+            return _seasonDao;
         }
     }
     @Override
-    public ShowDao personDao() {
-        if (_personDao != null) {
-            return _personDao;
+    public ShowDao showDao() {
+        if (_showDao != null) {
+            return _showDao;
         }
         synchronized (this) {
-            if (_personDao == null) {
-                _personDao = new ShowEntityDaoImpl(this);
+            if (_showDao == null) {
+                _showDao = new ShowEntityDaoImpl(this);
             }
-            return _personDao;
+            return _showDao;
         }
     }
     @Override
-    public MovieDao genreDao() {
-        if (_genreDao != null) {
-            return _genreDao;
+    public MovieDao movieDao() {
+        if (_movieDao != null) {
+            return _movieDao;
         }
         synchronized (this) {
-            if (_genreDao == null) {
-                _genreDao = new MovieDaoImpl(this);
+            if (_movieDao == null) {
+                _movieDao = new MovieDaoImpl(this);
             }
-            return _genreDao;
+            return _movieDao;
         }
     }
     @Override
@@ -240,15 +240,15 @@ public final class MVDatabase_Impl extends MVDatabase {
         }
     }
     @Override
-    public EpisodeDao entityDao() {
-        if (_entityDao != null) {
-            return _entityDao;
+    public EpisodeDao episodeDao() {
+        if (_episodeDao != null) {
+            return _episodeDao;
         }
         synchronized (this) {
-            if (_entityDao == null) {
-                _entityDao = new EpisodeDaoImpl(this);
+            if (_episodeDao == null) {
+                _episodeDao = new EpisodeDaoImpl(this);
             }
-            return _entityDao;
+            return _episodeDao;
         }
     }
     @Override

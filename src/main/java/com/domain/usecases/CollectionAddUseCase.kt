@@ -28,45 +28,45 @@ class CollectionAddUseCase(
             is MovieEntity -> {
                 // The match is by ids, so the stored row gets the timestamp and the passed entity
                 // is left unchanged on this path.
-                db.genreDao().findByIds(entity.ids)?.let {
+                db.movieDao().findByIds(entity.ids)?.let {
                     it.userAction.collected_at = DateTime.now()
 
                     when {
                         // update reports how many rows changed; zero is reported as -1.
-                        db.genreDao().update(it) > 0 -> it._id
+                        db.movieDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     // With no stored copy, the caller's own entity is stamped before it is
                     // inserted.
                     entity.userAction.collected_at = DateTime.now()
-                    db.genreDao().insert(entity)
+                    db.movieDao().insert(entity)
                 }
             }
             is ShowEntity -> {
-                db.personDao().findByIds(entity.ids)?.let {
+                db.showDao().findByIds(entity.ids)?.let {
                     it.userAction.collected_at = DateTime.now()
 
                     when {
-                        db.personDao().update(it) > 0 -> it._id
+                        db.showDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     entity.userAction.collected_at = DateTime.now()
-                    db.personDao().insert(entity)
+                    db.showDao().insert(entity)
                 }
             }
             is EpisodeEntity -> {
-                db.entityDao().findByIds(entity.ids)?.let {
+                db.episodeDao().findByIds(entity.ids)?.let {
                     it.userAction.collected_at = DateTime.now()
 
                     when {
-                        db.entityDao().update(it) > 0 -> it._id
+                        db.episodeDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     entity.userAction.collected_at = DateTime.now()
-                    db.entityDao().insert(entity)
+                    db.episodeDao().insert(entity)
                 }
             }
             else -> -1L

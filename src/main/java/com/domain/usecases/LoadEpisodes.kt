@@ -177,7 +177,7 @@ class LoadEpisodes(tmdbClientProvider: TmdbClientProvider,
 
             // Copies the stored user action onto the fresh episode so user state survives
             // reloading.
-            val storedEpisode = database.entityDao().findEpisode(Ids(tmdbid = it.tmdbShowID, tvdbid = it.tvdbShowID),
+            val storedEpisode = database.episodeDao().findEpisode(Ids(tmdbid = it.tmdbShowID, tvdbid = it.tvdbShowID),
                     it.number,
                     it.season)
 

@@ -20,7 +20,7 @@ class LoadShowEpisode(
     override suspend fun FlowCollector<Resource<EpisodeEntity>>.execute(params: Params) {
 
         params.showEntity.ids.tvdbid?.toInt()?.let {
-            mvDatabase.entityDao().findByTvdbId(it)?.let {
+            mvDatabase.episodeDao().findByTvdbId(it)?.let {
                 emit(Success(it))
             }
         }

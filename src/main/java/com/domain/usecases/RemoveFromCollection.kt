@@ -32,42 +32,42 @@ class RemoveFromCollection(
                 is MovieEntity -> {
                      // Looks up the stored movie by its ids first; the passed entity is used only
                      // when none is stored.
-                     it.genreDao().findByIds(entity.ids)?.let { movie ->
+                     it.movieDao().findByIds(entity.ids)?.let { movie ->
                         movie.userAction.collected_at = null
                          // A failed update returns -1 and does not fall through to the insert,
                          // since -1 is not null.
-                         if (it.genreDao().update(movie) > 0) movie._id else -1L
+                         if (it.movieDao().update(movie) > 0) movie._id else -1L
                     } ?: entity.apply {
                         userAction.collected_at = null
                     }.run {
                         // The clear above mutates the caller's entity before it is inserted; the
                         // insert's result is returned.
-                        it.genreDao().insert(this)
+                        it.movieDao().insert(this)
                     }
 
                 }
                 is ShowEntity -> {
-                     // Same steps as the movie branch, through personDao.
-                     it.personDao().findByIds(entity.ids)?.let { show ->
+                     // Same steps as the movie branch, through showDao.
+                     it.showDao().findByIds(entity.ids)?.let { show ->
                         show.userAction.collected_at = null
-                         if (it.personDao().update(show) > 0) show._id else -1L
+                         if (it.showDao().update(show) > 0) show._id else -1L
                     } ?: entity.apply {
                         userAction.collected_at = null
                     }.run {
-                        it.personDao().insert(this)
+                        it.showDao().insert(this)
                     }
 
                 }
                 is EpisodeEntity -> {
 
-                     // Same steps as the movie branch, through entityDao.
-                     it.entityDao().findByIds(entity.ids)?.let { episode ->
+                     // Same steps as the movie branch, through episodeDao.
+                     it.episodeDao().findByIds(entity.ids)?.let { episode ->
                         episode.userAction.collected_at = null
-                         if (it.entityDao().update(episode) > 0) episode._id else -1L
+                         if (it.episodeDao().update(episode) > 0) episode._id else -1L
                     } ?: entity.apply {
                         userAction.collected_at = null
                     }.run {
-                        it.entityDao().insert(this)
+                        it.episodeDao().insert(this)
                     }
 
                 }

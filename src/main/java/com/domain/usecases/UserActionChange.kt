@@ -14,19 +14,19 @@ import com.domain.persistence.entities.embeded.UserAction
  * the given entity, which is then inserted (the insert's row id). -1 for anything else.
  */
 internal fun MVDatabase.changeUserAction(entity: EntityBase, change: UserAction.() -> Unit): Long = when (entity) {
-    is MovieEntity -> genreDao().findByIds(entity.ids)?.let {
+    is MovieEntity -> movieDao().findByIds(entity.ids)?.let {
         it.userAction.change()
-        if (genreDao().update(it) > 0) it._id else -1L
-    } ?: genreDao().insert(entity.apply { userAction.change() })
-    is ShowEntity -> personDao().findByIds(entity.ids)?.let {
+        if (movieDao().update(it) > 0) it._id else -1L
+    } ?: movieDao().insert(entity.apply { userAction.change() })
+    is ShowEntity -> showDao().findByIds(entity.ids)?.let {
         it.userAction.change()
-        if (personDao().update(it) > 0) it._id else -1L
-    } ?: personDao().insert(entity.apply { userAction.change() })
+        if (showDao().update(it) > 0) it._id else -1L
+    } ?: showDao().insert(entity.apply { userAction.change() })
     // An episode synced from Trakt comes without ids of its own: its show's ids and its numbers find its row.
-    is EpisodeEntity -> (entityDao().findByIds(entity.ids)
-        ?: entityDao().findEpisode(Ids(tmdbid = entity.tmdbShowID, tvdbid = entity.tvdbShowID).safe(), entity.number, entity.season))?.let {
+    is EpisodeEntity -> (episodeDao().findByIds(entity.ids)
+        ?: episodeDao().findEpisode(Ids(tmdbid = entity.tmdbShowID, tvdbid = entity.tvdbShowID).safe(), entity.number, entity.season))?.let {
         it.userAction.change()
-        if (entityDao().update(it) > 0) it._id else -1L
-    } ?: entityDao().insert(entity.apply { userAction.change() })
+        if (episodeDao().update(it) > 0) it._id else -1L
+    } ?: episodeDao().insert(entity.apply { userAction.change() })
     else -> -1L
 }

@@ -27,7 +27,7 @@ class WatchedSetUseCase(
         return when (entity) {
             is MovieEntity -> {
                 // Only the stored row found by ids is changed here, not the passed entity.
-                db.genreDao().findByIds(entity.ids)?.let {
+                db.movieDao().findByIds(entity.ids)?.let {
                     it.userAction.watched_at = DateTime.now()
                     // position is taken from the passed entity, not the stored copy, and replaces
                     // the stored value.
@@ -35,42 +35,42 @@ class WatchedSetUseCase(
 
                     when {
                         // A count of zero changed rows becomes -1 instead of the id.
-                        db.genreDao().update(it) > 0 -> it._id
+                        db.movieDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     // The insert path sets watched_at only. position stays whatever the passed
                     // entity already holds.
                     entity.userAction.watched_at = DateTime.now()
-                    db.genreDao().insert(entity)
+                    db.movieDao().insert(entity)
                 }
             }
             is ShowEntity -> {
-                db.personDao().findByIds(entity.ids)?.let {
+                db.showDao().findByIds(entity.ids)?.let {
                     it.userAction.watched_at = DateTime.now()
                     it.userAction.position = entity.userAction.position
 
                     when {
-                        db.personDao().update(it) > 0 -> it._id
+                        db.showDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     entity.userAction.watched_at = DateTime.now()
-                    db.personDao().insert(entity)
+                    db.showDao().insert(entity)
                 }
             }
             is EpisodeEntity -> {
-                db.entityDao().findByIds(entity.ids)?.let {
+                db.episodeDao().findByIds(entity.ids)?.let {
                     it.userAction.watched_at = DateTime.now()
                     it.userAction.position = entity.userAction.position
 
                     when {
-                        db.entityDao().update(it) > 0 -> it._id
+                        db.episodeDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     entity.userAction.watched_at = DateTime.now()
-                    db.entityDao().insert(entity)
+                    db.episodeDao().insert(entity)
                 }
             }
             else -> -1L

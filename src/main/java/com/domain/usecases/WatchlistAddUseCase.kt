@@ -28,44 +28,44 @@ class WatchlistAddUseCase(
             is MovieEntity -> {
                 // The stored copy found by ids gets the timestamp, and the passed entity stays
                 // untouched.
-                db.genreDao().findByIds(entity.ids)?.let {
+                db.movieDao().findByIds(entity.ids)?.let {
                     it.userAction.watchlist_at = DateTime.now()
 
                     // update returns the number of changed rows; zero maps to -1.
                     when {
-                        db.genreDao().update(it) > 0 -> it._id
+                        db.movieDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     // With no match, the caller's entity is modified in place before insert.
                     entity.userAction.watchlist_at = DateTime.now()
-                    db.genreDao().insert(entity)
+                    db.movieDao().insert(entity)
                 }
             }
             is ShowEntity -> {
-                db.personDao().findByIds(entity.ids)?.let {
+                db.showDao().findByIds(entity.ids)?.let {
                     it.userAction.watchlist_at = DateTime.now()
 
                     when {
-                        db.personDao().update(it) > 0 -> it._id
+                        db.showDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     entity.userAction.watchlist_at = DateTime.now()
-                    db.personDao().insert(entity)
+                    db.showDao().insert(entity)
                 }
             }
             is EpisodeEntity -> {
-                db.entityDao().findByIds(entity.ids)?.let {
+                db.episodeDao().findByIds(entity.ids)?.let {
                     it.userAction.watchlist_at = DateTime.now()
 
                     when {
-                        db.entityDao().update(it) > 0 -> it._id
+                        db.episodeDao().update(it) > 0 -> it._id
                         else -> -1L
                     }
                 } ?: run {
                     entity.userAction.watchlist_at = DateTime.now()
-                    db.entityDao().insert(entity)
+                    db.episodeDao().insert(entity)
                 }
             }
             else -> -1L

@@ -98,7 +98,7 @@ class CatalogueUseCaseTest {
         val episodes = loadEpisodes(LoadEpisodes.Params(show)).result()!!
         assertEquals(6, episodes.size)
         val second = episodes.single { it.season == 1 && it.number == 2 }
-        db.entityDao().insert(second.copy(userAction = second.userAction.copy(watched_at = OffsetDateTime.now())))
+        db.episodeDao().insert(second.copy(userAction = second.userAction.copy(watched_at = OffsetDateTime.now())))
 
         val merged: List<EpisodeEntity> = loadEpisodes(LoadEpisodes.Params(show)).result()!!
         assertNotNull(merged.single { it.season == 1 && it.number == 2 }.userAction.watched_at)

@@ -65,13 +65,13 @@ class UserLibraryUseCaseTest {
         val movie = MovieEntity(ids = Ids(550, "tt0137523"), general = GeneralInfo("Fight Club"), rating = Rating())
 
         assertEquals(1, updates(add, movie))
-        val stored = db.genreDao().findByIds(Ids(tmdbid = 550))!!
+        val stored = db.movieDao().findByIds(Ids(tmdbid = 550))!!
         assertNotNull(stored.userAction.watchlist_at)
         // Not signed in at Trakt: the job stays queued for the upload worker.
         assertEquals(listOf(JobEntity.JobAction.WATCHLIST_ADD), db.jobDao().getJobsBySource(JobEntity.JobSource.TRAKT).map { it.actionId })
 
         assertEquals(1, updates(remove, MovieEntity(ids = Ids(550), general = GeneralInfo(), rating = Rating())))
-        assertNull(db.genreDao().findByIds(Ids(tmdbid = 550))!!.userAction.watchlist_at)
+        assertNull(db.movieDao().findByIds(Ids(tmdbid = 550))!!.userAction.watchlist_at)
         assertEquals(setOf(JobEntity.JobAction.WATCHLIST_ADD, JobEntity.JobAction.WATCHLIST_REMOVE),
             db.jobDao().getJobsBySource(JobEntity.JobSource.TRAKT).map { it.actionId }.toSet())
     }
@@ -87,7 +87,7 @@ class UserLibraryUseCaseTest {
             val movie = MovieEntity(ids = Ids(900003, "tt9000003", 700003), general = GeneralInfo("Iron Meridian"), rating = Rating())
 
             assertEquals(2, updates(watched, movie))
-            assertNotNull(db.genreDao().findByIds(Ids(tmdbid = 900003))!!.userAction.watched_at)
+            assertNotNull(db.movieDao().findByIds(Ids(tmdbid = 900003))!!.userAction.watched_at)
             assertTrue(db.jobDao().getJobsBySource(JobEntity.JobSource.TRAKT).isEmpty())
         } finally {
             Hosts.stop()

@@ -32,7 +32,7 @@ class ExternalPlayerResultTest : FromMainActivity() {
         shadowOf(activity).receiveResult(launched.intent, Activity.RESULT_OK,
             Intent().putExtra("position", 1_234_000).putExtra("end_by", "user"))
         // The use case writes off the main thread; the app's database is read off it too.
-        fun movieRow() = runBlocking(Dispatchers.IO) { db.genreDao().findByIds(Ids(tmdbid = 900001)) }
+        fun movieRow() = runBlocking(Dispatchers.IO) { db.movieDao().findByIds(Ids(tmdbid = 900001)) }
         fun traktJobs() = runBlocking(Dispatchers.IO) { db.jobDao().getJobsBySource(JobEntity.JobSource.TRAKT).map { it.actionId } }
         var stored = movieRow()
         for (i in 0 until 100) {

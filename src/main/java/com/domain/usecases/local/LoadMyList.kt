@@ -46,7 +46,7 @@ class LoadMyList(val mvDatabase: MVDatabase, profile: Profile, val traktMediaUse
         // the page is sorted.
         return traktMediaUseCase.loadEntityDetails(mediaList).toMutableList().also {
             it.filterIsInstance<EpisodeEntity>().forEach {
-                mvDatabase.entityDao().updateEpisode(it)
+                mvDatabase.episodeDao().updateEpisode(it)
             }
         }.also { mediaList ->
             // The loaded page is sorted again in memory by the selected mode
@@ -90,21 +90,21 @@ class LoadMyList(val mvDatabase: MVDatabase, profile: Profile, val traktMediaUse
      */
     fun loadEpisodes(category: CategoryEntity.Generic, perPage: Int, offset: Int) = when (sharedPreferences.getString("pref_menu_mylist_sort_mode", "recently")) {
         "recently" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.entityDao().recentlyWatchListedEpisodes(perPage, offset)
-            CategoryEntity.Generic.Watched -> mvDatabase.entityDao().recentlyWatchedEpisodes(perPage, offset)
-            CategoryEntity.Generic.Collections -> mvDatabase.entityDao().recentlyCollectedEpisodes(perPage, offset)
+            CategoryEntity.Generic.WatchList -> mvDatabase.episodeDao().recentlyWatchListedEpisodes(perPage, offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.episodeDao().recentlyWatchedEpisodes(perPage, offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.episodeDao().recentlyCollectedEpisodes(perPage, offset)
             else -> TODO()
         }
         "az" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.entityDao().watchListEpisodesByTitle(perPage, offset, true)
-            CategoryEntity.Generic.Watched -> mvDatabase.entityDao().watchedEpisodesByTitle(perPage, offset, true)
-            CategoryEntity.Generic.Collections -> mvDatabase.entityDao().collectedEpisodesByTitle(perPage, offset, true)
+            CategoryEntity.Generic.WatchList -> mvDatabase.episodeDao().watchListEpisodesByTitle(perPage, offset, true)
+            CategoryEntity.Generic.Watched -> mvDatabase.episodeDao().watchedEpisodesByTitle(perPage, offset, true)
+            CategoryEntity.Generic.Collections -> mvDatabase.episodeDao().collectedEpisodesByTitle(perPage, offset, true)
             else -> TODO()
         }
         "za" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.entityDao().watchListEpisodesByTitle(perPage, offset, false)
-            CategoryEntity.Generic.Watched -> mvDatabase.entityDao().watchedEpisodesByTitle(perPage, offset, false)
-            CategoryEntity.Generic.Collections -> mvDatabase.entityDao().collectedEpisodesByTitle(perPage, offset, false)
+            CategoryEntity.Generic.WatchList -> mvDatabase.episodeDao().watchListEpisodesByTitle(perPage, offset, false)
+            CategoryEntity.Generic.Watched -> mvDatabase.episodeDao().watchedEpisodesByTitle(perPage, offset, false)
+            CategoryEntity.Generic.Collections -> mvDatabase.episodeDao().collectedEpisodesByTitle(perPage, offset, false)
             else -> TODO()
         }
         else -> TODO()
@@ -113,50 +113,50 @@ class LoadMyList(val mvDatabase: MVDatabase, profile: Profile, val traktMediaUse
 
     /**
      * Unlike shows and episodes, only the offset is passed, so the page size is left to the
-     * genreDao queries.
+     * movieDao queries.
      */
     fun loadMovies(category: CategoryEntity.Generic, offset: Int) = when (sharedPreferences.getString("pref_menu_mylist_sort_mode", "recently")) {
         "recently" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.genreDao().recentlyWatchListedMovies(offset)
-            CategoryEntity.Generic.Watched -> mvDatabase.genreDao().recentlyWatchedMovies(offset)
-            CategoryEntity.Generic.Collections -> mvDatabase.genreDao().recentlyCollectedMovies(offset)
+            CategoryEntity.Generic.WatchList -> mvDatabase.movieDao().recentlyWatchListedMovies(offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.movieDao().recentlyWatchedMovies(offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.movieDao().recentlyCollectedMovies(offset)
             else -> TODO()
         }
         "az" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.genreDao().watchListMoviesByTitle(offset)
-            CategoryEntity.Generic.Watched -> mvDatabase.genreDao().watchedMoviesByTitle(offset)
-            CategoryEntity.Generic.Collections -> mvDatabase.genreDao().collectedMoviesByTitle(offset)
+            CategoryEntity.Generic.WatchList -> mvDatabase.movieDao().watchListMoviesByTitle(offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.movieDao().watchedMoviesByTitle(offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.movieDao().collectedMoviesByTitle(offset)
             else -> TODO()
         }
         "za" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.genreDao().watchListMoviesByTitle(offset)
-            CategoryEntity.Generic.Watched -> mvDatabase.genreDao().watchedMoviesByTitle(offset)
-            CategoryEntity.Generic.Collections -> mvDatabase.genreDao().collectedMoviesByTitle(offset)
+            CategoryEntity.Generic.WatchList -> mvDatabase.movieDao().watchListMoviesByTitle(offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.movieDao().watchedMoviesByTitle(offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.movieDao().collectedMoviesByTitle(offset)
             else -> TODO()
         }
         else -> TODO()
     }
 
     /**
-     * The shape matches loadEpisodes, with personDao queries taking perPage and offset.
+     * The shape matches loadEpisodes, with showDao queries taking perPage and offset.
      */
     fun loadShows(category: CategoryEntity.Generic, perPage: Int, offset: Int) = when (sharedPreferences.getString("pref_menu_mylist_sort_mode", "recently")) {
         "recently" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.personDao().recentlyWatchListedShows(perPage, offset)
-            CategoryEntity.Generic.Watched -> mvDatabase.personDao().recentlyWatchedShows(perPage, offset)
-            CategoryEntity.Generic.Collections -> mvDatabase.personDao().recentlyCollectedShows(perPage, offset)
+            CategoryEntity.Generic.WatchList -> mvDatabase.showDao().recentlyWatchListedShows(perPage, offset)
+            CategoryEntity.Generic.Watched -> mvDatabase.showDao().recentlyWatchedShows(perPage, offset)
+            CategoryEntity.Generic.Collections -> mvDatabase.showDao().recentlyCollectedShows(perPage, offset)
             else -> TODO()
         }
         "az" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.personDao().watchListShowsByTitle(perPage, offset, true)
-            CategoryEntity.Generic.Watched -> mvDatabase.personDao().watchedShowsByTitle(perPage, offset, true)
-            CategoryEntity.Generic.Collections -> mvDatabase.personDao().collectedShowsByTitle(perPage, offset, true)
+            CategoryEntity.Generic.WatchList -> mvDatabase.showDao().watchListShowsByTitle(perPage, offset, true)
+            CategoryEntity.Generic.Watched -> mvDatabase.showDao().watchedShowsByTitle(perPage, offset, true)
+            CategoryEntity.Generic.Collections -> mvDatabase.showDao().collectedShowsByTitle(perPage, offset, true)
             else -> TODO()
         }
         "za" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.personDao().watchListShowsByTitle(perPage, offset, false)
-            CategoryEntity.Generic.Watched -> mvDatabase.personDao().watchedShowsByTitle(perPage, offset, false)
-            CategoryEntity.Generic.Collections -> mvDatabase.personDao().collectedShowsByTitle(perPage, offset, false)
+            CategoryEntity.Generic.WatchList -> mvDatabase.showDao().watchListShowsByTitle(perPage, offset, false)
+            CategoryEntity.Generic.Watched -> mvDatabase.showDao().watchedShowsByTitle(perPage, offset, false)
+            CategoryEntity.Generic.Collections -> mvDatabase.showDao().collectedShowsByTitle(perPage, offset, false)
             else -> TODO()
         }
         else -> TODO()

@@ -12,9 +12,9 @@ class LocalEntityQuery( val mvDatabase : MVDatabase ) {
 		// A null or unlisted type throws NotImplementedError, and season and episode take no part
 		// in the lookup.
 		return when (params.type) {
-			EntityType.MOVIE -> mvDatabase.genreDao().observeByIds(params.ids)
-			EntityType.SHOW -> mvDatabase.personDao().observeByIds(params.ids)
-			EntityType.EPISODE -> mvDatabase.entityDao().observeByIds(params.ids)
+			EntityType.MOVIE -> mvDatabase.movieDao().observeByIds(params.ids)
+			EntityType.SHOW -> mvDatabase.showDao().observeByIds(params.ids)
+			EntityType.EPISODE -> mvDatabase.episodeDao().observeByIds(params.ids)
 			else -> throw NotImplementedError()
 		}
 	}

@@ -14,9 +14,9 @@ class MovieCategoryLoader(
 		val nextEntityPage = (page - 1) * 20
 		// This local hides the parameter, and any other category gives an empty list.
 		val category = when (category) {
-			CategoryEntity.Generic.Watched ->  mvDatabase.genreDao().getWatched(nextEntityPage)
-			CategoryEntity.Generic.WatchList -> mvDatabase.genreDao().getWatchList(nextEntityPage)
-			CategoryEntity.Generic.Collections -> mvDatabase.genreDao().getCollections(nextEntityPage)
+			CategoryEntity.Generic.Watched ->  mvDatabase.movieDao().getWatched(nextEntityPage)
+			CategoryEntity.Generic.WatchList -> mvDatabase.movieDao().getWatchList(nextEntityPage)
+			CategoryEntity.Generic.Collections -> mvDatabase.movieDao().getCollections(nextEntityPage)
 			else -> ArrayList<MovieEntity>()
 		}
 		
@@ -29,7 +29,7 @@ class MovieCategoryLoader(
 					// userAction is copied from the stored row before the loaded details are saved
 					// over it.
 					movieEntity.userAction = entity.userAction
-					mvDatabase.genreDao().update(movieEntity)
+					mvDatabase.movieDao().update(movieEntity)
 					targetList.add(movieEntity)
 				} else {
 					// If the details cannot be loaded, the stored row is returned unchanged.

@@ -14,9 +14,9 @@ class ShowCategoryLoader(
 		val nextEntityPage = (page - 1) * 20
 		// This local hides the parameter, and any other category gives an empty list.
 		val category = when (category) {
-			CategoryEntity.Generic.Watched ->  mvDatabase.personDao().getWatched(20, nextEntityPage)
-			CategoryEntity.Generic.WatchList -> mvDatabase.personDao().getWatchList(20, nextEntityPage)
-			CategoryEntity.Generic.Collections -> mvDatabase.personDao().getCollections(20, nextEntityPage)
+			CategoryEntity.Generic.Watched ->  mvDatabase.showDao().getWatched(20, nextEntityPage)
+			CategoryEntity.Generic.WatchList -> mvDatabase.showDao().getWatchList(20, nextEntityPage)
+			CategoryEntity.Generic.Collections -> mvDatabase.showDao().getCollections(20, nextEntityPage)
 			else -> ArrayList<ShowEntity>()
 		}
 
@@ -29,7 +29,7 @@ class ShowCategoryLoader(
 					// userAction is copied from the stored row before the loaded details are saved
 					// over it.
 					showEntity.userAction = entity.userAction
-					mvDatabase.personDao().update(showEntity)
+					mvDatabase.showDao().update(showEntity)
 					targetList.add(showEntity)
 				} else {
 					// If the details cannot be loaded, the stored row is returned unchanged.

@@ -52,9 +52,9 @@ class MyListTest {
     @Test
     fun watchlistPagesRecentlyAddedOrByTitle() {
         val now = OffsetDateTime.now()
-        db.genreDao().insert(movie(900001, "Harbor Lights", now.minusDays(2)))
-        db.genreDao().insert(movie(900003, "Iron Meridian", now))
-        db.genreDao().insert(movie(900002, "The Glass Orchard", null))
+        db.movieDao().insert(movie(900001, "Harbor Lights", now.minusDays(2)))
+        db.movieDao().insert(movie(900003, "Iron Meridian", now))
+        db.movieDao().insert(movie(900002, "The Glass Orchard", null))
         val details = LoadEntityDetailList(TmdbClientProvider(prefs), profile, TvdbServices(prefs))
         val myList = LoadMyList(db, profile, details, prefs)
         val watchlist = CategoryEntity(CategoryEntity.Source.LOCAL, CategoryEntity.Type.Movie,

@@ -107,7 +107,7 @@ class DetailScreensTest : FromMainActivity() {
         // A tap takes the stored movie off the collection.
         fragment.binding.addToCollectionsButton.performClick()
         until { fragment.binding.addToCollectionsButton.colorFilter == null }
-        assertNull(Executors.newSingleThreadExecutor().submit<MovieEntity?> { MVDatabase.instance.genreDao().findByIds(Ids(900001)) }.get()!!.userAction.collected_at)
+        assertNull(Executors.newSingleThreadExecutor().submit<MovieEntity?> { MVDatabase.instance.movieDao().findByIds(Ids(900001)) }.get()!!.userAction.collected_at)
     }
 
     @Test
@@ -135,7 +135,7 @@ class DetailScreensTest : FromMainActivity() {
         // The show is in the user's collection already (stored as the local library stores it).
         val stored = lanternKeepers.copy(userAction = UserAction(collected_at = OffsetDateTime.now()))
         openHome() // started first: the app's start makes its database
-        Executors.newSingleThreadExecutor().submit { MVDatabase.instance.personDao().insert(stored) }.get()
+        Executors.newSingleThreadExecutor().submit { MVDatabase.instance.showDao().insert(stored) }.get()
 
         // Opened by its link, as the searches open it.
         openLink(link("show", 910001, "The Lantern Keepers"))

@@ -61,7 +61,7 @@ class SyncCollection(
                         mvDatabase.changeUserAction(it) { collected_at = it.userAction.collected_at }
                     }
                     seasons.forEach {
-                        mvDatabase.searchDao().insert(it)
+                        mvDatabase.seasonDao().insert(it)
                     }
                     episodes.forEach {
                         mvDatabase.changeUserAction(it) { collected_at = it.userAction.collected_at }

@@ -41,7 +41,7 @@ class UploadTraktJob(
             // A job whose entityType matches none of these strings is skipped and stays queued.
             when (it.entityType) {
                 "ShowEntity" -> {
-                    val show = mvDatabase.personDao().getById(it.entityId)
+                    val show = mvDatabase.showDao().getById(it.entityId)
                     // If the referenced entity no longer exists, nothing is sent and the job is
                     // not deleted.
                     show?.let { entity ->
@@ -49,13 +49,13 @@ class UploadTraktJob(
                     }
                 }
                 "MovieEntity" -> {
-                    val movie = mvDatabase.genreDao().getById(it.entityId)
+                    val movie = mvDatabase.movieDao().getById(it.entityId)
                     movie?.let { entity ->
                         sendToTrakt(it, entity)
                     }
                 }
                 "EpisodeEntity" -> {
-                    val episode = mvDatabase.entityDao().getById(it.entityId)
+                    val episode = mvDatabase.episodeDao().getById(it.entityId)
                     episode?.let { entity ->
                         sendToTrakt(it, entity)
                     }

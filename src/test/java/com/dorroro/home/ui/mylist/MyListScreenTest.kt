@@ -58,8 +58,8 @@ class MyListScreenTest : FromMainActivity() {
         val now = OffsetDateTime.now()
         Thread {
             val db = MVDatabase.instance
-            db.genreDao().insert(MovieEntity(ids = Ids(900003), general = GeneralInfo("Iron Meridian"), rating = Rating(), userAction = UserAction(watchlist_at = now)))
-            db.personDao().insert(ShowEntity(ids = Ids(910001), general = GeneralInfo("The Lantern Keepers"), rating = Rating(), userAction = UserAction(watchlist_at = now),
+            db.movieDao().insert(MovieEntity(ids = Ids(900003), general = GeneralInfo("Iron Meridian"), rating = Rating(), userAction = UserAction(watchlist_at = now)))
+            db.showDao().insert(ShowEntity(ids = Ids(910001), general = GeneralInfo("The Lantern Keepers"), rating = Rating(), userAction = UserAction(watchlist_at = now),
                 releaseTimeZone = null, firstRelease = null, releaseCountry = null, network = null, releaseWeekDay = null,
                 lastWatchedEpisodeId = null, lastWatchedMs = null, unwatchedCount = null, notify = false, status = "Ended"))
         }.apply { start(); join() }

@@ -70,20 +70,20 @@ class TraktSyncTest : FromSettings() {
 
         val database = (app.generatedComponent() as AppComponent).databaseProvider.get()
         runBlocking(Dispatchers.IO) {
-            val dao = database.genreDao()
+            val dao = database.movieDao()
             // The movie watched and on the watchlist is one row, with both dates.
             val watched = dao.recentlyWatchedMovies(0).filter { it.general.title == movies[0].title }
             assertEquals(listOf(watched.single()._id), dao.recentlyWatchListedMovies(0).filter { it.general.title == movies[0].title }.map { it._id })
             assertEquals(listOf(movies[2].title), dao.recentlyCollectedMovies(0).map { it.general.title })
-            assertEquals(listOf(show.title), database.personDao().recentlyWatchListedShows(20, 0).map { it.general.title })
+            assertEquals(listOf(show.title), database.showDao().recentlyWatchListedShows(20, 0).map { it.general.title })
             // Trakt's first-aired date is stored in milliseconds, as the other sources store dates.
-            assertEquals(show.date.take(4).toInt(), database.personDao().recentlyWatchListedShows(20, 0).single().general.year)
+            assertEquals(show.date.take(4).toInt(), database.showDao().recentlyWatchListedShows(20, 0).single().general.year)
             // Synced twice (at the sign-in and by the button), each episode and the season is one row, with the dates Trakt holds.
             fun count(table: String) = database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
             assertEquals(3, count("EpisodeEntity"))
             assertEquals(1, count("SeasonEntity"))
-            assertEquals(listOf(1, 2), database.entityDao().recentlyWatchedEpisodes(20, 0).map { it.number }.sorted())
-            assertEquals(3, database.entityDao().recentlyCollectedEpisodes(20, 0).size)
+            assertEquals(listOf(1, 2), database.episodeDao().recentlyWatchedEpisodes(20, 0).map { it.number }.sorted())
+            assertEquals(3, database.episodeDao().recentlyCollectedEpisodes(20, 0).size)
         }
     }
 
