@@ -28,10 +28,6 @@ public class AlldebridLoginFragmentBinding extends databinding.AllDebridLoginBin
         sViewsWithIds.put(R.id.btn_alldebrid_login, 4);
     }
 
-    public final LinearLayout pinContainer;
-    public final TextView tvPin;
-    public final ContentLoadingProgressBar loading;
-    public final Button btnAlldebridLogin;
     public long dirtyFlags = -1L;
 
     public AlldebridLoginFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -40,10 +36,6 @@ public class AlldebridLoginFragmentBinding extends databinding.AllDebridLoginBin
 
     private AlldebridLoginFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[4], (LinearLayout) bindings[1], (ContentLoadingProgressBar) bindings[3], (TextView) bindings[2]);
-        this.pinContainer = (LinearLayout) bindings[1];
-        this.tvPin = (TextView) bindings[2];
-        this.loading = (ContentLoadingProgressBar) bindings[3];
-        this.btnAlldebridLogin = (Button) bindings[4];
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

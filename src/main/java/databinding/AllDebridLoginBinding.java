@@ -9,21 +9,21 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/alldebird_login_fragment as AllDebridLoginFragment reads it (the fields under
- * the names R8 gave them): a the login button, b the PIN container, c the progress, d the PIN text.
- * bindings.AlldebridLoginFragmentBinding is the one the mapper builds.
+ * Binding of layout/alldebird_login_fragment as AllDebridLoginFragment reads it: the login button,
+ * the PIN container, the progress and the PIN text. bindings.AlldebridLoginFragmentBinding is the one
+ * the mapper builds.
  */
 public abstract class AllDebridLoginBinding extends ViewDataBinding {
-    public final Button a;
-    public final LinearLayout b;
-    public final ContentLoadingProgressBar c;
-    public final TextView d;
+    public final Button btnAlldebridLogin;
+    public final LinearLayout pinContainer;
+    public final ContentLoadingProgressBar loading;
+    public final TextView tvPin;
 
-    protected AllDebridLoginBinding(Object component, View root, int localFieldCount, Button a, LinearLayout b, ContentLoadingProgressBar c, TextView d) {
+    protected AllDebridLoginBinding(Object component, View root, int localFieldCount, Button btnAlldebridLogin, LinearLayout pinContainer, ContentLoadingProgressBar loading, TextView tvPin) {
         super(component, root, localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.btnAlldebridLogin = btnAlldebridLogin;
+        this.pinContainer = pinContainer;
+        this.loading = loading;
+        this.tvPin = tvPin;
     }
 }

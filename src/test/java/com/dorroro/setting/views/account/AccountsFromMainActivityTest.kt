@@ -162,11 +162,11 @@ class AccountsFromMainActivityTest : FromSettings() {
     @Test
     fun allDebridPinIsCopiedCheckedAndTheAccountOpenedWhoseSignOutClearsIt() {
         openAccounts().summary("pref_alldebrid_account_sumary").performClick()
-        settle { (screen() as? AllDebridLoginFragment)?.binding?.d?.text?.isNotEmpty() == true }
+        settle { (screen() as? AllDebridLoginFragment)?.binding?.tvPin?.text?.isNotEmpty() == true }
         val login = screen() as AllDebridLoginFragment
-        assertEquals(Hosts.allDebrid.pin, login.binding.d.text.toString())
+        assertEquals(Hosts.allDebrid.pin, login.binding.tvPin.text.toString())
 
-        login.binding.a.performClick()
+        login.binding.btnAlldebridLogin.performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(Hosts.allDebrid.pin, clipboard.primaryClip!!.getItemAt(0).text.toString())
         settle { screen() is AllDebridPreferenceFragment }

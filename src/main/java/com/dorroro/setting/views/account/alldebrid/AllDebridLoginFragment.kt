@@ -25,10 +25,10 @@ class AllDebridLoginFragment : AllDebridLoginFragmentBase<AllDebridLoginBinding>
         super.onViewCreated(view, savedInstanceState)
         viewModel.errorLiveData.observe(viewLifecycleOwner) { showSnackbarError(it) }
         viewModel.pinLiveData.observe(viewLifecycleOwner) { pinResponse ->
-            binding.b.visibility = View.VISIBLE
-            binding.a.visibility = View.VISIBLE
-            binding.d.text = pinResponse.data.pin.toString()
-            binding.a.setOnClickListener {
+            binding.pinContainer.visibility = View.VISIBLE
+            binding.btnAlldebridLogin.visibility = View.VISIBLE
+            binding.tvPin.text = pinResponse.data.pin.toString()
+            binding.btnAlldebridLogin.setOnClickListener {
                 // expire is in seconds. For example, an expire of 600 gives a 600,000 ms countdown
                 // ticking every 1,000 ms. The timer is handed to checkPin rather than started
                 // here.
@@ -39,7 +39,7 @@ class AllDebridLoginFragment : AllDebridLoginFragmentBase<AllDebridLoginBinding>
                     // After expiry, the same button (it) fetches a new pin instead of repeating
                     // the copy-and-open flow.
                     override fun onFinish() {
-                        binding.a.text = getString(R.string.request_new_pin)
+                        binding.btnAlldebridLogin.text = getString(R.string.request_new_pin)
                         it.setOnClickListener {
                             viewModel.getPin()
                             this.cancel()
@@ -50,7 +50,7 @@ class AllDebridLoginFragment : AllDebridLoginFragmentBase<AllDebridLoginBinding>
                     pinResponse = pinResponse,
                     resource = timer)
                 // The pin is copied to the clipboard before the browser opens at user_url.
-                CopyToClipboard().invoke(requireContext(), "AllDebrid pin", binding.d.text.toString())
+                CopyToClipboard().invoke(requireContext(), "AllDebrid pin", binding.tvPin.text.toString())
                 openWithBrowser(pinResponse.data.user_url)
             }
         }
@@ -68,11 +68,11 @@ class AllDebridLoginFragment : AllDebridLoginFragmentBase<AllDebridLoginBinding>
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 defaultInt -> {
-                    binding.c.hide()
+                    binding.loading.hide()
                 }
 
             }
-            if (it!! > 0) binding.c.show()
+            if (it!! > 0) binding.loading.show()
         }
 
         // Nothing else asks for the first PIN, so the screen would stay empty.
