@@ -41,9 +41,9 @@ import com.domain.usecases.local.LocalRecordAccess
 import com.domain.usecases.local.LocalTraktLinkAccess
 import com.domain.usecases.local.LocalTraktSync
 import com.domain.usecases.local.MovieCategoryLoader
-import com.domain.usecases.local.LocalDatabaseHolderO as RemoveFromLocalCollection
-import com.domain.usecases.local.LocalDatabaseHolderQ as RemoveFromLocalWatched
-import com.domain.usecases.local.LocalDatabaseHolderP as RemoveFromLocalWatchlist
+import com.domain.usecases.local.RemoveFromLocalCollection
+import com.domain.usecases.local.RemoveFromLocalWatched
+import com.domain.usecases.local.RemoveFromLocalWatchlist
 import com.domain.usecases.local.ShowCategoryLoader
 import com.domain.usecases.premium.realdebrid.UnRestrictCheck
 import com.domain.usecases.premium.realdebrid.UnRestrictLink

@@ -6,7 +6,7 @@ import com.domain.persistence.entities.JobEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
 import com.domain.usecases.base.BaseUserInteractor
-import com.domain.usecases.local.LocalDatabaseHolderO
+import com.domain.usecases.local.RemoveFromLocalCollection
 import com.domain.persistence.entities.EntityBase
 import trakt.RemoveFromTraktCollectionsAction
 
@@ -14,7 +14,7 @@ import trakt.RemoveFromTraktCollectionsAction
  * Passes COLLECTION_REMOVE to the base class as this job's action.
  */
 class RemoveFromCollection(
-        private val localSource: LocalDatabaseHolderO,
+        private val localSource: RemoveFromLocalCollection,
         private val remoteSource: RemoveFromTraktCollectionsAction,
         mvDatabase: MVDatabase
 ) : BaseUserInteractor(

@@ -4,7 +4,7 @@ import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.EntityBase
 import com.domain.persistence.entities.JobEntity
 import com.domain.usecases.base.BaseUserInteractor
-import com.domain.usecases.local.LocalDatabaseHolderQ
+import com.domain.usecases.local.RemoveFromLocalWatched
 import trakt.RemoveFromTraktWatchedListAction
 
 /**
@@ -12,7 +12,7 @@ import trakt.RemoveFromTraktWatchedListAction
  * date, no plays, no resume position.
  */
 class RemoveFromWatched(
-    private val localSource: LocalDatabaseHolderQ,
+    private val localSource: RemoveFromLocalWatched,
     private val remoteSource: RemoveFromTraktWatchedListAction,
     mvDatabase: MVDatabase
 ) : BaseUserInteractor(JobEntity.JobAction.WATCHED_REMOVE, mvDatabase) {

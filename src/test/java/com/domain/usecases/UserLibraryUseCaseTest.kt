@@ -10,7 +10,7 @@ import com.domain.persistence.entities.embeded.GeneralInfo
 import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.domain.usecases.base.BaseUserInteractor
-import com.domain.usecases.local.LocalDatabaseHolderP
+import com.domain.usecases.local.RemoveFromLocalWatchlist
 import com.domain.usecases.local.LocalRecordAccess
 import app.episodes.LocalEpisodeMatcher
 import com.domain.usecases.local.LocalTraktLinkAccess
@@ -61,7 +61,7 @@ class UserLibraryUseCaseTest {
     @Test
     fun watchlistAddAndRemoveWriteTheRowAndQueueTraktJobsWhileSignedOut() {
         val add = WatchlistAddUseCase(AddToTraktWatchlistAction(db, appConfig), LocalRecordAccess(db, appConfig), db)
-        val remove = RemoveFromWatchlist(LocalDatabaseHolderP(db, appConfig), RemoveFromTraktWatchlistAction(db, appConfig), db)
+        val remove = RemoveFromWatchlist(RemoveFromLocalWatchlist(db, appConfig), RemoveFromTraktWatchlistAction(db, appConfig), db)
         val movie = MovieEntity(ids = Ids(550, "tt0137523"), general = GeneralInfo("Fight Club"), rating = Rating())
 
         assertEquals(1, updates(add, movie))

@@ -6,4 +6,4 @@ import config.AppConfig
 /**
  * Only the database is kept as a property; appConfig is not stored.
  */
-class LocalDatabaseHolderO constructor(val database: MVDatabase, appConfig: AppConfig)
+class RemoveFromLocalWatched constructor(val database: MVDatabase, appConfig: AppConfig)

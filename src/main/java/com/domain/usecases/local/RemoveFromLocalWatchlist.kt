@@ -6,4 +6,4 @@ import config.AppConfig
 /**
  * Only the database is kept as a property; appConfig is not stored.
  */
-class LocalDatabaseHolderQ constructor(val database: MVDatabase, appConfig: AppConfig)
+class RemoveFromLocalWatchlist constructor(val database: MVDatabase, appConfig: AppConfig)
