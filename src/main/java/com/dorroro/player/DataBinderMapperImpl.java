@@ -12,7 +12,7 @@ import app.util.CommonHelpers;
 
 import bindings.PlayerFragmentBinding;
 import bindings.PlayerItemBinding;
-import bindings.PlayerMenuFragmentBinding2;
+import bindings.PlayerMenuFragmentBindingImpl;
 import bindings.PlayerMenuItemBinding;
 
 import com.norbelor.starone.R;
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException("The tag for player_menu_item is invalid. Received: " + tag);
                         }
                     } else if ("layout/player_menu_fragment_0".equals(tag)) {
-                        return new PlayerMenuFragmentBinding2(bindingComponent, view);
+                        return new PlayerMenuFragmentBindingImpl(bindingComponent, view);
                     } else {
                         throw new IllegalArgumentException("The tag for player_menu_fragment is invalid. Received: " + tag);
                     }

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.norbelor.starone.R
 import javax.inject.Inject
 
-class PremiumizePreferenceFragment : BaseFragment2(), SharedPreferences.OnSharedPreferenceChangeListener {
+class PremiumizePreferenceFragment : Hilt_PremiumizePreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
     @Inject
     lateinit var gson: Gson
 

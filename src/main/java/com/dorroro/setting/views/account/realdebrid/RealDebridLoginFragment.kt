@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import navigation.NavigationHelper
 
-class RealDebridLoginFragment: BaseFragment2<LoginFragmentBinding>(), View.OnClickListener {
+class RealDebridLoginFragment: Hilt_RealDebridLoginFragment<LoginFragmentBinding>(), View.OnClickListener {
 
     lateinit var sharedPreferences: SharedPreferences
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norbelor.starone.R;
 
 /** Binding of layout/player_menu_fragment (tag layout/player_menu_fragment_0). */
-public class PlayerMenuFragmentBinding2 extends databinding.PlayerMenuFragmentBinding {
+public class PlayerMenuFragmentBindingImpl extends databinding.PlayerMenuFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class PlayerMenuFragmentBinding2 extends databinding.PlayerMenuFragmentBi
 
     public long dirtyFlags = -1L;
 
-    public PlayerMenuFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PlayerMenuFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private PlayerMenuFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PlayerMenuFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1], (com.google.android.material.button.MaterialButton) bindings[2], (com.google.android.material.button.MaterialButton) bindings[3]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

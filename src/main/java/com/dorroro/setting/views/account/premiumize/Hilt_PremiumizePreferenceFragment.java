@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * The concrete fragment must be PremiumizePreferenceFragment, because onAttach casts this to it
  * before injecting.
  */
-public abstract class BaseFragment2
+public abstract class Hilt_PremiumizePreferenceFragment
 extends SettingsPreferenceFragment
 implements GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;

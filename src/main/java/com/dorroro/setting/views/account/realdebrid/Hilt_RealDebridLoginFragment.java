@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Hilt base of RealDebridLoginFragment, written by hand like Hilt_TraktLoginFragment. Gives the fragment a lazily built component and injects it once, on its first attach.
  */
-public abstract class BaseFragment2<T extends ViewDataBinding> extends BaseBindingFragment<T>
+public abstract class Hilt_RealDebridLoginFragment<T extends ViewDataBinding> extends BaseBindingFragment<T>
   implements GeneratedComponentManager
 {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
