@@ -11,19 +11,16 @@ import android.widget.LinearLayout
 
 import app.lifecycle.ViewSupport
 
-import kotlin.collections.Set as ItemCollection
-
 import com.dorroro.ads.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textview.MaterialTextView
 
-import app.holder.ContextHolder as DateConverter
+import app.holder.ContextHolder
 
-import theme.ThemeManager
 
 class ThemePickerDialog : BaseBottomSheetFragment() {
-    lateinit var themeManager:DateConverter
+    lateinit var themeManager:ContextHolder
     /**
      * Maps each generated button view id to its theme option id, so the selection listener can
      * turn a checked id back into a theme.
@@ -41,11 +38,9 @@ class ThemePickerDialog : BaseBottomSheetFragment() {
             false
         ) as LinearLayout
 
-        val injector = themeManager
-
         for (theme in ArrayList(
-            injector.themes as ItemCollection<ThemeManager?>
-        ) as List<ThemeManager>) {
+            themeManager.themes
+        )) {
             val themeRoot:View = inflater.inflate(
                 com.norbelor.starone.R.layout.theme_item,
                 root,

@@ -1,5 +1,6 @@
 package app.theme
 
+import android.content.Context
 import com.google.android.material.button.MaterialButtonToggleGroup
 import theme.ThemeManager
 
@@ -14,7 +15,7 @@ class ThemeSelectionListener(val fragment: ThemePickerDialog, val baseTheme: The
 
         val context = baseTheme.context
         // Mode 0 is private to this app.
-        context.getSharedPreferences("themes.preferences", 0)
+        context.getSharedPreferences("themes.preferences", Context.MODE_PRIVATE)
             .edit()
             .putInt(baseTheme.prefKey, selectedValue)
             .apply()

@@ -322,7 +322,7 @@ class PlayerActivity: BaseActivity(), View.OnClickListener,
             }
         } else {
             val settings = getString(R.string.unexpected_intent_action, action)
-            Toast.makeText(applicationContext, settings, 1).show()
+            Toast.makeText(applicationContext, settings, Toast.LENGTH_LONG).show()
             finish()
             mediaItems = emptyList()
         }

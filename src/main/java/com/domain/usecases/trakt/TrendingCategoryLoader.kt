@@ -7,7 +7,7 @@ import com.domain.persistence.entities.ShowEntity
 import com.uwetrottmann.trakt5.enums.Extended
 import com.uwetrottmann.trakt5.services.Movies
 import config.AppConfig
-import data.tmdb.ImageRepository as ServiceProvider
+import data.tmdb.ImageRepository
 import com.domain.persistence.entities.EntityBase
 
 /**
@@ -18,7 +18,7 @@ class TrendingCategoryLoader(
         private val traktServices: AppConfig,
         profile: Profile,
         private val entityDetailLoader: LoadEntityDetailList,
-        tvdbServices: ServiceProvider) {
+        imageRepository: ImageRepository) {
 
     suspend fun loadCategoryEntries(categoryEntity: CategoryEntity, page: Int): List<EntityBase> {
         // Page size sent to Trakt, so each call yields at most 20 entries.

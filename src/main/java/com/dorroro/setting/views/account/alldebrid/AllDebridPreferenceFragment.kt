@@ -29,8 +29,7 @@ class AllDebridPreferenceFragment : AllDebridPreferenceFragmentBase(), SharedPre
 
             // When nothing is stored, the empty default parses to null with Gson, so the summary
             // falls back to "".
-            val sourceApp = gson
-            val gsonUser = sourceApp
+            val gsonUser = gson
                 .fromJson(
                     sharedPref.getString(
                         "alldebrid-oauth-settings", "" ),
