@@ -1,16 +1,16 @@
 package app.episodes
 
 import com.domain.persistence.entities.CategoryEntity
-import kotlinx.coroutines.flow.Flow as s0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The observe methods emit the whole matching list again on each change; insertCategory returns a
  * Long. getBySource reads the same rows as observeCategoriesBySource, once.
  */
 interface CategoryDao {
-    fun observeAllCategories(): s0_2<List<CategoryEntity>>
+    fun observeAllCategories(): Flow<List<CategoryEntity>>
 
-    fun observeCategoriesBySource(source: CategoryEntity.Source): s0_2<List<CategoryEntity>>
+    fun observeCategoriesBySource(source: CategoryEntity.Source): Flow<List<CategoryEntity>>
 
     fun insertCategory(category: CategoryEntity): Long
 

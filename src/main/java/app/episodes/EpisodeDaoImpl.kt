@@ -5,7 +5,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.RoomSQLiteQuery as w_2
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.domain.persistence.entities.EpisodeEntity
@@ -2703,7 +2702,7 @@ class EpisodeDaoImpl(
    */
   override fun getById(episodeId: Long): EpisodeEntity? {
     val _sql: String = "SELECT * FROM EpisodeEntity WHERE _id=?"
-    val _statement: w_2 = w_2.acquire(_sql, 1)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     // SQL placeholders are numbered from 1, so _argIndex 1 refers to the single ? in _sql.
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, episodeId)
@@ -3140,7 +3139,7 @@ class EpisodeDaoImpl(
     // parseDate. Rows with equal watched_at have no tiebreaker, so which of them is returned is
     // not fixed.
     val _sql: String = "SELECT * FROM EpisodeEntity WHERE series_tvdb_id=? ORDER BY watched_at DESC"
-    val _statement: w_2 = w_2.acquire(_sql, 1)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // tvdb_id is bound as a Long, while series_tvdb_id is read back below with getInt into an Int
     // field.

@@ -1,13 +1,13 @@
 package app.episodes
 
-import androidx.room.EntityDeletionOrUpdateAdapter as e_2
+import androidx.room.EntityDeletionOrUpdateAdapter
 import com.domain.persistence.entities.EpisodeEntity
 
 /**
  * Deletes one EpisodeEntity row matched by its _id alone; other entity fields are not used.
  */
 class EpisodeDeleteAdapter(database: androidx.room.RoomDatabase) :
-    e_2<EpisodeEntity>(
+    EntityDeletionOrUpdateAdapter<EpisodeEntity>(
         database
     ) {
     override fun createQuery(): String {

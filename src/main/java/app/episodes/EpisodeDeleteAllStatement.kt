@@ -1,12 +1,12 @@
 package app.episodes
 
-import androidx.room.SharedSQLiteStatement as a0_2
+import androidx.room.SharedSQLiteStatement
 
 /**
  * Has no WHERE clause, so it empties the whole EpisodeEntity table.
  */
 class EpisodeDeleteAllStatement(database: androidx.room.RoomDatabase) :
-    a0_2(database) {
+    SharedSQLiteStatement(database) {
     override fun createQuery(): String {
         return "DELETE FROM EpisodeEntity"
     }

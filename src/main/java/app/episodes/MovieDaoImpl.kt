@@ -2,7 +2,7 @@ package app.episodes
 
 import android.database.Cursor
 
-import androidx.room.RoomSQLiteQuery as w_2
+import androidx.room.RoomSQLiteQuery
 
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
@@ -12,7 +12,7 @@ import com.domain.persistence.entities.embeded.UserAction
 
 import converters.DateConverter
 
-import kotlinx.coroutines.flow.Flow as s0_2
+import kotlinx.coroutines.flow.Flow
 
 import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 
@@ -764,8 +764,8 @@ class MovieDaoImpl(
             "SELECT * FROM MovieEntity WHERE _id=?"
         // The 1 passed with _sql equals the single ? in it, just as findMatching passes 6 and the
         // paged queries pass 4.
-        val _statement: w_2 =
-            w_2.acquire(_sql, 1)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, id)
         val _cursorIndexOfId: Int
         val _cursorIndexOfTmdbid: Int
@@ -1332,7 +1332,7 @@ class MovieDaoImpl(
      */
     override fun observeByIds(
         ids: Ids
-    ): s0_2<MovieEntity> {
+    ): Flow<MovieEntity> {
         val ids = ids.safe()
         return observeMatching(
             ids.tmdbid,
@@ -1354,8 +1354,8 @@ class MovieDaoImpl(
         // does not treat two NULLs as equal and the guard is false anyway.
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE (? IS NOT NULL AND tmdbid=?) OR (? IS NOT NULL AND imdbid=?) OR (? IS NOT NULL AND traktid=?)"
-        val _statement: w_2 =
-            w_2.acquire(_sql, 6)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 6)
         var _argIndex: Int =
             1
         // Positions 1 and 2 both carry tmdbid and must receive the same value, otherwise the guard
@@ -1944,13 +1944,13 @@ class MovieDaoImpl(
         tmdbid: Int?,
         imdbid: String?,
         traktid: Int?
-    ): s0_2<MovieEntity> {
+    ): Flow<MovieEntity> {
         // Keep this text identical to findMatching's, so that observed lookups and one-off lookups
         // agree on which rows match.
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE (? IS NOT NULL AND tmdbid=?) OR (? IS NOT NULL AND imdbid=?) OR (? IS NOT NULL AND traktid=?)"
-        val _statement: w_2 =
-            w_2.acquire(_sql, 6)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 6)
         var _argIndex: Int =
             1
         if (tmdbid == null) {
@@ -2015,8 +2015,8 @@ class MovieDaoImpl(
         // order. Since 0 = 0 is true, rows sort by collected_at descending.
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE collected_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN collected_at END ASC, CASE WHEN ? = 0 THEN collected_at END DESC limit ? offset ? "
-        val _statement: w_2 =
-            w_2.acquire(_sql, 4)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
         // The two flags must hold the same value. Binding 1 to both gives ascending order. Binding
@@ -2043,8 +2043,8 @@ class MovieDaoImpl(
     override fun recentlyWatchListedMovies(offset: Int): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watchlist_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN watchlist_at END ASC, CASE WHEN ? = 0 THEN watchlist_at END DESC limit ? offset ? "
-        val _statement: w_2 =
-            w_2.acquire(_sql, 4)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
@@ -2069,8 +2069,8 @@ class MovieDaoImpl(
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE collected_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
-        val _statement: w_2 =
-            w_2.acquire(_sql, 4)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
@@ -2094,8 +2094,8 @@ class MovieDaoImpl(
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watchlist_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
-        val _statement: w_2 =
-            w_2.acquire(_sql, 4)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
@@ -2119,8 +2119,8 @@ class MovieDaoImpl(
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watched_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
-        val _statement: w_2 =
-            w_2.acquire(_sql, 4)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
@@ -2144,8 +2144,8 @@ class MovieDaoImpl(
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watched_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN watched_at END ASC, CASE WHEN ? = 0 THEN watched_at END DESC limit ? offset ? "
-        val _statement: w_2 =
-            w_2.acquire(_sql, 4)
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
         val _tmp: Long = 0L
@@ -2162,7 +2162,7 @@ class MovieDaoImpl(
 
     // Runs the bound query and maps every row to a movie; the cursor and query are always released.
     private fun readMovies(
-        _statement: w_2
+        _statement: RoomSQLiteQuery
     ): ArrayList<MovieEntity> {
         // Shared by every paged query above. The statement arrives with all four arguments already
         // bound. Columns are found by name, so any query whose rows carry these 32 columns can

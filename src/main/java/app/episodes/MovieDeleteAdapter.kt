@@ -1,13 +1,13 @@
 package app.episodes
 
-import androidx.room.EntityDeletionOrUpdateAdapter as e_2
+import androidx.room.EntityDeletionOrUpdateAdapter
 import com.domain.persistence.entities.MovieEntity
 
 /**
  * Deletes one MovieEntity row matched by its _id alone; other fields are not used.
  */
 class MovieDeleteAdapter(database: androidx.room.RoomDatabase) :
-    e_2<MovieEntity>(database) {
+    EntityDeletionOrUpdateAdapter<MovieEntity>(database) {
     override fun createQuery(): String {
         return "DELETE FROM `MovieEntity` WHERE `_id` = ?"
     }

@@ -1,9 +1,9 @@
 package app.episodes
 
 import android.database.Cursor
-import androidx.room.SharedSQLiteStatement as a0_2
-import androidx.room.EntityDeletionOrUpdateAdapter as e_2
-import androidx.room.RoomSQLiteQuery as w_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomSQLiteQuery
 import com.domain.persistence.entities.ProviderEntity
 import com.domain.persistence.entities.ProviderSourceType
 import com.domain.persistence.entities.ProviderType
@@ -19,9 +19,9 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
 
     val insertAdapter: androidx.room.EntityInsertionAdapter<ProviderEntity?>
 
-    val updateAdapter: e_2<ProviderEntity>
+    val updateAdapter: EntityDeletionOrUpdateAdapter<ProviderEntity>
 
-    val deleteByAuthorityStatement: a0_2
+    val deleteByAuthorityStatement: SharedSQLiteStatement
 
     init {
         this.database = database
@@ -81,7 +81,7 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
         // Writes all seven columns and matches the row by authority, which is bound again at
         // position 8. The SET value and the WHERE value are the same, so this adapter never
         // changes a row's authority.
-        this.updateAdapter = object : e_2<ProviderEntity>(database) {
+        this.updateAdapter = object : EntityDeletionOrUpdateAdapter<ProviderEntity>(database) {
             override fun createQuery(): String {
                 return "UPDATE OR REPLACE `ProviderEntity` SET `authority` = ?,`packageName` = ?,`title` = ?,`description` = ?,`selected` = ?,`type` = ?,`showType` = ? WHERE `authority` = ?"
             }
@@ -139,7 +139,7 @@ class ProviderDaoImpl(database: androidx.room.RoomDatabase) :
      */
     override fun getAll(): ArrayList<ProviderEntity> {
         val _sql: String = "SELECT * FROM ProviderEntity"
-        val _statement: w_2? = w_2.acquire(_sql, 0)
+        val _statement: RoomSQLiteQuery? = RoomSQLiteQuery.acquire(_sql, 0)
         database.assertNotSuspendingTransaction()
         // The cursor and the statement are both closed in finally, even if reading a row or
         // converting an enum throws.

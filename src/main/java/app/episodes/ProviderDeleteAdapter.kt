@@ -1,13 +1,13 @@
 package app.episodes
 
-import androidx.room.EntityDeletionOrUpdateAdapter as e_2
+import androidx.room.EntityDeletionOrUpdateAdapter
 import com.domain.persistence.entities.ProviderEntity
 
 /**
  * Matches by authority, not _id. A null authority takes the i0 path instead of s.
  */
 class ProviderDeleteAdapter(database: androidx.room.RoomDatabase) :
-    e_2<ProviderEntity>(
+    EntityDeletionOrUpdateAdapter<ProviderEntity>(
         database
     ) {
     override fun createQuery(): String {

@@ -1,12 +1,12 @@
 package app.episodes
 
-import androidx.room.SharedSQLiteStatement as a0_2
+import androidx.room.SharedSQLiteStatement
 
 /**
  * Matches rows by authority, with one value bound at position 1.
  */
 class ProviderDeleteByAuthorityStatement(database: androidx.room.RoomDatabase) :
-    a0_2(database) {
+    SharedSQLiteStatement(database) {
     override fun createQuery(): String {
         return "DELETE FROM ProviderEntity Where authority=?"
     }

@@ -1,12 +1,12 @@
 package app.episodes
 
-import androidx.room.SharedSQLiteStatement as a0_2
+import androidx.room.SharedSQLiteStatement
 
 /**
  * Has no WHERE clause, so it sets selected to 0 on every provider row.
  */
 class ResetSelectedProviderStatement(database: androidx.room.RoomDatabase) :
-    a0_2(database) {
+    SharedSQLiteStatement(database) {
     override fun createQuery(): String {
         return "UPDATE ProviderEntity SET selected = 0"
     }

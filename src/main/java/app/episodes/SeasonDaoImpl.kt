@@ -1,8 +1,8 @@
 package app.episodes
 
 import android.database.Cursor
-import androidx.room.EntityDeletionOrUpdateAdapter as e_2
-import androidx.room.RoomSQLiteQuery as w_2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomSQLiteQuery
 import com.domain.persistence.MVDatabase
 import com.domain.persistence.entities.SeasonEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
@@ -79,7 +79,7 @@ class SeasonDaoImpl(database: MVDatabase) :
     fun findSeasonByShowAndNumber(seasonNumber: Int, tvdbShowId: Long): SeasonEntity? {
         val _sql: String =
             "SELECT * FROM SeasonEntity WHERE series_id=? AND season_number=?"
-        val _statement: w_2? = w_2.acquire(_sql, 2)
+        val _statement: RoomSQLiteQuery? = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int
         _argIndex = 1
         _statement!!.bindLong(_argIndex, tvdbShowId)

@@ -1,13 +1,13 @@
 package app.episodes
 
-import androidx.room.EntityDeletionOrUpdateAdapter as e_2
+import androidx.room.EntityDeletionOrUpdateAdapter
 import com.domain.persistence.entities.ShowEntity
 
 /**
  * Deletes one ShowEntity row matched by its _id alone; other fields are not used.
  */
 class ShowDeleteAdapter(database: androidx.room.RoomDatabase) :
-    e_2<ShowEntity>(database) {
+    EntityDeletionOrUpdateAdapter<ShowEntity>(database) {
     override fun createQuery(): String {
         return "DELETE FROM `ShowEntity` WHERE `_id` = ?"
     }

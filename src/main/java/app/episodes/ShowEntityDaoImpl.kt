@@ -7,7 +7,7 @@ import com.domain.persistence.entities.embeded.Ids
 import com.domain.persistence.entities.embeded.Rating
 import com.domain.persistence.entities.embeded.UserAction
 import androidx.room.util.getColumnIndexOrThrow
-import kotlinx.coroutines.flow.Flow as s0_2
+import kotlinx.coroutines.flow.Flow
 import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import converters.DateConverter
 import java.util.ArrayList
@@ -194,7 +194,7 @@ class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : Sh
         return findMatching(safeIds.tmdbid, safeIds.imdbid, safeIds.traktid)
     }
 
-    override fun observeByIds(ids: Ids): s0_2<ShowEntity> {
+    override fun observeByIds(ids: Ids): Flow<ShowEntity> {
         val safeIds = ids.safe()
         return observeMatching(safeIds.tmdbid, safeIds.imdbid, safeIds.traktid)
     }
@@ -215,7 +215,7 @@ class ShowEntityDaoImpl(@JvmField val database: androidx.room.RoomDatabase) : Sh
         return readShows(statement)
     }
 
-    fun observeMatching(tmdbid: Int?, imdbid: String?, traktid: Int?): s0_2<ShowEntity> {
+    fun observeMatching(tmdbid: Int?, imdbid: String?, traktid: Int?): Flow<ShowEntity> {
         val sql = "SELECT * FROM ShowEntity " +
                 "WHERE (? IS NOT NULL AND tmdbid=?) " +
                 "OR (? IS NOT NULL AND imdbid=?) " +

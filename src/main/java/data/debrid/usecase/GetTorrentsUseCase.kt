@@ -1,6 +1,6 @@
 package data.debrid.usecase
 
-import androidx.paging.PagingConfig as y1_2
+import androidx.paging.PagingConfig
 import com.core.domain.base.BaseInteractor
 import com.domain.network.api.realdebrid.RealDebridApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import resource.Success
 
 class GetTorrentsUseCase(
     val api: RealDebridApi,
-    val pagingSource: y1_2
+    val pagingSource: PagingConfig
 ) : BaseInteractor<Any?, GetTorrentsUseCase.Params>() {
 
     /**
@@ -37,7 +37,7 @@ class GetTorrentsUseCase(
     }
 
     /** The paging configuration, under the name the paging source reads. */
-    val config: y1_2 get() = pagingSource
+    val config: PagingConfig get() = pagingSource
 
     data class Params(
         val type: TORRENT_STATUS? = null,

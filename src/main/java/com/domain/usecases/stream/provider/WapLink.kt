@@ -4,12 +4,11 @@ import com.domain.persistence.entities.Quality
 import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.stream.Utils.RegexUtils
 import com.core.network.HttpClient
-import kotlin.text.Regex as g_2
-import kotlinx.coroutines.channels.SendChannel as s_2
+import kotlinx.coroutines.channels.SendChannel
 
 object WapLink {
 
-    val MEMBED_PATTERN = g_2("((?:membed)(?:\\d+|\\s*)).")
+    val MEMBED_PATTERN = Regex("((?:membed)(?:\\d+|\\s*)).")
 
     suspend fun getMembed(
         httpClient: HttpClient,
@@ -17,7 +16,7 @@ object WapLink {
         fileName: String,
         providerName: String,
         quality: String,
-        channel: s_2<in StreamEntity>
+        channel: SendChannel<in StreamEntity>
     ) {
         if(!MEMBED_PATTERN.containsMatchIn(uri)) return //avoid wasting request
         // A page that returns null ends the search with nothing emitted.

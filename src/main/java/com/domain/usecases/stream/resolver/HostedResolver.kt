@@ -3,7 +3,7 @@ package com.domain.usecases.stream.resolver
 import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.stream.BaseResolve
 import com.domain.usecases.stream.Utils.ScriptUnpacker
-import kotlinx.coroutines.channels.SendChannel as s_2
+import kotlinx.coroutines.channels.SendChannel
 
 abstract class HostedResolver : BaseResolve() {
 
@@ -14,7 +14,7 @@ abstract class HostedResolver : BaseResolve() {
     open fun usesCookies(): Boolean = isSticky
     open fun buildHeaders(): HashMap<String, String> = hashMapOf()
 
-    final override suspend fun resolve(entity: StreamEntity, channel: s_2<StreamEntity>) {
+    final override suspend fun resolve(entity: StreamEntity, channel: SendChannel<StreamEntity>) {
         val originalUrl = entity.originalUrl
         val match = url?.toRegex()?.find(originalUrl) ?: return
         val domain = match.groupValues[1]
@@ -25,7 +25,7 @@ abstract class HostedResolver : BaseResolve() {
         fetchStreams(originalUrl, domain, key, entity, channel)
     }
 
-    suspend fun fetchStreams(originalUrl: String, domain: String, key: String, entity: StreamEntity, channel: s_2<in StreamEntity>) {
+    suspend fun fetchStreams(originalUrl: String, domain: String, key: String, entity: StreamEntity, channel: SendChannel<in StreamEntity>) {
         val baseUrl = try {
             val uri = java.net.URL(originalUrl)
             "${uri.protocol}://${uri.authority}"

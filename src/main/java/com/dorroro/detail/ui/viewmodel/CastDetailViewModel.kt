@@ -1,6 +1,6 @@
 package com.dorroro.detail.ui.viewmodel
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.domain.usecases.LoadCredit
 import com.domain.usecases.LoadPerson as PersonUseCase
@@ -17,11 +17,11 @@ class CastDetailViewModel(
         private val tmdbRepository: TmdbRepository,
         private val creditsUseCase: LoadCredit,
         val personUseCase: PersonUseCase): BaseViewModel(){
-    val castItems = x_2<List<RecommendationData>>()
+    val castItems = MutableLiveData<List<RecommendationData>>()
 
-    val person = x_2<Person>()
+    val person = MutableLiveData<Person>()
 
-    val credit = x_2<Credit>()
+    val credit = MutableLiveData<Credit>()
 
     // The names CreditDetailFragment and the person binder call: the credit lookup, and the
     // person's known-for list (the TMDB related loader, asked for a PERSON).

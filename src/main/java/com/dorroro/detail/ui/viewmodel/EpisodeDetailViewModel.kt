@@ -1,9 +1,9 @@
 package com.dorroro.detail.ui.viewmodel
 
 import android.content.Context
-import androidx.lifecycle.SavedStateHandle as e0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.ShowEntity
 import com.domain.usecases.CollectionAddUseCase
@@ -43,7 +43,7 @@ class EpisodeDetailViewModel(context: Context,
                                       removeFromHistory: RemoveFromHistory,
                                       getSource: GetSourceItem,
                                       logoUseCase: LoadLogo,
-                                      stateHandle: e0_2,
+                                      stateHandle: SavedStateHandle,
                                       traktUseCase: LoadEntityDetailList
 ) : BaseDetailViewModel<EntityBase>(
     context,
@@ -66,12 +66,12 @@ class EpisodeDetailViewModel(context: Context,
 
 
     // Holds the parent show, loaded from the show ids carried by the episode.
-    val show = x_2<ShowEntity>()
+    val show = MutableLiveData<ShowEntity>()
 
     // The show lookup (LoadShowEntityCollector) reads the TMDB client and language through the
     // repository, and posts the show here.
     val showUseCase: TmdbRepository = tmdbRepository
-    val showEntity: x_2<ShowEntity> get() = show
+    val showEntity: MutableLiveData<ShowEntity> get() = show
 
     private val traktUseCase: LoadEntityDetailList = traktUseCase
 

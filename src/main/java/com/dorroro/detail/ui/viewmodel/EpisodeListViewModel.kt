@@ -2,9 +2,9 @@ package com.dorroro.detail.ui.viewmodel
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.SavedStateHandle as e0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import com.domain.persistence.entities.EntityType
 import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.ShowEntity
@@ -49,7 +49,7 @@ class EpisodeListViewModel(context: Context,
                                     getSource: GetSourceItem,
                                     logoUseCase: LoadLogo,
                                     loadEpisodes: LoadEpisodes,
-                                    savedStateHandle: e0_2,
+                                    savedStateHandle: SavedStateHandle,
                                     appContext: Context,
                                     traktUseCase: LoadShowEpisode,
                                     val preferences: SharedPreferences
@@ -76,11 +76,11 @@ class EpisodeListViewModel(context: Context,
 
     private val traktUseCase = traktUseCase
 
-    val episodes = x_2<List<EpisodeEntity>>()
+    val episodes = MutableLiveData<List<EpisodeEntity>>()
 
-    val currentEpisode = x_2<EpisodeEntity>()
+    val currentEpisode = MutableLiveData<EpisodeEntity>()
 
-    val selectedEpisode = x_2<EpisodeEntity>()
+    val selectedEpisode = MutableLiveData<EpisodeEntity>()
 
     var show: ShowEntity? = null
 

@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle as e0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.domain.api.ProviderManager
 import com.domain.persistence.entities.EpisodeEntity
@@ -33,16 +33,16 @@ import app.ui.model.MenuItemData
 class MenuDetailViewModel(private val api: ProviderManager, 
                                    providersUseCase: ProviderUseCase,
                                    sharedPreferences: SharedPreferences,
-                                   stateHandle: e0_2,
+                                   stateHandle: SavedStateHandle,
                                    private val linkUseCase: StreamSourceResolver,
                                    private val providerUseCase: SStreamProvider,
                                    private val universalProvider: UniversalStreamProvider) : BaseViewModel() {
 
-    val links = x_2<List<MenuItemData>>()
-    val scraperLinks = x_2<List<MenuItemData>>()
-    val traktLinks = x_2<List<MenuItemData>>()
+    val links = MutableLiveData<List<MenuItemData>>()
+    val scraperLinks = MutableLiveData<List<MenuItemData>>()
+    val traktLinks = MutableLiveData<List<MenuItemData>>()
 
-    val stream = x_2<StreamEntity?>()
+    val stream = MutableLiveData<StreamEntity?>()
 
     // What the menu's entries (ProviderClickHandler, StreamClickHandler) reach through the view model: the
     // extension providers and the observer of their answers, the two scrapers and the resolver of a quick play,
@@ -52,7 +52,7 @@ class MenuDetailViewModel(private val api: ProviderManager,
     val primaryScraper: BaseScaper get() = providerUseCase
     val secondaryScraper: BaseScaper get() = universalProvider
     val streamSourceResolver: StreamSourceResolver get() = linkUseCase
-    val scrapeCount = x_2<Int>(0)
+    val scrapeCount = MutableLiveData<Int>(0)
 
     /**
      * Read once at construction. When it is null, links and scraperLinks are never set.

@@ -1,7 +1,7 @@
 package com.dorroro.detail.ui.viewmodel
 
 import android.content.Context
-import androidx.lifecycle.SavedStateHandle as e0_2
+import androidx.lifecycle.SavedStateHandle
 import com.domain.persistence.entities.MovieEntity
 import com.domain.usecases.CollectionAddUseCase
 import com.domain.usecases.GetSourceItem
@@ -39,7 +39,7 @@ class MovieDetailViewModel(context: Context,
                                      removeFromHistory: RemoveFromHistory,
                                      getSource: GetSourceItem,
                                      logoUseCase: LoadLogo,
-                                     stateHandle: e0_2,
+                                     stateHandle: SavedStateHandle,
                                      adManager: AdManager
 ) : BaseDetailViewModel<EntityBase>(
     context,

@@ -1,6 +1,6 @@
 package com.dorroro.detail.ui.viewmodel
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.domain.usecases.LoadTrailer
 import com.uwetrottmann.tmdb2.entities.Videos
@@ -9,5 +9,5 @@ import com.uwetrottmann.tmdb2.entities.Videos
  * Holds the trailer list for one screen as a single observable value.
  */
 internal class VideosViewModel(val videosUseCase: LoadTrailer) : BaseViewModel() {
-    val videos = x_2<Videos>()
+    val videos = MutableLiveData<Videos>()
 }

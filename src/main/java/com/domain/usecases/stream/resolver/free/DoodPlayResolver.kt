@@ -5,7 +5,7 @@ import com.domain.persistence.entities.StreamEntity
 import com.domain.usecases.stream.BaseResolve
 import com.domain.usecases.stream.Utils.RegexUtils
 import com.squareup.duktape.Duktape
-import kotlinx.coroutines.channels.SendChannel as s_2
+import kotlinx.coroutines.channels.SendChannel
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 import okhttp3.Response
@@ -16,7 +16,7 @@ class DoodPlayResolver(private val nativeLib: NativeLib) : BaseResolve() {
     override val name: String get() = providerName
     override val url: String get() = nativeLib.getProviderUrl(providerName)
 
-    override suspend fun resolve(entity: StreamEntity, channel: s_2<StreamEntity>) {
+    override suspend fun resolve(entity: StreamEntity, channel: SendChannel<StreamEntity>) {
         val fallbackUrl = entity.originalUrl
         var latestUrl = entity.originalUrl
         // Resolve redirect
@@ -66,7 +66,7 @@ class DoodPlayResolver(private val nativeLib: NativeLib) : BaseResolve() {
         fetchStreams(domain, key, latestUrl, entity, channel)
     }
 
-    suspend fun fetchStreams(domain: String, key: String, originalUrl: String, entity: StreamEntity, channel: s_2<in StreamEntity>) {
+    suspend fun fetchStreams(domain: String, key: String, originalUrl: String, entity: StreamEntity, channel: SendChannel<in StreamEntity>) {
         val baseUrl = try {
             val uri = java.net.URL(originalUrl)
             "${uri.protocol}://${uri.host}"
