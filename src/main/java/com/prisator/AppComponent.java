@@ -33,7 +33,7 @@ import com.domain.network.api.sstream.SStreamApi;
 import com.domain.persistence.MVDatabase;
 import com.domain.usecases.LoadCategories;
 import com.domain.usecases.SearchHistoryUseCase;
-import com.domain.usecases.app.CheckUpdate2;
+import com.domain.usecases.app.GetUpdate;
 import com.domain.usecases.app.GetAdsConfigs;
 import com.domain.usecases.app.GetHouseAd;
 import com.domain.usecases.trakt.LoadEntityDetailList;
@@ -218,7 +218,7 @@ public final class AppComponent extends ActivityComponentBase {
     // The app-wide services the workers take, each made once on first use.
     public final Provider<Gson> gsonProvider = DoubleCheck.provider(Gson::new);
     public final Provider<SStreamApi> sStreamApiProvider = DoubleCheck.provider(() -> SStreamApi.Companion.create(sharedPreferencesProvider.get(), okHttpClientProvider.get()));
-    public final Provider<CheckUpdate2> checkUpdate2Provider = () -> new CheckUpdate2(databaseProvider.get(), okHttpClientProvider.get(), nativeLibProvider.get(), gsonProvider.get());
+    public final Provider<GetUpdate> getUpdateProvider = () -> new GetUpdate(databaseProvider.get(), okHttpClientProvider.get(), nativeLibProvider.get(), gsonProvider.get());
     public final Provider<GetAdsConfigs> getAdsConfigsProvider = () -> new GetAdsConfigs(nativeLibProvider.get(), sharedPreferencesProvider.get(), okHttpClientProvider.get(), sStreamApiProvider.get(), (Application) getApplicationContext2(), gsonProvider.get());
 
     /**
@@ -227,7 +227,7 @@ public final class AppComponent extends ActivityComponentBase {
     public Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
         Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new LinkedHashMap<>();
         factories.put("com.dorroro.workers.downloader.ApkDownloader", ApkDownloader_AssistedFactory::new);
-        factories.put("com.dorroro.workers.update.CheckUpdate", () -> CheckUpdate_AssistedFactory.create(databaseProvider, checkUpdate2Provider));
+        factories.put("com.dorroro.workers.update.CheckUpdate", () -> CheckUpdate_AssistedFactory.create(databaseProvider, getUpdateProvider));
         factories.put("com.dorroro.workers.scapers.CheckScraper", () -> CheckScraper_AssistedFactory.create(okHttpClientProvider, sharedPreferencesProvider, nativeLibProvider));
         factories.put("com.dorroro.workers.getAdsConfig.GetAdsConfig", () -> GetAdsConfig_AssistedFactory.create(sharedPreferencesProvider, getAdsConfigsProvider, gsonProvider));
         factories.put("com.dorroro.workers.sync.trakt.SyncHistory", () -> com.dorroro.workers.sync.trakt.SyncHistory_AssistedFactory.create(databaseProvider, this::createTraktSessionStore));

@@ -5,13 +5,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.domain.persistence.MVDatabase
-import com.domain.usecases.app.CheckUpdate2
+import com.domain.usecases.app.GetUpdate
 
 class CheckUpdate(
     context: Context,
     workerParameters: WorkerParameters,
     mvDatabase: MVDatabase,
-    private val checkUpdate: CheckUpdate2
+    private val checkUpdate: GetUpdate
 ) : CoroutineWorker(context, workerParameters) {
     override suspend fun doWork(): Result {
         // A null fetch result fails the work and produces no output data.

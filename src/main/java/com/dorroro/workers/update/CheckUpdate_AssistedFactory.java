@@ -6,14 +6,14 @@ import android.content.Context;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.WorkerParameters;
 import com.domain.persistence.MVDatabase;
-import com.domain.usecases.app.CheckUpdate2;
+import com.domain.usecases.app.GetUpdate;
 import javax.inject.Provider;
 
 public final class CheckUpdate_AssistedFactory implements WorkerAssistedFactory<CheckUpdate> {
     private final Provider<MVDatabase> mvDatabaseProvider;
-    private final Provider<CheckUpdate2> checkUpdateProvider;
+    private final Provider<GetUpdate> checkUpdateProvider;
 
-    public CheckUpdate_AssistedFactory(Provider<MVDatabase> mvDatabaseProvider, Provider<CheckUpdate2> checkUpdateProvider) {
+    public CheckUpdate_AssistedFactory(Provider<MVDatabase> mvDatabaseProvider, Provider<GetUpdate> checkUpdateProvider) {
         this.mvDatabaseProvider = mvDatabaseProvider;
         this.checkUpdateProvider = checkUpdateProvider;
     }
@@ -23,7 +23,7 @@ public final class CheckUpdate_AssistedFactory implements WorkerAssistedFactory<
         return new CheckUpdate(context, workerParameters, mvDatabaseProvider.get(), checkUpdateProvider.get());
     }
 
-    public static CheckUpdate_AssistedFactory create(Provider<MVDatabase> mvDatabaseProvider, Provider<CheckUpdate2> checkUpdateProvider) {
+    public static CheckUpdate_AssistedFactory create(Provider<MVDatabase> mvDatabaseProvider, Provider<GetUpdate> checkUpdateProvider) {
         return new CheckUpdate_AssistedFactory(mvDatabaseProvider, checkUpdateProvider);
     }
 }

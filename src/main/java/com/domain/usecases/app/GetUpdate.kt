@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class CheckUpdate2(
+class GetUpdate(
     mvDatabase: MVDatabase,
     val okHttpClient: OkHttpClient,
     val nativeLib: NativeLib,
