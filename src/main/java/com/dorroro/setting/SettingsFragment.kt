@@ -44,32 +44,32 @@ class SettingsFragment : BaseFragment(), OnSharedPreferenceChangeListener {
     if (adPreference != null && serviceCategory != null) {
       serviceCategory.removePreference(adPreference)
     }
-    val login: Preference? = findPreference("pref_categories_header")
-    login?.onPreferenceClickListener =
+    val categoriesPreference: Preference? = findPreference("pref_categories_header")
+    categoriesPreference?.onPreferenceClickListener =
       CategoriesClickListener(this)
-    val fres3: Preference? = findPreference("key_media_content")
-    fres3?.onPreferenceClickListener = MediaContentClickListener(this, 0)
-    val fres1: Preference? = findPreference("pref_themes_header")
-    fres1?.onPreferenceClickListener = BackupClickListener(this, 0)
-    val about: Preference? = findPreference("pref_extension_header")
-    about?.onPreferenceClickListener =
+    val mediaContentPreference: Preference? = findPreference("key_media_content")
+    mediaContentPreference?.onPreferenceClickListener = MediaContentClickListener(this, 0)
+    val themesPreference: Preference? = findPreference("pref_themes_header")
+    themesPreference?.onPreferenceClickListener = BackupClickListener(this, 0)
+    val extensionPreference: Preference? = findPreference("pref_extension_header")
+    extensionPreference?.onPreferenceClickListener =
       NavigationClickListener(this, 1)
 
 
-    val toHometwos: Preference? = findPreference("choose_supported_external_player")
-    toHometwos?.onPreferenceClickListener =
+    val externalPlayerPreference: Preference? = findPreference("choose_supported_external_player")
+    externalPlayerPreference?.onPreferenceClickListener =
       ProfileNavigationListener(this, 1)
-    val SwitchPreference: SwitchPreference? = findPreference("pref_auto_check_update")
+    val autoCheckUpdatePreference: SwitchPreference? = findPreference("pref_auto_check_update")
     // This is a change listener, not a click listener, so the switch's new value goes to
     // CategoriesClickListener.
-    SwitchPreference?.onPreferenceChangeListener = CategoriesClickListener(this)
-    val checkForUpdates2: Preference? = findPreference("show_change_log")
-    checkForUpdates2?.onPreferenceClickListener = MediaContentClickListener(this, 1)
-    val fres4: Preference? = findPreference("key_backup_restore")
-    fres4?.onPreferenceClickListener = BackupClickListener(this, 1)
+    autoCheckUpdatePreference?.onPreferenceChangeListener = CategoriesClickListener(this)
+    val changeLogPreference: Preference? = findPreference("show_change_log")
+    changeLogPreference?.onPreferenceClickListener = MediaContentClickListener(this, 1)
+    val backupRestorePreference: Preference? = findPreference("key_backup_restore")
+    backupRestorePreference?.onPreferenceClickListener = BackupClickListener(this, 1)
 
-    val brightness: Preference? = findPreference("pref_device_info")
-    brightness?.apply {
+    val deviceInfoPreference: Preference? = findPreference("pref_device_info")
+    deviceInfoPreference?.apply {
       val fragmentContext = requireContext()
       Logger.debug("getDeviceSuperInfo")
       // Built step by step so that a failure keeps the part collected so far
