@@ -48,7 +48,7 @@ class MenuDetailViewModel(private val api: ProviderManager,
     // extension providers and the observer of their answers, the two scrapers and the resolver of a quick play,
     // and how many quick plays were asked for.
     val providerApi: ProviderManager get() = api
-    val openWithAppCallback: MainHandler get() = uiHandler
+    val openWithAppCallback: ProviderContentObserver get() = uiHandler
     val primaryScraper: BaseScaper get() = providerUseCase
     val secondaryScraper: BaseScaper get() = universalProvider
     val streamSourceResolver: StreamSourceResolver get() = linkUseCase
@@ -59,7 +59,7 @@ class MenuDetailViewModel(private val api: ProviderManager,
      */
     val entity = stateHandle.get<Any>("entity") as EntityBase?
 
-    private val uiHandler: MainHandler
+    private val uiHandler: ProviderContentObserver
 
     init {
 
@@ -169,7 +169,7 @@ class MenuDetailViewModel(private val api: ProviderManager,
         // thread whichever thread built the view model.
         val uiLooper = Looper.getMainLooper()
         val mainHandler = Handler(uiLooper)
-        uiHandler = MainHandler(mainHandler)
+        uiHandler = ProviderContentObserver(mainHandler)
 
     }
 
