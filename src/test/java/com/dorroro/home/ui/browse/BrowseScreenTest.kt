@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.domain.persistence.entities.CategoryEntity
 import com.domain.persistence.entities.EntityBase
+import com.dorroro.detail.ui.MovieDetailFragment
 import com.dorroro.home.ui.home.HomeFragment
 import com.dorroro.home.ui.home.menu.FilterMenuFragment
 import com.norbelor.starone.R
@@ -116,5 +117,8 @@ class BrowseScreenTest : FromMainActivity() {
         browse.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(com.dorroro.ads.R.id.movieDetailFragment, host.navController.currentDestination?.id)
+        // The detail's loads end before the test does, so none fails into the next test as its hosts stop.
+        val detail = host.childFragmentManager.primaryNavigationFragment as MovieDetailFragment
+        until { detail.binding.traktRating.text.isNotEmpty() && detail.castAdapter.itemCount > 0 && detail.recommendAdapter.itemCount > 0 }
     }
 }
