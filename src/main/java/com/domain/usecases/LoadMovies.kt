@@ -61,8 +61,8 @@ class LoadMovies(
     /** TMDB movies of the genre whose id the category holds, sorted and filtered as browse is set. */
     fun loadByGenre(category: CategoryEntity, page: Int): List<Any> = discoverLoader.loadByGenre(category, page)
 
-    /** The first page of TMDB movies matching the category's name. */
-    fun search(category: CategoryEntity): List<Any> = discoverLoader.search(category, 1)
+    /** A page of TMDB movies matching the category's name. */
+    fun search(category: CategoryEntity, page: Int): List<Any> = discoverLoader.search(category, page)
 
     /** Trakt's weekend box office is one list of ten: it has no further pages. */
     private suspend fun boxOffice(page: Int): List<Any> {

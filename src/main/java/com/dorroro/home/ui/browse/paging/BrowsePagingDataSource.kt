@@ -27,7 +27,7 @@ class BrowsePagingDataSource(
                         CategoryEntity.SourceType.Generic -> loadMovies.loadGeneric(categoryEntity, nextPage.page)
                         CategoryEntity.SourceType.FeatureList -> TODO("belong LoadMixs Only")
                         CategoryEntity.SourceType.Genre       -> loadMovies.loadByGenre(categoryEntity, nextPage.page)
-                        CategoryEntity.SourceType.Search      -> loadMovies.search(categoryEntity)
+                        CategoryEntity.SourceType.Search      -> loadMovies.search(categoryEntity, nextPage.page)
                     }
                     CategoryEntity.Type.Show -> {
                         loadShows(LoadShows.Params(categoryEntity, nextPage.page))
@@ -47,8 +47,7 @@ class BrowsePagingDataSource(
                 PagingSource.LoadResult.Page(
                     data = data,
                     prevKey = if (prevKey<=0) null else PageKey(prevKey),
-                    nextKey = if (data.isEmpty() || (categoryEntity.type == CategoryEntity.Type.Movie &&
-                            categoryEntity.sourceType == CategoryEntity.SourceType.Search)) null else PageKey(nextPage.page + 1)
+                    nextKey = if (data.isEmpty()) null else PageKey(nextPage.page + 1)
                 )
             } else {
                 val exception = Throwable("list null ")
