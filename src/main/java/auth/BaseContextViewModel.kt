@@ -24,7 +24,15 @@ abstract class BaseContextViewModel(val context: Context) : BaseViewModel() {
 
     abstract fun buildAuthUrl(): String
 
-    fun generateState(): String = UUID.randomUUID().toString()
+    /** A new state for an authorization URL, kept until [takeState] checks the callback's. */
+    fun generateState(): String = UUID.randomUUID().toString().also { preferences.edit().putString("oauth.state", it).apply() }
+
+    /** Whether [state] is the one last issued; the issued state is spent either way. */
+    fun takeState(state: String?): Boolean {
+        val issued = preferences.getString("oauth.state", null)
+        preferences.edit().remove("oauth.state").apply()
+        return issued != null && issued == state
+    }
 
     fun loginWithWebBrowser() {
         context.startActivity(

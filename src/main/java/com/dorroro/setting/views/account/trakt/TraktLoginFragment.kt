@@ -62,10 +62,11 @@ class TraktLoginFragment : Hilt_TraktLoginFragment<TraktLoginFragmentBinding>(),
             val code = queryParams.getString(
                 "code"
             )
-            queryParams.getString("state")
-            // Exchanges the authorization code passed in the arguments for an access token.
+            val state = queryParams.getString("state")
+            // Exchanges the authorization code passed in the arguments for an access token, if the
+            // callback carries the state this app issued.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                code?.let { viewModel.getAccessToken(it) }
+                code?.takeIf { viewModel.takeState(state) }?.let { viewModel.getAccessToken(it) }
             }
         }
 

@@ -2,15 +2,14 @@ package com.dorroro.setting.views.account.trakt
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import com.core.webview.WebViewFragment
 import com.dorroro.setting.FromSettings
-import com.dorroro.setting.views.account.AccountPreferenaceFragment
 import com.google.gson.Gson
 import com.norbelor.starone.R
 import com.prisator.MainActivity
@@ -29,15 +28,6 @@ import stubs.Hosts
 @RunWith(RobolectricTestRunner::class)
 class TraktLoginScreenTest : FromSettings() {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-    private val callback = "${AppConfig.REDIRECT_URI}?code=stand-in-auth-code&state=s"
-
-    private fun openTraktLogin(): TraktLoginFragment {
-        openSettings().findPreference<Preference>("pref_premium_account_header")!!.performClick()
-        until { screen() is AccountPreferenaceFragment }
-        (screen() as AccountPreferenaceFragment).findPreference<Preference>("pref_trakt_account_sumary")!!.performClick()
-        until { screen() is TraktLoginFragment }
-        return screen() as TraktLoginFragment
-    }
 
     /** Waits for the sync the sign-in starts (and the upload beside it) to end, so none of it runs on past the test. */
     private fun untilSignedIn() {
@@ -59,10 +49,14 @@ class TraktLoginScreenTest : FromSettings() {
         untilSignedIn()
     }
 
+    private fun openCallback(link: String) {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
     @Test
     fun theBrowsersCallbackLinkSignsInAndStoresTheUser() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(callback))).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        openCallback(traktCallback())
         untilSignedIn()
         val settings = Gson().fromJson(prefs.getString("trakt-oauth-settings", null), com.uwetrottmann.trakt5.entities.Settings::class.java)
         assertEquals(Hosts.catalogue.user.username, settings.user!!.username)
@@ -75,8 +69,18 @@ class TraktLoginScreenTest : FromSettings() {
         val web = (screen() as WebViewFragment).binding.webView
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page, page.startsWith("https://trakt.tv/oauth/authorize?") && "client_id=${AppConfig.CLIENT_ID}" in page)
-        // Trakt's page, signed in, sends the web view to the app's callback link.
-        web.webViewClient.shouldOverrideUrlLoading(web, callback)
+        // Trakt's page, signed in, sends the web view to the app's callback link, with the page's state.
+        web.webViewClient.shouldOverrideUrlLoading(web, "${AppConfig.REDIRECT_URI}?code=stand-in-auth-code&state=${Uri.parse(page).getQueryParameter("state")}")
         untilSignedIn()
+    }
+
+    @Test
+    fun aCallbackLinkWithAnotherStateThanTheSignInsDoesNotSignIn() {
+        openCallback(traktCallback(state = "an-old-sign-in"))
+        until { screen() is TraktLoginFragment && !prefs.contains("oauth.state") }
+        // Time enough for an exchange to sign in, had one started.
+        Thread.sleep(2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen() is TraktLoginFragment && prefs.getString("trakt.access_token", null).isNullOrEmpty())
     }
 }

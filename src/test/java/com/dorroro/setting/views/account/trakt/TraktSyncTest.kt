@@ -36,9 +36,9 @@ class TraktSyncTest : FromSettings() {
 
     private fun synced(name: String) = work.getWorkInfosForUniqueWork(name).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } }
 
-    /** Signs in by the callback link, waits for the sync that starts, then opens Settings → Accounts → Trakt. */
+    /** Signs in by the web browser's callback link, waits for the sync that starts, then opens Settings → Accounts → Trakt. */
     private fun openTraktAccount(): TraktPreferenceFragment {
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("${AppConfig.REDIRECT_URI}?code=c&state=s"))).setup()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(traktCallback()))).setup()
         until { synced("trakt_sync_woker") && synced("upload_trakt_job") }
         openSettings().findPreference<Preference>("pref_premium_account_header")!!.performClick()
         until { screen() is AccountPreferenaceFragment }
