@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * Movies by row _id or by their catalogue ids. The paged lists hold 20 rows from offset; the
- * recently* ones are newest first, the *ByTitle ones by title.
+ * recently* ones are newest first, the *ByTitle ones by title, ascending when asc is true.
  */
 interface MovieDao {
     fun insert(entity: MovieEntity): Long
@@ -29,11 +29,11 @@ interface MovieDao {
 
     fun recentlyWatchedMovies(offset: Int): List<MovieEntity>
 
-    fun collectedMoviesByTitle(offset: Int): List<MovieEntity>
+    fun collectedMoviesByTitle(offset: Int, asc: Boolean): List<MovieEntity>
 
-    fun watchListMoviesByTitle(offset: Int): List<MovieEntity>
+    fun watchListMoviesByTitle(offset: Int, asc: Boolean): List<MovieEntity>
 
-    fun watchedMoviesByTitle(offset: Int): List<MovieEntity>
+    fun watchedMoviesByTitle(offset: Int, asc: Boolean): List<MovieEntity>
 
     fun getWatched(offset: Int): List<MovieEntity> = recentlyWatchedMovies(offset)
 

@@ -2065,7 +2065,8 @@ class MovieDaoImpl(
      * come last.
      */
     override fun collectedMoviesByTitle(
-        offset: Int
+        offset: Int,
+        asc: Boolean
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE collected_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
@@ -2073,10 +2074,10 @@ class MovieDaoImpl(
             RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
-        val _tmp: Long = 0L
+        val _tmp: Long = if (asc) 1L else 0L
         _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
-        val _tmp_1: Long = 0L
+        val _tmp_1: Long = if (asc) 1L else 0L
         _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
         _statement.bindLong(_argIndex, 20.toLong())
@@ -2087,10 +2088,11 @@ class MovieDaoImpl(
 
     /**
      * Filters on watchlist_at IS NOT NULL alone, so a row that also has watched_at set is still
-     * included. Titles are descending and NULL titles come last.
+     * included. Titles are ascending when asc is true, else descending.
      */
     override fun watchListMoviesByTitle(
-        offset: Int
+        offset: Int,
+        asc: Boolean
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watchlist_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
@@ -2098,10 +2100,10 @@ class MovieDaoImpl(
             RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
-        val _tmp: Long = 0L
+        val _tmp: Long = if (asc) 1L else 0L
         _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
-        val _tmp_1: Long = 0L
+        val _tmp_1: Long = if (asc) 1L else 0L
         _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
         _statement.bindLong(_argIndex, 20.toLong())
@@ -2111,11 +2113,12 @@ class MovieDaoImpl(
     }
 
     /**
-     * Returns only rows with watched_at set, ordered by title descending, with NULL titles last.
-     * Pages hold 20 rows from offset.
+     * Returns only rows with watched_at set, ordered by title, ascending when asc is true. Pages hold
+     * 20 rows from offset.
      */
     override fun watchedMoviesByTitle(
-        offset: Int
+        offset: Int,
+        asc: Boolean
     ): ArrayList<MovieEntity> {
         val _sql: String =
             "SELECT * FROM MovieEntity WHERE watched_at IS NOT NULL ORDER BY CASE WHEN ? = 1 THEN title END ASC, CASE WHEN ? = 0 THEN title END DESC limit ? offset ? "
@@ -2123,10 +2126,10 @@ class MovieDaoImpl(
             RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int =
             1
-        val _tmp: Long = 0L
+        val _tmp: Long = if (asc) 1L else 0L
         _statement.bindLong(_argIndex, _tmp)
         _argIndex = 2
-        val _tmp_1: Long = 0L
+        val _tmp_1: Long = if (asc) 1L else 0L
         _statement.bindLong(_argIndex, _tmp_1)
         _argIndex = 3
         _statement.bindLong(_argIndex, 20.toLong())

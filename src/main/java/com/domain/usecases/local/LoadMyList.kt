@@ -123,15 +123,15 @@ class LoadMyList(val mvDatabase: MVDatabase, profile: Profile, val traktMediaUse
             else -> TODO()
         }
         "az" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.movieDao().watchListMoviesByTitle(offset)
-            CategoryEntity.Generic.Watched -> mvDatabase.movieDao().watchedMoviesByTitle(offset)
-            CategoryEntity.Generic.Collections -> mvDatabase.movieDao().collectedMoviesByTitle(offset)
+            CategoryEntity.Generic.WatchList -> mvDatabase.movieDao().watchListMoviesByTitle(offset, true)
+            CategoryEntity.Generic.Watched -> mvDatabase.movieDao().watchedMoviesByTitle(offset, true)
+            CategoryEntity.Generic.Collections -> mvDatabase.movieDao().collectedMoviesByTitle(offset, true)
             else -> TODO()
         }
         "za" -> when (category) {
-            CategoryEntity.Generic.WatchList -> mvDatabase.movieDao().watchListMoviesByTitle(offset)
-            CategoryEntity.Generic.Watched -> mvDatabase.movieDao().watchedMoviesByTitle(offset)
-            CategoryEntity.Generic.Collections -> mvDatabase.movieDao().collectedMoviesByTitle(offset)
+            CategoryEntity.Generic.WatchList -> mvDatabase.movieDao().watchListMoviesByTitle(offset, false)
+            CategoryEntity.Generic.Watched -> mvDatabase.movieDao().watchedMoviesByTitle(offset, false)
+            CategoryEntity.Generic.Collections -> mvDatabase.movieDao().collectedMoviesByTitle(offset, false)
             else -> TODO()
         }
         else -> TODO()

@@ -74,4 +74,19 @@ class MyListTest {
         assertEquals(now.toInstant(), stored.userAction!!.watchlist_at!!.toInstant())
         assertEquals(0, ShowCategoryLoader(db, details).getShowsByCategory(CategoryEntity.Generic.WatchList, 1).size)
     }
+
+    @Test
+    fun titleOrderRunsAcrossPages() {
+        // 21 titles the stand-in does not know, so each keeps its own: two pages of 20.
+        for (i in 1..21) db.movieDao().insert(movie(800000 + i, "Title %02d".format(i), OffsetDateTime.now()))
+        val myList = LoadMyList(db, profile, LoadEntityDetailList(TmdbClientProvider(prefs), profile, TvdbServices(prefs)), prefs)
+        val watchlist = CategoryEntity(CategoryEntity.Source.LOCAL, CategoryEntity.Type.Movie,
+            CategoryEntity.Generic.WatchList.ordinal, CategoryEntity.SourceType.Generic, "Watchlist")
+        fun pages(mode: String) = runBlocking {
+            prefs.edit().putString("pref_menu_mylist_sort_mode", mode).commit()
+            (1..2).map { page -> myList.loadCategory(watchlist, page).map { it.general?.title } }
+        }
+        assertEquals(listOf((1..20).map { "Title %02d".format(it) }, listOf("Title 21")), pages("az"))
+        assertEquals(listOf((21 downTo 2).map { "Title %02d".format(it) }, listOf("Title 01")), pages("za"))
+    }
 }
