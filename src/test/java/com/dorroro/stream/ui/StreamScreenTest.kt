@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.ColorUtils
 import androidx.preference.PreferenceManager
+import com.domain.nativelib.NativeLib
 import com.domain.persistence.entities.Quality
 import com.dorroro.player.ui.PlayerMenuFragment
 import com.google.android.material.color.MaterialColors
@@ -18,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import playback.PlaybackRequest
 import stubs.Hosts
+import stubs.StreamPages
 
 /**
  * The stream screen from the app's start, as the detail menu's Scrapers entry opens it for Harbor Lights: the
@@ -74,5 +76,13 @@ class StreamScreenTest : FromMainActivity() {
         assertEquals(Hosts.url("pages/file/900001-720p.mp4"), request.url)
         assertEquals("fr", request.subtitles!!.single().languageCode)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
+    }
+
+    @Test
+    fun aResolverWhosePageHoldsNoSourceListStillFindsItsPlaylist() {
+        // GCloud set to read the same embed pages as Mixdrop: they hold a packed player script and no list of sources.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(NativeLib.PREFIX + "GCloud", StreamPages.EMBED_PATTERN).commit()
+        val adapter = openStreams().adapter as ui.StreamAdapter
+        until { adapter.currentList.any { it!!.resolverName == "GCloud" && it.resolvedUrl == Hosts.url("pages/hls/900001/master.m3u8") } }
     }
 }

@@ -45,7 +45,7 @@ class GCloudResolver(private val nativeLib: NativeLib) : BaseResolve() {
             val unpacked = ScriptUnpacker.unpackAndCombine(response)
             if (unpacked != null) lines.add(unpacked)
         }
-        val sources = Parser.parse(response, "").selectFirst("div#list")!!.select("div.source")
+        val sources = Parser.parse(response, "").selectFirst("div#list")?.select("div.source").orEmpty()
         sources.forEach { element ->
             try {
                 element.selectFirst("div#name")?.text()
