@@ -93,8 +93,8 @@ class EpisodeDetailFragment : EpisodeDetailFragmentBase<ShowEpisodeBinding>() {
                 }
             }
         }
-        binding.addToHistoryButton.setOnClickListener(ViewClickListener(this@EpisodeDetailFragment, 3))
-        binding.addToCollectionsButton.setOnClickListener(ViewClickHandler(this@EpisodeDetailFragment, 2))
+        binding.addToHistoryButton.setOnClickListener(ViewClickHandler(this@EpisodeDetailFragment, 2))
+        binding.addToCollectionsButton.setOnClickListener(ViewClickListener(this@EpisodeDetailFragment, 3))
         binding.addToWatchlistButton.setOnClickListener(ActionClickListener(this@EpisodeDetailFragment, 3))
     }
 }

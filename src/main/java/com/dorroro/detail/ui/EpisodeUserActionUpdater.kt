@@ -15,15 +15,15 @@ class EpisodeUserActionUpdater(private val fragment: EpisodeDetailFragment) : (A
         val userAction = episodeEntity.userAction
         // UI logic to update user action based on value
         if (userAction.watched_at == null)
-            (fragment.binding as ShowEpisodeBinding).addToCollectionsButton.clearColorFilter()
-        else (fragment.binding as ShowEpisodeBinding).addToCollectionsButton.setColorFilter(
+            (fragment.binding as ShowEpisodeBinding).addToHistoryButton.clearColorFilter()
+        else (fragment.binding as ShowEpisodeBinding).addToHistoryButton.setColorFilter(
             fragment.resources.getColor(R.color.trakt_watched),
             PorterDuff.Mode.MULTIPLY
         )
         // Each check is independent, so any mix of tinted and plain buttons can result.
         if (userAction.collected_at == null)
-            (fragment.binding as ShowEpisodeBinding).addToHistoryButton.clearColorFilter()
-        else (fragment.binding as ShowEpisodeBinding).addToHistoryButton.setColorFilter(
+            (fragment.binding as ShowEpisodeBinding).addToCollectionsButton.clearColorFilter()
+        else (fragment.binding as ShowEpisodeBinding).addToCollectionsButton.setColorFilter(
             fragment.resources.getColor(R.color.trakt_collected),
             PorterDuff.Mode.MULTIPLY
         )

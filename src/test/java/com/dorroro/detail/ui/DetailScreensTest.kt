@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.preference.PreferenceManager
 import com.domain.persistence.MVDatabase
+import com.domain.persistence.entities.EpisodeEntity
 import com.domain.persistence.entities.MovieEntity
 import com.domain.persistence.entities.ShowEntity
 import com.domain.persistence.entities.embeded.GeneralInfo
@@ -156,6 +157,14 @@ class DetailScreensTest : FromMainActivity() {
         fragment.binding.episodes.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.episodeDetailFragment, host.navController.currentDestination!!.id)
+
+        // The episode's watched button marks it watched, and it alone is tinted from that.
+        until { (screen() as? EpisodeDetailFragment)?.viewModel?.getCurrentItem() != null }
+        val episode = screen() as EpisodeDetailFragment
+        episode.binding.addToHistoryButton.performClick()
+        until { episode.binding.addToHistoryButton.colorFilter != null }
+        assertNotNull((episode.viewModel.getCurrentItem() as EpisodeEntity).userAction.watched_at)
+        assertNull(episode.binding.addToCollectionsButton.colorFilter)
     }
 
     @Test
