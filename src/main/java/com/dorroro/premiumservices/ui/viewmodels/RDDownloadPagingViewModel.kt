@@ -18,6 +18,6 @@ class RDDownloadPagingViewModel(
     val pagingData = Pager(
         config = config,
         initialKey = null,
-        pagingSourceFactory = { pagingSource }
+        pagingSourceFactory = { RDDownloadPagingSource(pagingSource.repository) }
     ).flow.cachedIn(viewModelScope)
 }

@@ -18,6 +18,6 @@ class RDTorrentPagingViewModel(
     val pagingData = Pager(
         config = config,
         initialKey = null,
-        pagingSourceFactory = { pagingSource }
+        pagingSourceFactory = { RDTorrentPagingSource(pagingSource.repository) }
     ).flow.cachedIn(viewModelScope)
 }

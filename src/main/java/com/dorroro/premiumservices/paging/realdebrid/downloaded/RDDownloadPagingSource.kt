@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import data.debrid.usecase.GetDownloadsUseCase
 
 class RDDownloadPagingSource(
-    private val repository: GetDownloadsUseCase
+    val repository: GetDownloadsUseCase
 ) : PagingSource<Int, Any>(
 ) {
 

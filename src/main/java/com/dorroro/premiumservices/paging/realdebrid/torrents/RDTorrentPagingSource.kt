@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import data.debrid.usecase.GetTorrentsUseCase
 
 class RDTorrentPagingSource(
-    private val repository: GetTorrentsUseCase
+    val repository: GetTorrentsUseCase
 ) : PagingSource<Int, Any>() {
 
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
