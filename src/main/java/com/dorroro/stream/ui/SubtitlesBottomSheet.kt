@@ -180,6 +180,7 @@ class SubtitlesBottomSheet : BaseBottomSheetFragment<SubtitlesBottomSheetBinding
           val codes = languageCodes.filterIndexed { i, _ -> selectedMeta[i] }.joinToString(",")
           sharedPreferences.edit().putString("pref_subtitle_languages", codes).apply()
           binding.changeLanguage.text = "[$codes]"
+          viewModel.entity.value?.let { entity -> viewModel.streamEntity.value?.let { viewModel.fetchSubtitles(entity, it) } }
         }
         .show()
     } else {

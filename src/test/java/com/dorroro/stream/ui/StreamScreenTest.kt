@@ -24,8 +24,8 @@ import stubs.StreamPages
 /**
  * The stream screen from the app's start, as the detail menu's Scrapers entry opens it for Harbor Lights: the
  * pipeline fills the list from the stand-in pages (a screenshot shows the rows' text), a tap hands the stream to the
- * player menu, and a long press opens the subtitle sheet, whose language picker lists OpenSubtitles' languages and whose
- * chosen subtitle goes to the player menu with the stream.
+ * player menu, and a long press opens the subtitle sheet, whose language picker lists OpenSubtitles' languages and searches
+ * again in the ones chosen, and whose chosen subtitle goes to the player menu with the stream.
  */
 @RunWith(RobolectricTestRunner::class)
 class StreamScreenTest : FromMainActivity() {
@@ -69,9 +69,14 @@ class StreamScreenTest : FromMainActivity() {
         until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
         val languages = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
         assertEquals(listOf("English", "German", "French", "Spanish"), List(languages.count) { languages.getItem(it).toString() })
-        ShadowDialog.getLatestDialog().dismiss()
+        // English unchecked and OK: the sheet searches again, in French alone.
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, 0, 0)
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { sheet.binding.subtitlesList.adapter!!.itemCount == 1 }
+        assertEquals("[fr]", sheet.binding.changeLanguage.text.toString())
 
-        sheet.binding.subtitlesList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        laidOut(sheet.binding.subtitlesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val request = playerMenuRequest()
         assertEquals(Hosts.url("pages/file/900001-720p.mp4"), request.url)
         assertEquals("fr", request.subtitles!!.single().languageCode)
