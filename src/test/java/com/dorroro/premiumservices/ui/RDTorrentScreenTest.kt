@@ -1,12 +1,16 @@
 package com.dorroro.premiumservices.ui
 
+import android.os.Looper
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.domain.network.api.realdebrid.RealDebridApi
 import com.domain.network.api.realdebrid.model.RealDebridDownloadedObjectItem
 import com.domain.network.api.realdebrid.model.RealDebridTorrentInfoObject
@@ -18,6 +22,7 @@ import com.dorroro.setting.FromSettings
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.norbelor.starone.R
+import com.prisator.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +95,23 @@ class RDTorrentScreenTest : FromSettings() {
         until { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertTrue(server.torrents.any { it.hash == "dddd4444" })
         assertEquals("This feature is not available yet", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+    }
+
+    @Test
+    fun theMagnetSheetComesBackWhenTheScreenTurnsAndStillSends() {
+        val activity = torrents().requireActivity()
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.add_magnet, 0)
+        until { host.childFragmentManager.findFragmentByTag("add_magnet")?.view != null }
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it !== activity } as MainActivity
+        host = turned.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        until { host.childFragmentManager.findFragmentByTag("add_magnet")?.view != null }
+        val dialog = host.childFragmentManager.findFragmentByTag("add_magnet") as AddMagnetDialog
+        dialog.textView.text = "magnet:?xt=urn:btih:eeee5555&dn=Sintel"
+        dialog.requireView().findViewById<MaterialButton>(R.id.add_button)!!.performClick()
+        until { turned.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertTrue(server.torrents.any { it.hash == "eeee5555" })
     }
 
     @Test

@@ -13,9 +13,10 @@ import com.norbelor.starone.R
 import com.domain.persistence.entities.EntityBase
 
 /**
- * Bottom sheet that collects a magnet URL and hands it to the listener given at construction.
+ * Bottom sheet that collects a magnet URL and hands it to the listener given at construction, or,
+ * when the system has recreated the sheet, to the listener among the fragments beside it.
  */
-class AddMagnetDialog(private val onFinishListener: OnFinishListener) : BottomSheetDialogFragment() {
+class AddMagnetDialog(private val onFinishListener: OnFinishListener? = null) : BottomSheetDialogFragment() {
 
 	interface OnFinishListener {
 		fun onMagnetSubmitted(text: String, magnetRequest: EntityBase?)
@@ -38,7 +39,8 @@ class AddMagnetDialog(private val onFinishListener: OnFinishListener) : BottomSh
 	override fun onDismiss(dialog: DialogInterface) {
 		super.onDismiss(dialog)
 		// Runs on every dismiss, including swipe or back, so the text may be empty.
-		onFinishListener.onMagnetSubmitted(textView.text.toString(),pendingMagnetRequest)
+		(onFinishListener ?: parentFragmentManager.fragments.first { it is OnFinishListener } as OnFinishListener)
+			.onMagnetSubmitted(textView.text.toString(),pendingMagnetRequest)
 	}
 
 	override fun onViewCreated(view: View, bundle: Bundle?) {
