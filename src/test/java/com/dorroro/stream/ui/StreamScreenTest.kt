@@ -71,7 +71,8 @@ class StreamScreenTest : FromMainActivity() {
         assertEquals(listOf("English", "German", "French", "Spanish"), List(languages.count) { languages.getItem(it).toString() })
         // English unchecked and OK: the sheet searches again, in French alone.
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        picker.listView.performItemClick(null, 0, 0)
+        // Laid out, the list shows the stored choices checked; a tap on English unchecks it.
+        laidOut(picker.listView).performItemClick(null, 0, 0)
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { sheet.binding.subtitlesList.adapter!!.itemCount == 1 }
         assertEquals("[fr]", sheet.binding.changeLanguage.text.toString())
