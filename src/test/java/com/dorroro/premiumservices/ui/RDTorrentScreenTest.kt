@@ -1,5 +1,6 @@
 package com.dorroro.premiumservices.ui
 
+import android.app.Activity
 import android.os.Looper
 import android.widget.ImageButton
 import android.widget.TextView
@@ -82,35 +83,41 @@ class RDTorrentScreenTest : FromSettings() {
         assertEquals(server.downloads.first()["download"], intent.dataString)
     }
 
-    @Test
-    fun aMagnetFromTheMenuIsSentToRealDebrid() {
+    /** The torrents screen's "Add magnet" sheet, open. */
+    private fun openMagnetSheet(): Activity {
         val activity = torrents().requireActivity()
         activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.add_magnet, 0)
         until { host.childFragmentManager.findFragmentByTag("add_magnet")?.view != null }
+        return activity
+    }
+
+    /** Types [magnet] into the open sheet, taps Add and waits for the snackbar that follows Real-Debrid's answer. */
+    private fun sendMagnet(activity: Activity, magnet: String) {
         val dialog = host.childFragmentManager.findFragmentByTag("add_magnet") as AddMagnetDialog
-        dialog.textView.text = "magnet:?xt=urn:btih:dddd4444&dn=Cosmos.Laundromat"
+        dialog.textView.text = magnet
         dialog.requireView().findViewById<MaterialButton>(R.id.add_button)!!.performClick()
+        until { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+    }
+
+    @Test
+    fun aMagnetFromTheMenuIsSentToRealDebrid() {
+        val activity = openMagnetSheet()
+        sendMagnet(activity, "magnet:?xt=urn:btih:dddd4444&dn=Cosmos.Laundromat")
 
         // Real-Debrid takes it; the app then reports the rest of the feature as not available yet.
-        until { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertTrue(server.torrents.any { it.hash == "dddd4444" })
         assertEquals("This feature is not available yet", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
     }
 
     @Test
     fun theMagnetSheetComesBackWhenTheScreenTurnsAndStillSends() {
-        val activity = torrents().requireActivity()
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.add_magnet, 0)
-        until { host.childFragmentManager.findFragmentByTag("add_magnet")?.view != null }
+        val activity = openMagnetSheet()
         activity.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it !== activity } as MainActivity
         host = turned.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         until { host.childFragmentManager.findFragmentByTag("add_magnet")?.view != null }
-        val dialog = host.childFragmentManager.findFragmentByTag("add_magnet") as AddMagnetDialog
-        dialog.textView.text = "magnet:?xt=urn:btih:eeee5555&dn=Sintel"
-        dialog.requireView().findViewById<MaterialButton>(R.id.add_button)!!.performClick()
-        until { turned.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        sendMagnet(turned, "magnet:?xt=urn:btih:eeee5555&dn=Sintel")
         assertTrue(server.torrents.any { it.hash == "eeee5555" })
     }
 
